@@ -1,0 +1,27 @@
+package com.tordalia.app.adapter;
+
+import android.view.View;
+
+import com.tordalia.app.bean.SecondHandCarBean.SecondHandCar;
+
+/**
+ * Reports the left-hand car of its row by recUid; does nothing without a listener.
+ */
+class LeftCarClickListener implements View.OnClickListener {
+
+	final SecondHandCarAdapter adapter;
+	private final SecondHandCar[] cars;
+
+	LeftCarClickListener(SecondHandCarAdapter adapter, SecondHandCar[] row) {
+		this.adapter=adapter;
+		cars = row;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if (adapter.listener != null) {
+			adapter.listener.onClick(cars[0].recUid);
+		}
+	}
+
+}

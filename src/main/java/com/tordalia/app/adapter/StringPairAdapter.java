@@ -1,0 +1,89 @@
+package com.tordalia.app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.tordalia.app.R;
+
+import java.util.ArrayList;
+
+/**
+ * Read-only title/value rows, shown with the same item_text_pair layout as TextPairAdapter.
+ */
+public class StringPairAdapter extends BaseAdapter {
+	
+	private LayoutInflater inflater;
+	private ArrayList<StringPair> items = new ArrayList<StringPair>();
+	
+	public StringPair getPair(int position) {
+		return items.get(position);
+	}
+	
+	
+	public ArrayList<StringPair> getPairs() {
+		return items;
+	}
+	
+	public StringPairAdapter(Context context) {
+		inflater = LayoutInflater.from(context);
+	}
+	
+	/**
+	 * Out-of-range positions are ignored; the change shows only after notifyDataSetChanged.
+	 */
+	public void setValue(int position, String value) {
+		if (position >= 0 && position < getCount()) {
+			StringPair pair = getPair(position);
+			pair.value = value;
+		}
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return getPair(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public boolean isEnabled(int position) {
+		return false;
+	}
+
+
+	@Override
+	public View getView(int position, View view, ViewGroup group) {
+		StringPairHolder holder;
+		
+		if (view == null) {
+			view = inflater.inflate(R.layout.item_text_pair, null);
+			holder = new StringPairHolder(this);
+			holder.title = (TextView)view.findViewById(R.id.title);
+			holder.value = (TextView)view.findViewById(R.id.value);
+			view.setTag(holder);
+		}
+		
+		else {
+			holder = (StringPairHolder)view.getTag();
+		}
+		
+		StringPair pair = getPair(position);
+		holder.title.setText(pair.title);
+		holder.value.setText(pair.value);
+		
+		return view;
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.tordalia.app.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Row view cache for StyleAdapter.
+ */
+class StyleHolder {
+    TextView nameView;
+}

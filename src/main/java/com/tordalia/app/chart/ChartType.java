@@ -1,0 +1,7 @@
+package com.tordalia.app.chart;
+
+public enum ChartType {
+	Fuel(), 
+	Mile(),
+	fuelCost();
+}

@@ -1,0 +1,64 @@
+package com.tordalia.app.ui.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.d.a.b.g_2;
+
+/**
+ * Adapter over hotBrands; the item id is simply the position.
+ */
+class CarSelectAdapter extends BaseAdapter {
+    final CarSelectActivity activity;
+
+    CarSelectAdapter(CarSelectActivity host)
+    {
+      activity = host;
+    }
+
+    @Override
+    public int getCount()
+    {
+      return activity.hotBrands.size();
+    }
+
+    @Override
+    public Object getItem(int position)
+    {
+      return activity.hotBrands.get(position);
+    }
+
+    @Override
+    public long getItemId(int position)
+    {
+      return position;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent)
+    {
+      CarSelectViewHolder holder;
+      if (view == null)
+      {
+        // Inflated without a parent, so layout params from the root are not applied.
+        view = LayoutInflater.from(activity).inflate(2130903087, null);
+        holder = new CarSelectViewHolder(this);
+        holder.icon = ((ImageView)view.findViewById(2131362141));
+        holder.title = ((TextView)view.findViewById(2131362147));
+        view.setTag(holder);
+      }
+      else
+      {
+        holder = (CarSelectViewHolder)view.getTag();
+      }
+      // Logo loading goes through the image loader with the activity's display options; every
+      // reused row is rebound here, so stale images are replaced.
+      g_2.a().a(activity.hotBrands.get(position).logoPath, holder.icon, activity.displayOptions);
+      holder.title.setText(activity.hotBrands.get(position).name);
+      return view;
+    }
+  }

@@ -1,0 +1,33 @@
+package com.tordalia.app.ui.activity;
+
+import com.tordalia.app.ui.widget.ActionBarClickListener;
+
+/**
+ * Toggles the action bar menu between shown and hidden.
+ */
+class InsureSOSActionBarClickListener
+    implements ActionBarClickListener
+{
+
+    final InsureSOSMapActivity activity;
+
+    InsureSOSActionBarClickListener(InsureSOSMapActivity insuresosmapactivity)
+    {
+        super();
+        activity = insuresosmapactivity;
+    }
+
+    public void onClick()
+    {
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        if (activity.mActionBar.getMenuView().getVisibility() == 0)
+        {
+            activity.mActionBar.getMenuView().setVisibility(8);
+            return;
+        } else
+        {
+            activity.mActionBar.getMenuView().setVisibility(0);
+            return;
+        }
+    }
+}

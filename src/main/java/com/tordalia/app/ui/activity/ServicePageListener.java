@@ -1,0 +1,21 @@
+package com.tordalia.app.ui.activity;
+
+import com.tordalia.app.ui.widget.PageRequestListener;
+
+/**
+ * Paging callback that loads the requested page with the same position and category.
+ */
+class ServicePageListener implements PageRequestListener {
+
+    final ServiceListActivity activity;
+
+    ServicePageListener(ServiceListActivity serviceListActivity) {
+        activity = serviceListActivity;
+    }
+
+    @Override
+    public void onPageRequest(int nextPage) {
+        activity.loadBusinessList(activity.currentLat, activity.currentLng, activity.category,
+                nextPage);
+    }
+}

@@ -1,0 +1,30 @@
+package com.tordalia.app.ui.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Opens the fault history screen for the activity's current vehicle, or shows a message instead
+ * when no vehicle id is set.
+ */
+class VehicleExamFaultClickListener implements View.OnClickListener {
+
+    final VehicleExamEventActivity activity;
+
+    VehicleExamFaultClickListener(VehicleExamEventActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+    	// Empty or null vehicle id stops here, so the history screen never opens without a
+    	// vehicle.
+    	if (TextUtils.isEmpty(activity.vehicleObjId)) {
+	        Toast.makeText(activity, 2131427517, Toast.LENGTH_LONG).show();
+	        return;
+	    }
+	    activity.startActivity(new Intent(activity, FaultHistoryListActivity.class));
+    }
+}

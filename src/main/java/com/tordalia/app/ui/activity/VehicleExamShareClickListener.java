@@ -1,0 +1,34 @@
+package com.tordalia.app.ui.activity;
+
+import android.view.View;
+
+import com.tordalia.app.utils.StringUtils;
+
+import java.io.File;
+
+class VehicleExamShareClickListener implements View.OnClickListener {
+
+    final VehicleExamEventActivity activity;
+
+    VehicleExamShareClickListener(VehicleExamEventActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String title = activity.getResources().getString(2131428374);
+        File image = StringUtils.createShareFile(activity);
+        String resultSummary = "";
+        int score = activity.parseScore(activity.score);
+        // Bands: 80 and above, 61 to 79, 60 and below; e.g. 80 takes the first text, 60 the third.
+        if (score >= 80) {
+            resultSummary = activity.getResources().getString(2131428375) + score + activity.getResources().getString(2131428376);
+        } else if (score > 60 && score < 80) {
+            resultSummary = activity.getResources().getString(2131428377) + score + activity.getResources().getString(2131428378);
+        } else if (score <= 60) {
+            resultSummary = activity.getResources().getString(2131428379) + score + activity.getResources().getString(2131428380);
+        }
+        String content = title + resultSummary;
+        StringUtils.shareWithImage(activity, title, image, content);
+    }
+}

@@ -1,0 +1,39 @@
+package com.tordalia.app.ui.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+/**
+ * Shows the spinner while an image loads and hides it on completion or failure.
+ */
+class VehicleStyleImageLoadListener extends com.d.a.b.f.c {
+
+    final VehicleStyleImagePagerAdapter adapter;
+    private final ProgressBar progressBar;
+    private final ImageView imageView;
+
+    VehicleStyleImageLoadListener(VehicleStyleImagePagerAdapter adapter, ProgressBar progressBar, ImageView imageView) {
+        this.adapter = adapter;
+        this.progressBar = progressBar;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void a(String imageUri, View view) {
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void a(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+        // On failure the image is replaced with the system delete icon.
+        progressBar.setVisibility(View.GONE);
+        imageView.setImageResource(android.R.drawable.ic_delete);
+    }
+
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        progressBar.setVisibility(View.GONE);
+    }
+}

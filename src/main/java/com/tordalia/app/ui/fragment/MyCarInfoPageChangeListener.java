@@ -1,0 +1,28 @@
+package com.tordalia.app.ui.fragment;
+
+/**
+ * Pager page-change callback; only page selection is handled.
+ */
+class MyCarInfoPageChangeListener implements android.support.v4.view.by {
+	
+	private final MyCarInfoFragment myCarInfoFragment;
+
+	MyCarInfoPageChangeListener(MyCarInfoFragment myCarInfoFragment) {
+		this.myCarInfoFragment = myCarInfoFragment;
+	}
+
+	@Override
+	public void a(int index) {
+		// Stores the index before showCar so both agree on the current car.
+		myCarInfoFragment.currentIndex = index;
+		myCarInfoFragment.showCar(myCarInfoFragment.currentIndex);
+	}
+
+	@Override
+	public void a(int index, float offset, int offsetPixels) {
+	}
+
+	@Override
+	public void b(int state) {				
+	}
+}

@@ -1,0 +1,14 @@
+package com.tordalia.client.service;
+
+/**
+ * Receives connection, error, presence and subscription events from the chat service.
+ */
+public interface ChatHistory 
+{
+	
+	//presence changed
+	public void onPresence(String user, String status);
+	public void onError(String message);
+	public void onConnected();
+	public void onSubscriptionChanged(boolean res,String jidStr,String Msg);
+}

@@ -1,0 +1,24 @@
+package com.tordalia.client.ui.chat;
+
+import android.view.View;
+
+//切换为键盘
+class ShowKeyboardListener implements View.OnClickListener {
+    final ChatActivity activity;
+
+    ShowKeyboardListener(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View paramAnonymousView) {
+        activity.hideSoftInput();
+        activity.secondPanel.setVisibility(8);
+        activity.inputEdit.setVisibility(0);
+        activity.voiceRecordButton.setVisibility(8);
+        // The keyboard-mode button hides and the voice-mode button shows, so one of them is always
+        // visible.
+        activity.keyboardModeButton.setVisibility(8);
+        activity.voiceModeButton.setVisibility(0);
+    }
+}

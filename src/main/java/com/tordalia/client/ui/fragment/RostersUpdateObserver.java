@@ -1,0 +1,22 @@
+package com.tordalia.client.ui.fragment;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+/**
+ * Refreshes the roster when the watched content changes.
+ */
+class RostersUpdateObserver extends ContentObserver {
+    final MainRostersFragment fragment;
+
+    public RostersUpdateObserver(MainRostersFragment fragment) {
+        super(new Handler());
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChange(boolean selfChange) {
+        fragment.refreshRosters();
+    }
+
+}
