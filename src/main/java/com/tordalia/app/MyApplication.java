@@ -15,17 +15,16 @@ import com.tordalia.app.location.LocationManager;
 import com.tordalia.app.prefs.AppDatabase;
 import com.tordalia.app.prefs.PreferenceHelper;
 import com.tordalia.app.prefs.TripPreferences;
-import com.tordalia.app.ui.activity.message.MessageTypes;
+import com.tordalia.app.ui.activity.servicemenu.MessageTypes;
 import com.tordalia.app.ui.activity.shake.AliasNaviRecord;
 import com.tordalia.app.ui.activity.shake.LpnoNaviRecord;
 import com.tordalia.app.ui.activity.shake.MobileNaviRecord;
 import com.tordalia.app.utils.StringUtils;
 import com.tordalia.client.data.AppPreferences;
 import com.tordalia.client.service.XMPPService;
-import com.d.a.b.d_2;
-import com.d.a.b.g_2;
-import com.d.a.b.h;
-import com.d.a.b.j;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.UmengNotificationClickHandler;
@@ -43,7 +42,7 @@ import java.util.Map;
 public class MyApplication extends Application {
 	public static Context appContext;
 	public final static int serverType = ServerConfig.PRODUCTION_SERVER;
-	public static d_2 imageLoader;
+	public static DisplayImageOptions imageLoader;
 
 	public static final String deviceModel = Build.MODEL;
 	public static final String sdkVersion = Build.VERSION.SDK;
@@ -103,14 +102,14 @@ public class MyApplication extends Application {
 		appContext = getApplicationContext();
 
 		// Image loader setup: the numbers are 3, a 2 * 1024 * 1024 = 2,097,152 byte limit, and
-		// LIFO order; the configuration is handed to g_2.a() on the next line.
-		h config = new j(
+		// LIFO order; the configuration is handed to ImageLoader.init() on the next line.
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				getApplicationContext())
-				.a(3)
-				.b(2 * 1024 * 1024).a()
-				.a(new com.d.a.a.a.b.c())
-				.a(com.d.a.b.a.h.LIFO).b();
-		g_2.a().a(config);
+				.threadPoolSize(3)
+				.memoryCacheSize(2 * 1024 * 1024).denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+				.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).build();
+		ImageLoader.getInstance().init(config);
 
 		// ActiveAndroid must be initialized before any of the three navigation record models is
 		// used.

@@ -107,13 +107,13 @@ class MyMessageHandler extends UmengMessageHandler {
 						editor.putString("currentStatus", "1");
 						editor.putString("currentStateWord", "对方已开启导航");
 						//发消息通知导航状态
-						EventBus.a().c(new FlagState(true));
+						EventBus.getDefault().post(new FlagState(true));
 					}else if("52".equals(msgType)){
 						//关闭52
 						editor.putString("currentStatus", "2");
 						editor.putString("currentStateWord", "对方已关闭导航");
 						//发消息通知导航状态
-						EventBus.a().c(new FlagState(false));
+						EventBus.getDefault().post(new FlagState(false));
 					}
 				}
 			}

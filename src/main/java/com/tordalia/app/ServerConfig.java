@@ -30,7 +30,7 @@ public class ServerConfig{
 	
 	static {
 		Logger.enabled=false;
-		AppPreferences.debug=false;
+		AppPreferences.debugEnabled=false;
 		String[] configValues;
 		
 		configValues = new String[]{

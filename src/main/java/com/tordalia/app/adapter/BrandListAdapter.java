@@ -12,9 +12,8 @@ import android.widget.TextView;
 import com.tordalia.app.R;
 import com.tordalia.app.bean.BrandBean;
 import com.tordalia.oxygen.xthird.stickylist.StickyListHeadersAdapter;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +35,7 @@ public class BrandListAdapter extends BaseAdapter implements SectionIndexer, Sti
     private List<BrandBean.BrandInfo> brands = new ArrayList<BrandBean.BrandInfo>();
     private ArrayList<String> sortTags = new ArrayList<String>();
 
-    protected d_2 imageOptions;
+    protected DisplayImageOptions imageOptions;
     
     private Context context;
     private LayoutInflater inflater;
@@ -45,13 +44,13 @@ public class BrandListAdapter extends BaseAdapter implements SectionIndexer, Sti
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
         
-        imageOptions = new f_2()
-            .a(R.drawable.icon_brand_default)
-            .c(R.drawable.icon_brand_default)
-            .b()
-            .c()
-            .a(new com.d.a.b.c.c(0))
-            .d();
+        imageOptions = new DisplayImageOptions.Builder()
+            .showStubImage(R.drawable.icon_brand_default)
+            .showImageForEmptyUri(R.drawable.icon_brand_default)
+            .cacheInMemory()
+            .cacheOnDisc()
+            .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0))
+            .build();
     }
 
     
@@ -165,7 +164,7 @@ public class BrandListAdapter extends BaseAdapter implements SectionIndexer, Sti
         
         holder.name.setText(getBrand(position).name);
         final String logoUrl = brands.get(position).logopath;
-        g_2.a().a(logoUrl, holder.logo, imageOptions);
+        ImageLoader.getInstance().displayImage(logoUrl, holder.logo, imageOptions);
         return convertView;
     }    
     

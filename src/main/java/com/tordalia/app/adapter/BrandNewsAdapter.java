@@ -11,9 +11,8 @@ import android.widget.TextView;
 import com.tordalia.app.R;
 import com.tordalia.app.bean.ActivityInfoBean;
 import com.tordalia.app.bean.ActivityInfoBean.BrandsNews;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -24,9 +23,9 @@ public class BrandNewsAdapter extends BaseAdapter {
 	/**
 	 * Static, so the loader and options are shared by all instances.
 	 */
-	protected static g_2 imageLoader = g_2.a();
-	protected static d_2 displayOptions =
-			new f_2().a(R.drawable.toukuicache).c(R.drawable.toukuicache).b().c().a(new com.d.a.b.c.c(0)).d();
+	protected static ImageLoader imageLoader = ImageLoader.getInstance();
+	protected static DisplayImageOptions displayOptions =
+			new DisplayImageOptions.Builder().showStubImage(R.drawable.toukuicache).showImageForEmptyUri(R.drawable.toukuicache).cacheInMemory().cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
 	private LayoutInflater inflater;
 	private Context context;
 
@@ -79,7 +78,7 @@ public class BrandNewsAdapter extends BaseAdapter {
 
 		// The image loads asynchronously into the recycled view, using the placeholder drawables
 		// set in displayOptions.
-		imageLoader.a(item.smallImgUrl, holder.imageView, displayOptions);
+		imageLoader.displayImage(item.smallImgUrl, holder.imageView, displayOptions);
 
 		return convertView;
 	}

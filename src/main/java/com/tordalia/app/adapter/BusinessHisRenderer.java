@@ -147,8 +147,8 @@ public class BusinessHisRenderer extends RendererBase {
     @Override
     void bindView(int position, Object data, ViewHolderBase holder) {
         ExtendedViewHolder ex = (ExtendedViewHolder) holder;
-        BusinessHistoryAdapter.layoutIcon(ex.actionIconView, adapter.leftOffset);
-        BusinessHistoryAdapter.layoutLabel(ex.valueView, adapter.centerX);
+        BusinessHistoryAdapter.setLeftMargin(ex.actionIconView, adapter.leftOffset);
+        BusinessHistoryAdapter.setViewWidth(ex.valueView, adapter.centerX);
         fillHolder(position, data, ex);
     }
     

@@ -38,7 +38,7 @@ public class CarAdapter extends BaseAdapter implements a_2 {
 			holder = (TextView) convertView.getTag();
 		}
 		Car vehicleInfo = getCar(position);
-		holder.setText(vehicleInfo.year);
+		holder.setText(vehicleInfo.styleYear);
 		return convertView;
 	}
 
@@ -59,7 +59,7 @@ public class CarAdapter extends BaseAdapter implements a_2 {
 		Car vehicleInfo = this.getCar(position);
 		long value = 0;
 		try {
-			value = Long.parseLong(vehicleInfo.year);
+			value = Long.parseLong(vehicleInfo.styleYear);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
@@ -72,7 +72,7 @@ public class CarAdapter extends BaseAdapter implements a_2 {
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public Car getItem(int position) {
 		return this.getCar(position);
 	}
 
@@ -97,18 +97,18 @@ public class CarAdapter extends BaseAdapter implements a_2 {
 		}
 		Car car = getCar(position);
 		if (car != null) {
-			holder.titleView.setText(car.name);
+			holder.titleView.setText(car.styleName);
 			// With no official price, the shop price is shown. If the shop price is empty or
 			// equals the show_price string, buy_by_shop is shown instead.
-			if (TextUtils.isEmpty(car.officialPrice)) {
+			if (TextUtils.isEmpty(car.recommendPrice)) {
 				holder.labelView.setText(R.string.shop_price);
 				// A real shop price gets the wan_price suffix. For example, "12.5" becomes "12.5"
 				// followed by that suffix.
-				holder.valueView.setText((TextUtils.isEmpty(car.shopPrice) || context.getString(R.string.show_price).equals(car.shopPrice)) ? context
-						.getString(R.string.buy_by_shop) : car.shopPrice + context.getString(R.string.wan_price));
+				holder.valueView.setText((TextUtils.isEmpty(car.merchantPrice) || context.getString(R.string.show_price).equals(car.merchantPrice)) ? context
+						.getString(R.string.buy_by_shop) : car.merchantPrice + context.getString(R.string.wan_price));
 			} else {
 				holder.labelView.setText(R.string.official_price);
-				holder.valueView.setText(car.officialPrice + context.getString(R.string.wan_price));
+				holder.valueView.setText(car.recommendPrice + context.getString(R.string.wan_price));
 			}
 		}
 

@@ -11,9 +11,8 @@ import android.widget.TextView;
 import com.tordalia.app.R;
 import com.tordalia.app.ui.dialog.OptionItem;
 import com.tordalia.app.utils.StringUtils;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,14 +21,14 @@ import java.util.List;
  * Lists car info rows numbered from 1; callers edit the list through getItems.
  */
 public class CarInfoListAdapter extends BaseAdapter {
-    protected static g_2 imageLoader = g_2.a();
-    protected static d_2 imageOptions = new f_2()
-        .a(R.drawable.default_product_icon)
-        .c(R.drawable.default_product_icon)
-        .b()
-        .c()
-        .a(new com.d.a.b.c.c(0))
-        .d();
+    protected static ImageLoader imageLoader = ImageLoader.getInstance();
+    protected static DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+        .showStubImage(R.drawable.default_product_icon)
+        .showImageForEmptyUri(R.drawable.default_product_icon)
+        .cacheInMemory()
+        .cacheOnDisc()
+        .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0))
+        .build();
 
     ArrayList<CarInfoItem> items = new ArrayList<CarInfoItem>();
     private LayoutInflater inflater;
@@ -95,7 +94,7 @@ public class CarInfoListAdapter extends BaseAdapter {
         holder.statusView.setText(item.status);
         holder.footerView.setText(item.footer);
         holder.extraView.setText(item.extra);
-        imageLoader.a(item.iconUrl, holder.iconView, imageOptions);
+        imageLoader.displayImage(item.iconUrl, holder.iconView, imageOptions);
 
         return convertView;
     }

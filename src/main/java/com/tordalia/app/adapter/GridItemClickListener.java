@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Tapping a grid cell loads that cell's photo into the row's main image.
@@ -25,6 +25,6 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View photoView, int position, long arg3) {
 		GridPhoto photo = photoAdapter.getPhoto(position);		
-		g_2.a().a(photo.url, imageView, adapter.options);
+		ImageLoader.getInstance().displayImage(photo.url, imageView, adapter.options);
 	}
 }

@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tordalia.app.R;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -26,13 +25,13 @@ public class ImagePagerAdapter extends PagerAdapter {
     ArrayList<String> imageUrls = new ArrayList<String>();
     private LayoutInflater inflater;
 
-    protected static d_2 imageOptions = new f_2()
-        .a(R.drawable.no_img_big)
-        .c(R.drawable.no_img_big)
-        .b()
-        .c()
-        .a(new com.d.a.b.c.c(0))
-        .d();
+    protected static DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+        .showStubImage(R.drawable.no_img_big)
+        .showImageForEmptyUri(R.drawable.no_img_big)
+        .cacheInMemory()
+        .cacheOnDisc()
+        .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0))
+        .build();
 
     public ImagePagerAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
@@ -67,7 +66,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
         TextView textView = (TextView) imageLayout.findViewById(R.id.image_page_text);
 
-        g_2.a().a(url, imageView, imageOptions);
+        ImageLoader.getInstance().displayImage(url, imageView, imageOptions);
         ((ViewPager) view).addView(imageLayout, 0);
 
         return imageLayout;

@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import com.tordalia.app.R;
 import com.tordalia.oxygen.xthird.stickylist.a_2;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -21,10 +20,10 @@ import java.util.ArrayList;
  */
 public class InfoListAdapter extends BaseAdapter implements a_2 {
 
-	protected static g_2 imageLoader = g_2.a();
-	protected static d_2 displayOptions =
-			new f_2().a(R.drawable.bg_default_answer_item).c(R.drawable.bg_default_answer_item).b().c()
-					.a(new com.d.a.b.c.c(0)).d();
+	protected static ImageLoader imageLoader = ImageLoader.getInstance();
+	protected static DisplayImageOptions displayOptions =
+			new DisplayImageOptions.Builder().showStubImage(R.drawable.bg_default_answer_item).showImageForEmptyUri(R.drawable.bg_default_answer_item).cacheInMemory().cacheOnDisc()
+					.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
 	private LayoutInflater inflater;
 	private ArrayList<InfoItem> items = new ArrayList<InfoItem>();
 
@@ -105,7 +104,7 @@ public class InfoListAdapter extends BaseAdapter implements a_2 {
 		// The summary view is filled from the source field.
 		holder.summaryView.setText(info.source);
 		holder.authorView.setText(info.author);
-		imageLoader.a(info.imageUrl, holder.imageView, displayOptions);
+		imageLoader.displayImage(info.imageUrl, holder.imageView, displayOptions);
 
 		return convertView;
 	}

@@ -13,9 +13,8 @@ import android.widget.TextView;
 import com.tordalia.app.R;
 import com.tordalia.app.info.BrandInfo;
 import com.tordalia.oxygen.xthird.stickylist.StickyListHeadersAdapter;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,12 +65,12 @@ public class LetterIndexAdapter extends BaseAdapter implements SectionIndexer, S
 	public LetterIndexAdapter(Context context) {
 		inflater = LayoutInflater.from(context);
 		
-		displayOptions = new f_2()
-		.a(R.drawable.icon_default)
-		.c(R.drawable.icon_default)
-		.b()
-		.c()
-		.d();
+		displayOptions = new DisplayImageOptions.Builder()
+		.showStubImage(R.drawable.icon_default)
+		.showImageForEmptyUri(R.drawable.icon_default)
+		.cacheInMemory()
+		.cacheOnDisc()
+		.build();
 	}
 	
 	public BrandInfo getEntry(int position) {
@@ -97,7 +96,7 @@ public class LetterIndexAdapter extends BaseAdapter implements SectionIndexer, S
 	}
 	
 	@Override
-	public Object getItem(int position) {
+	public BrandInfo getItem(int position) {
 		return getEntry(position);
 	}
 
@@ -127,7 +126,7 @@ public class LetterIndexAdapter extends BaseAdapter implements SectionIndexer, S
 		return letters;
 	}
 	
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
@@ -154,7 +153,7 @@ public class LetterIndexAdapter extends BaseAdapter implements SectionIndexer, S
 			
 			// "{0}" in the image URL is replaced with "3"; an empty URL is passed as "".
 			String url = TextUtils.isEmpty(entry.imageUrl)?"":entry.imageUrl.replace("{0}","3");
-			g_2.a().a(url, holder.icon,displayOptions);
+			ImageLoader.getInstance().displayImage(url, holder.icon,displayOptions);
 		}
 		
 		return view;

@@ -13,9 +13,8 @@ import android.widget.TextView;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.R;
 import com.tordalia.oxygen.xthird.stickylist.a_2;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -34,12 +33,12 @@ public class MixedContentAdapter extends BaseAdapter implements a_2 {
 	/**
 	 * Shared with GridItemClickListener, so tapped photos load with the same placeholders.
 	 */
-	d_2 options;
+	DisplayImageOptions options;
 
 	public MixedContentAdapter(Context context) {
 		super();
 		inflater = LayoutInflater.from(context);
-		options = new f_2().a(R.drawable.toukuicache).c(R.drawable.toukuicache).b().c().d();
+		options = new DisplayImageOptions.Builder().showStubImage(R.drawable.toukuicache).showImageForEmptyUri(R.drawable.toukuicache).cacheInMemory().cacheOnDisc().build();
 
 	}
 
@@ -127,7 +126,7 @@ public class MixedContentAdapter extends BaseAdapter implements a_2 {
 				// The main image starts with the first photo, so a photo row needs at least one
 				// photo.
 				GridPhoto photo = row.photos.get(0);
-				g_2.a().a(photo.url, imageView, options);
+				ImageLoader.getInstance().displayImage(photo.url, imageView, options);
 			}
 		} else if (row.type == 1) {
 			// table

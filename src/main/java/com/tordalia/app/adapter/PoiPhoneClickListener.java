@@ -41,7 +41,7 @@ class PoiPhoneClickListener implements View.OnClickListener {
 			adapter.dialog = new OptionListDialog(adapter.activity);
 			adapter.dialog.setTitle(R.string.tip_alert_dialog_title_select_phone);
 			adapter.dialog.setOptions(adapter.choices);
-			adapter.dialog.setOptionSelectListener(new PoiChoiceListener(this));
+			adapter.dialog.setListener(new PoiChoiceListener(this));
 			adapter.dialog.show();
 		}
 	}

@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import com.tordalia.app.R;
 import com.tordalia.app.bean.PoiSearchDistanceBean.PoiData;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +30,9 @@ public class PoiSearchAdapter extends BaseAdapter {
 	/**
 	 * The cold drawable is used both while the logo loads and when its URL is empty.
 	 */
-	protected static d_2 logoOptions = new f_2()
-	.a(R.drawable.cold).c(R.drawable.cold).b().c().a(new com.d.a.b.c.c(0))
-	.d();
+	protected static DisplayImageOptions logoOptions = new DisplayImageOptions.Builder()
+	.showStubImage(R.drawable.cold).showImageForEmptyUri(R.drawable.cold).cacheInMemory().cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0))
+	.build();
 	
 	public PoiSearchAdapter(Context context) {
 		this.inflater = LayoutInflater.from(context);
@@ -83,7 +82,7 @@ public class PoiSearchAdapter extends BaseAdapter {
 		holder.phoneView.setText(poi.telephone);
 		
 		// Called for reused rows too, so a recycled ImageView is pointed at the new logo.
-		g_2.a().a(poi.logoPic, holder.logoView, logoOptions);
+		ImageLoader.getInstance().displayImage(poi.logoPic, holder.logoView, logoOptions);
 		
 		return convertView;
 	}

@@ -13,9 +13,8 @@ import com.tordalia.app.MyApplication;
 import com.tordalia.app.R;
 import com.tordalia.app.bean.SearchVehicleListBean;
 import com.tordalia.app.bean.SearchVehicleListBean.SearchRes;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +24,9 @@ import java.util.List;
  * need notifyDataSetChanged.
  */
 public class SearchVehicleAdapter extends BaseAdapter {
-	protected static g_2 imageLoader = g_2.a();
-	protected static d_2 displayOptions = new f_2().a(R.drawable.default_tuan)
-			.c(R.drawable.default_tuan).b().c().a(new com.d.a.b.c.c(0)).d();
+	protected static ImageLoader imageLoader = ImageLoader.getInstance();
+	protected static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.default_tuan)
+			.showImageForEmptyUri(R.drawable.default_tuan).cacheInMemory().cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
 
 	private LayoutInflater inflater;
 	private String[] statusTexts;
@@ -108,7 +107,7 @@ public class SearchVehicleAdapter extends BaseAdapter {
 		}
 		holder.colorView.setText(item.color);
 		// The picture path is appended to the server URL read from the app database.
-		imageLoader.a(MyApplication.getDatabase().xmppServiceUrl + item.picture, holder.imageView, displayOptions);
+		imageLoader.displayImage(MyApplication.getDatabase().xmppServiceUrl + item.picture, holder.imageView, displayOptions);
 
 		return convertView;
 	}

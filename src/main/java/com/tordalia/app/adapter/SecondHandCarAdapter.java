@@ -13,9 +13,8 @@ import android.widget.TextView;
 import com.tordalia.app.R;
 import com.tordalia.app.bean.SecondHandCarBean.SecondHandCar;
 import com.tordalia.app.utils.StringUtils2;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -133,7 +132,7 @@ public class SecondHandCarAdapter extends BaseAdapter {
 			holder.rightAge.setText(row[1].age+context.getString(R.string.second_hand_age_unit));
 			holder.rightDistance.setText(row[1].distanceRun+context.getString(R.string.second_hand_distance_unit));
 			holder.rightLayout.setOnClickListener(new RightCarClickListener(this, row));
-			imageLoader.a(row[1].picUrl, holder.rightImage, displayOptions);
+			imageLoader.displayImage(row[1].picUrl, holder.rightImage, displayOptions);
 		}
 		else {
 			// INVISIBLE keeps the empty slot's space so the left card keeps its width.
@@ -150,7 +149,7 @@ public class SecondHandCarAdapter extends BaseAdapter {
 			holder.leftAge.setText(row[0].age+context.getString(R.string.second_hand_age_unit));
 			holder.leftDistance.setText(row[0].distanceRun+context.getString(R.string.second_hand_distance_unit));
 			holder.leftLayout.setOnClickListener(new LeftCarClickListener(this, row));
-			imageLoader.a(row[0].picUrl, holder.leftImage, displayOptions);
+			imageLoader.displayImage(row[0].picUrl, holder.leftImage, displayOptions);
 		}
 		else {
 			holder.leftLayout.setVisibility(View.INVISIBLE);
@@ -177,11 +176,11 @@ public class SecondHandCarAdapter extends BaseAdapter {
 		super.notifyDataSetChanged();
 	}
 
-	protected static g_2 imageLoader = g_2.a();
-	protected static d_2 displayOptions = new f_2()
-	.b()
-	.c()
-	.a(new com.d.a.b.c.c(0))
-	.d();
+	protected static ImageLoader imageLoader = ImageLoader.getInstance();
+	protected static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+	.cacheInMemory()
+	.cacheOnDisc()
+	.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0))
+	.build();
 
 }

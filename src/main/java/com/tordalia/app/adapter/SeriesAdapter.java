@@ -12,9 +12,8 @@ import android.widget.TextView;
 import com.tordalia.app.R;
 import com.tordalia.app.info.Series;
 import com.tordalia.oxygen.xthird.stickylist.a_2;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -26,7 +25,7 @@ public class SeriesAdapter extends BaseAdapter implements a_2 {
 	/**
 	 * Display options are built once per adapter and reused for every row.
 	 */
-	d_2 options;
+	DisplayImageOptions options;
 	private Context context;
 	private LayoutInflater inflater;
 	private ArrayList<Series> seriesList = new ArrayList<Series>();
@@ -35,7 +34,7 @@ public class SeriesAdapter extends BaseAdapter implements a_2 {
 		super();
 		this.context = context;
 		inflater = LayoutInflater.from(context);
-		options = new f_2().a(R.drawable.toukuicache).c(R.drawable.toukuicache).b().c().d();
+		options = new DisplayImageOptions.Builder().showStubImage(R.drawable.toukuicache).showImageForEmptyUri(R.drawable.toukuicache).cacheInMemory().cacheOnDisc().build();
 	}
 
 	public Series getSeries(int position) {
@@ -52,7 +51,7 @@ public class SeriesAdapter extends BaseAdapter implements a_2 {
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public Series getItem(int position) {
 		return getSeries(position);
 	}
 
@@ -83,7 +82,7 @@ public class SeriesAdapter extends BaseAdapter implements a_2 {
 
 			// 图片地址中的 {0} 占位符替换为 1
 			String url = TextUtils.isEmpty(series.imageUrl) ? "" : series.imageUrl.replace("{0}", "1");
-			g_2.a().a(url, holder.imageView, options);
+			ImageLoader.getInstance().displayImage(url, holder.imageView, options);
 			holder.nameView.setText(series.name);
 			// An empty or missing description falls back to the shared buy_common_desc string.
 			holder.descView.setText(TextUtils.isEmpty(series.description) ? context.getString(R.string.buy_common_desc) : series.description);
@@ -109,9 +108,9 @@ public class SeriesAdapter extends BaseAdapter implements a_2 {
 		} else {
 			holder = (TextView) convertView.getTag();
 		}
-		// The header text comes from the series' headerName.
+		// The header text is the series' parent name, which also sets its header id.
 		Series vehicleInfo = getSeries(position);
-		holder.setText(vehicleInfo.headerName);
+		holder.setText(vehicleInfo.parentName);
 		return convertView;
 	}
 }

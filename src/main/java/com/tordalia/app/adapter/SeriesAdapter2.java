@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import com.tordalia.app.R;
 import com.tordalia.app.bean.VehicleProductInfoV2Bean.SeriesInfo;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,18 +22,18 @@ import java.util.List;
 public class SeriesAdapter2 extends BaseAdapter {
     private List<SeriesInfo> series = new ArrayList<SeriesInfo>();
     private LayoutInflater inflater;
-    protected d_2 imageOptions;
+    protected DisplayImageOptions imageOptions;
 
     public SeriesAdapter2(Context context) {
         inflater = LayoutInflater.from(context);
 
-        imageOptions = new f_2()
-            .a(R.drawable.icon_brand_default)
-            .c(R.drawable.icon_brand_default)
-            .b()
-            .c()
-            .a(new com.d.a.b.c.c(0))
-            .d();
+        imageOptions = new DisplayImageOptions.Builder()
+            .showStubImage(R.drawable.icon_brand_default)
+            .showImageForEmptyUri(R.drawable.icon_brand_default)
+            .cacheInMemory()
+            .cacheOnDisc()
+            .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0))
+            .build();
     }
 
     public void setSeries(List<SeriesInfo> series) {
@@ -76,7 +75,7 @@ public class SeriesAdapter2 extends BaseAdapter {
 
         holder.nameView.setText(series.get(position).name);
         final String logoUrl = series.get(position).imageUrl;
-        g_2.a().a(logoUrl, holder.imageView, imageOptions);
+        ImageLoader.getInstance().displayImage(logoUrl, holder.imageView, imageOptions);
         return convertView;
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.tordalia.app.R;
 import com.tordalia.app.ui.activity.AccountRecord;
 import com.tordalia.app.utils.DateUtils;
-import com.tordalia.oxygen.xthird.stickylist.StickyHeaderAdapter;
+import com.tordalia.oxygen.xthird.stickylist.StickyListHeadersAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -22,7 +22,7 @@ import java.util.Date;
 /**
  * Account records grouped under sticky date headers; rows with the same date share one header.
  */
-public class StickyDateAdapter extends BaseAdapter implements StickyHeaderAdapter {
+public class StickyDateAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
 	private LayoutInflater inflater;
 	private ArrayList<AccountRecord> dateItems = new ArrayList<AccountRecord>();
@@ -32,7 +32,7 @@ public class StickyDateAdapter extends BaseAdapter implements StickyHeaderAdapte
 	public StickyDateAdapter(Context context) {
 		this.inflater = LayoutInflater.from(context);
 		this.context = context;
-		// Must match the date strings in AccountRecord.date, which are split on dashes and parsed
+		// Must match the date strings in AccountRecord.handleDate, which are split on dashes and parsed
 		// as year-month-day.
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	}
@@ -52,8 +52,8 @@ public class StickyDateAdapter extends BaseAdapter implements StickyHeaderAdapte
 			dateCn = (TextView) headerView.getTag();
 		}
 		AccountRecord date = getDateItem(positon);
-		String[] dates = date.date.split("-");
-		dateCn.setText(dates[2] + "日" + "--" + DateUtils.getWeekdayName(date.date));
+		String[] dates = date.handleDate.split("-");
+		dateCn.setText(dates[2] + "日" + "--" + DateUtils.getWeekdayName(date.handleDate));
 		return headerView;
 	}
 
@@ -93,7 +93,7 @@ public class StickyDateAdapter extends BaseAdapter implements StickyHeaderAdapte
 		AccountRecord rec = getDateItem(position);
 		long timestamp = 0;
 		try {
-			Date date = dateFormat.parse(rec.date);
+			Date date = dateFormat.parse(rec.handleDate);
 			timestamp = date.getTime();
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -132,7 +132,7 @@ public class StickyDateAdapter extends BaseAdapter implements StickyHeaderAdapte
 			holder = (StickyDateViewHolder) convertView.getTag();
 		}
 		// The amount is always shown as a spend, with a minus sign in front.
-		holder.amountView.setText("-"+date.amount);
+		holder.amountView.setText("-"+date.cost);
 		setStatusIcon(date.type, holder.iconView, holder.dateView);
 		return convertView;
 	}

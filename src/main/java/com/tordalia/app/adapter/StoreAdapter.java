@@ -38,7 +38,7 @@ public class StoreAdapter extends BaseAdapter implements StickyListHeadersAdapte
 		// The header text comes from the store at this position, so stores must be ordered by
 		// group.
 		StoreInfo store = getStore(position);
-		textView.setText(store.groupName);
+		textView.setText(store.cityName);
 		return view;
 	}
 	
@@ -61,7 +61,7 @@ public class StoreAdapter extends BaseAdapter implements StickyListHeadersAdapte
 		try {
 			// A groupId that is not an integer falls back to header id 0, merging such stores
 			// under one header.
-			pinyinCode = Integer.parseInt(store.groupId);
+			pinyinCode = Integer.parseInt(store.cityId);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 			pinyinCode = 0;
@@ -98,7 +98,7 @@ public class StoreAdapter extends BaseAdapter implements StickyListHeadersAdapte
 		}
 		
 		StoreInfo store = getStore(position);
-		textView.setText(store.name);
+		textView.setText(store.storeName);
 		
 		return view;
 	}

@@ -12,9 +12,8 @@ import android.widget.TextView;
 
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.R;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -38,13 +37,13 @@ public abstract class ThumbnailListAdapter<E> extends BaseAdapter {
 	 * Shared by every instance; the image loader and display options are static, so all thumbnail
 	 * lists use the same settings.
 	 */
-	protected static g_2 imageLoader = g_2.a();
-	protected static d_2 displayOptions = new f_2()
-			.a(R.drawable.ic_empty)
-			.c(R.drawable.ic_empty).b()
-			.c()
-			.a(new com.d.a.b.c.c(0))
-			.d();
+	protected static ImageLoader imageLoader = ImageLoader.getInstance();
+	protected static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.showStubImage(R.drawable.ic_empty)
+			.showImageForEmptyUri(R.drawable.ic_empty).cacheInMemory()
+			.cacheOnDisc()
+			.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0))
+			.build();
 
 	private RendererBase holderFactory;
 	private int itemLayoutId;
@@ -86,7 +85,7 @@ public abstract class ThumbnailListAdapter<E> extends BaseAdapter {
 	 */
 	protected static void loadImage(String url, ImageView dest) {
 		String absoluteUrl = MyApplication.getDatabase().xmppServiceUrl + url;
-		imageLoader.a(absoluteUrl, dest, displayOptions);
+		imageLoader.displayImage(absoluteUrl, dest, displayOptions);
 	}
 
 	/**

@@ -9,9 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.tordalia.app.R;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -19,21 +18,21 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     private ArrayList<String> imagePaths;
     private LayoutInflater inflater;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
 
     public ImagePagerAdapter(Context context, ArrayList<String> imagePaths) {
         this.imagePaths = imagePaths;
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        displayOptions = new f_2()
-                .c(2131230728)
-                .a()
-                .c()
-                .a(com.d.a.b.a.e.IN_SAMPLE_INT)
-                .a(Bitmap.Config.RGB_565)
-                .a(new com.d.a.b.c.b_2(300))
-                .d();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(2131230728)
+                .resetViewBeforeLoading()
+                .cacheOnDisc()
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+                .build();
     }
 
     @Override
@@ -56,7 +55,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         View imageLayout = inflater.inflate(2130903175, view, false);
         ImageView imageView = (ImageView) imageLayout.findViewById(R.id.imageView);
         String path = imagePaths.get(position);
-        g_2.a().a(path, imageView, displayOptions);
+        ImageLoader.getInstance().displayImage(path, imageView, displayOptions);
 
         view.addView(imageLayout);
 

@@ -1,8 +1,8 @@
 package com.tordalia.app.countdown;
 
-import android.support.v4.view.by;
+import android.support.v4.view.ViewPager;
 
-class ImageScanPageListener implements by {
+class ImageScanPageListener implements ViewPager.OnPageChangeListener {
 	final ImageScanPagerActivity activity;
 
 	ImageScanPageListener(ImageScanPagerActivity imagescanpageractivity) {
@@ -11,18 +11,18 @@ class ImageScanPageListener implements by {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 
 		activity.updateTitle(position);
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

@@ -37,7 +37,7 @@ class TagPickerFragment extends AMapFragment implements TextWatcher {
         activity = tagInMapActivity;
     }
 
-    private void showAddress(String address) {
+    void showAddress(String address) {
         infoLayout.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.INVISIBLE);
         addressText.setVisibility(View.VISIBLE);

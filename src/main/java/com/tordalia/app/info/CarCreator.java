@@ -19,6 +19,11 @@ class CarCreator implements Parcelable.Creator {
         car.seriesName = parcel.readString();
         car.picUrl = parcel.readString();
         car.price = parcel.readString();
+        car.styleId = parcel.readString();
+        car.styleName = parcel.readString();
+        car.styleYear = parcel.readString();
+        car.recommendPrice = parcel.readString();
+        car.merchantPrice = parcel.readString();
         return car;
     }
     

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 class SeriesCreator implements Parcelable.Creator {
     
     /**
-     * Reads sixteen strings in sequence; the order must mirror how Series writes itself, or fields
+     * Reads twenty-four strings in sequence; the order must mirror how Series writes itself, or fields
      * after the first mismatch receive the wrong values.
      */
     public Series readSeries(Parcel parcel) {
@@ -27,6 +27,14 @@ class SeriesCreator implements Parcelable.Creator {
         series.manufacturer = parcel.readString();
         series.country = parcel.readString();
         series.description = parcel.readString();
+        series.id = parcel.readString();
+        series.name = parcel.readString();
+        series.parentName = parcel.readString();
+        series.priceRange = parcel.readString();
+        series.imageUrl = parcel.readString();
+        series.galleryCount = parcel.readString();
+        series.displacementList = parcel.readString();
+        series.productId = parcel.readString();
         return series;
     }
     

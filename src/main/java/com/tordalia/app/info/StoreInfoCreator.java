@@ -6,7 +6,7 @@ import android.os.Parcelable;
 class StoreInfoCreator implements Parcelable.Creator {
     
     /**
-     * Seven strings read in write order; reordering or dropping one misaligns the rest.
+     * Eleven strings read in write order; reordering or dropping one misaligns the rest.
      */
     public StoreInfo readStoreInfo(final Parcel parcel)
     {
@@ -18,6 +18,10 @@ class StoreInfoCreator implements Parcelable.Creator {
         obj.longitude = parcel.readString();
         obj.latitude = parcel.readString();
         obj.cityName = parcel.readString();
+        obj.cityId = parcel.readString();
+        obj.salePhone = parcel.readString();
+        obj.servicePhone = parcel.readString();
+        obj.rescuePhone = parcel.readString();
         return obj;
     }
     

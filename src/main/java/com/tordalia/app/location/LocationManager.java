@@ -70,7 +70,7 @@ public class LocationManager implements AMapLocationListener {
 
 	public boolean postLastLocation() {
 		if(lastPoint!=null) {
-			EventBus.a().c(lastPoint);
+			EventBus.getDefault().post(lastPoint);
 		}
 		// True only when a point existed and was posted.
 		return lastPoint != null;
@@ -95,7 +95,7 @@ public class LocationManager implements AMapLocationListener {
 			firstFix = false;
 		}
 		Log.i("LocManager", "onReceiveLocation:" + lastPoint);
-		EventBus.a().c(lastPoint);
+		EventBus.getDefault().post(lastPoint);
 		// The local city shadows the field; comparing it with this.city fires the listener only on
 		// a real change, never for null.
 		if (city != null && !city.equals(this.city)) {

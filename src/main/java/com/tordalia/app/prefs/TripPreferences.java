@@ -30,6 +30,8 @@ public class TripPreferences implements SharedPreferences.OnSharedPreferenceChan
 	public String vehiclePhone;//车终端手机号
 	public String vehicleDevicePhone;//车机电话
 	public String receiverUserId;//接收人用户id
+	public String taskPlace;//对方所在地
+	public String taskDestination;//目的地
 	
 	
 	public TripPreferences(SharedPreferences pre) {
@@ -69,6 +71,8 @@ public class TripPreferences implements SharedPreferences.OnSharedPreferenceChan
 		vehicleDevicePhone = preferences.getString("vehiclephoned","");
 		
 		receiverUserId = preferences.getString("receuserid", "");
+		taskPlace = preferences.getString("taskPlace", "");
+		taskDestination = preferences.getString("taskDestination", "");
 		
 	}
 

@@ -33,6 +33,6 @@ class CountdownTask extends TimerTask {
 			int seconds = (int) (Math.floor(timeInterval / 1000) % 60);
 			event = CountdownEvent.remaining(hours, minutes, seconds);
 		}
-		EventBus.a().c(event);
+		EventBus.getDefault().post(event);
 	}
 }

@@ -33,8 +33,8 @@ public class NotificationService extends IntentService {
 		// Request code 0 with UPDATE_CURRENT reuses one PendingIntent for every reminder.
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		mBuilder.setContentIntent(pendingIntent);
-		((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(0, mBuilder.build());
+		((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(0, mBuilder.getNotification());
 		// 倒计时结束后更新行车记录列表
-		EventBus.a().c(new RouteHistory());
+		EventBus.getDefault().post(new RouteHistory());
 	}
 }

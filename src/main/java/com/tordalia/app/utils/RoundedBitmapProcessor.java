@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
-public class RoundedBitmapProcessor implements com.d.a.b.c.a_2 {
+public class RoundedBitmapProcessor implements com.nostra13.universalimageloader.core.display.BitmapDisplayer {
 
   public static Bitmap toRoundedBitmap(Bitmap bitmap) {
     Bitmap resultBitmap = null;
@@ -35,16 +35,16 @@ public class RoundedBitmapProcessor implements com.d.a.b.c.a_2 {
   }
 
   @Override
-  public void a(Bitmap bitmap, com.d.a.b.e.a_2 targetImageView, com.d.a.b.a.g loadedFrom) {
+  public void display(Bitmap bitmap, com.nostra13.universalimageloader.core.imageaware.ImageAware targetImageView, com.nostra13.universalimageloader.core.assist.LoadedFrom loadedFrom) {
     // falls back to the original bitmap when rounding runs out of memory
     Bitmap roundedBitmap = bitmap;
     try {
       // On OutOfMemoryError the unrounded bitmap is shown instead.
       roundedBitmap = toRoundedBitmap(bitmap);
     } catch (OutOfMemoryError e) {
-      com.d.a.c.e.a(e, "Can't create bitmap with rounded corners. Not enough memory.");
+      com.nostra13.universalimageloader.utils.L.e(e, "Can't create bitmap with rounded corners. Not enough memory.");
     }
-    targetImageView.a(roundedBitmap);
+    targetImageView.setImageBitmap(roundedBitmap);
   }
 
 }

@@ -15,7 +15,7 @@ public class ChatLauncher{
 	/**
 	 * The bare-JID suffix, "@" plus the XMPP domain, used to split off the user part.
 	 */
-	public static final String domainSuffix = "@"+MyApplication.xmppDomain;
+	public static final String domainSuffix = "@"+MyApplication.imAccount;
 	
 	/**
 	 * Returns the text before the suffix, so "tom@domain/res" gives "tom". The user must contain
@@ -41,13 +41,21 @@ public class ChatLauncher{
 	public static void startFriendInfoWithHost(Activity activity, String username, Card uservCard) {
 		Intent intent = new Intent(activity, CarFriendInfoActivity.class);
 		// Rebuilds the full JID from a bare username.
-		intent.putExtra("jid", username+"@"+MyApplication.xmppDomain);
+		intent.putExtra("jid", username+"@"+MyApplication.imAccount);
 		// The card is passed through a temp-object store, not the intent. The key must match what
 		// the info screen reads.
 		MyApplication.putTempObject("stargerVcard",uservCard);
 		activity.startActivity(intent);
 	}
 	
+	/**
+	 * From a user picked on the map or in the nearby list: shows that user's card, which offers
+	 * the chat.
+	 */
+	public static void startChat(Activity activity, String username, Card uservCard) {
+		startFriendInfoWithHost(activity, username, uservCard);
+	}
+
 	public static void startChatActivity(Activity activity, String user, String username) {
 		Intent chatIntent = new Intent(activity, ChatActivity.class);
 		// The peer JID travels as the intent's data URI.

@@ -13,8 +13,8 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener{
 	@Override
 	public void onCompletion(MediaPlayer player) {
 		// 播放完毕重置选中位置并刷新adapter
-		AdapterSelectionState.playingPosition = -1;
-		AdapterSelectionState.adapter.notifyDataSetChanged();
+		AdapterSelectionState.instance = -1;
+		AdapterSelectionState.instance2.notifyDataSetChanged();
 		player.stop();
 		player.release();
 	}

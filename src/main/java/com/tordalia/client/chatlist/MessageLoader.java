@@ -127,8 +127,6 @@ public class MessageLoader extends AsyncTaskLoader {
 			FriendStore friendStore = new FriendStore(context);
 			FriendRecord entry = friendStore.findEntry(jid);
 			if (entry != null) {
-				// For a roster contact, the entry's unread count replaces the count queried above.
-				msg.setUnreadCount(entry.getUnreadCount());
 				msg.setDisplayName(entry.getNickname());
 			} else {
 				Card card = cardStore.loadCard(jid);

@@ -12,6 +12,8 @@ import android.util.Log;
 import com.tordalia.app.MyApplication;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.jivesoftware.smack.util.StringUtils;
 
@@ -51,6 +53,7 @@ public class AppPreferences implements OnSharedPreferenceChangeListener {
 	public String statusMode;
 
 	public String statusMessage;
+	public Set<String> hiddenContacts;
 
 	/**
 	 * 图片语音的保存位置
@@ -100,6 +103,7 @@ public class AppPreferences implements OnSharedPreferenceChangeListener {
 		jabberId = preferences.getString("account_jabberID", "");
 		statusMode = preferences.getString("status_mode", "available");
 		statusMessage = preferences.getString("status_message", "");
+		hiddenContacts = preferences.getStringSet("hidden_contacts", new HashSet<String>());
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.tordalia.client.iqprovider;
 
-import com.tordalia.oxygen.util.LogUtils;
+import com.tordalia.oxygen.util.Logger;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -88,7 +88,7 @@ public class VXinCard extends IQ {
 		if (card != null) {
 			xml = card.toXML();
 		}
-		LogUtils.log("getChildElementXML", xml);
+		Logger.log("getChildElementXML", xml);
 		return xml;
 	}
 

@@ -32,10 +32,11 @@ class PresenceSubscriptionListener implements PacketListener {
 				// Without a card the preference is unknown, so the user is asked.
 				if (card!=null && card.getCard() != null)
 				{
-					// "1" means incoming subscription requests need the user's confirmation
+					// "1" means incoming subscription requests need the user's confirmation; the
+					// request's message travels in the presence status.
 					if ("1".equals(card.getCard().getSubsceribeAuth()))
 					{
-						service.callback.onSubscriptionChanged(false, presence.getFrom(), presence.getAuthmsg());
+						service.callback.onSubscriptionChanged(false, presence.getFrom(), presence.getStatus());
 					}else {
 						// Accept, then ask for the reverse subscription so both sides see each
 						// other.
@@ -43,7 +44,7 @@ class PresenceSubscriptionListener implements PacketListener {
 						service.requestSubscription(jidStr);
 					}
 				}else {
-					service.callback.onSubscriptionChanged(false, presence.getFrom(), presence.getAuthmsg());
+					service.callback.onSubscriptionChanged(false, presence.getFrom(), presence.getStatus());
 				}
 			}
 		}

@@ -9,7 +9,7 @@ import com.tordalia.app.utils.StringUtils;
 import com.tordalia.client.data.FileRecordUtils;
 import com.tordalia.client.service.ChatHistory;
 import com.tordalia.client.service.ChatService;
-import com.tordalia.oxygen.log.Logger;
+import com.tordalia.oxygen.util.Logger;
 
 import java.io.File;
 

@@ -46,9 +46,9 @@ public class AccountsDetailActivity extends BaseActivtiy implements AMapLocation
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_billdetial);
 		setTitles(R.string.billdetial);
-		// The cast and the use that follows assume an AccountInfo was stored under "info" before
+		// The cast and the use that follows assume an AccountRecord was stored under "info" before
 		// this screen opened; if it was not, the next dereference throws.
-		AccountInfo accountInfo = (AccountInfo) MyApplication.takeTempObject("info");
+		AccountRecord accountInfo = (AccountRecord) MyApplication.takeTempObject("info");
 		// 地址
 		addressLayout = (LinearLayout) findViewById(R.id.lay_address);
 		// 备注
@@ -62,8 +62,8 @@ public class AccountsDetailActivity extends BaseActivtiy implements AMapLocation
 		// The type must match an entry in R.array.type exactly, or the icon and the type text stay
 		// unset.
 		bindTypeIcon(accountInfo.type, iconView, typeView);
-		countView.setText(accountInfo.date+" "+DateUtils.getWeekdayName(accountInfo.date));
-		priceView.setText(accountInfo.price);
+		countView.setText(accountInfo.handleDate+" "+DateUtils.getWeekdayName(accountInfo.handleDate));
+		priceView.setText(accountInfo.cost);
 		// The address and remark rows are hidden when the value is null or empty.
 		if (TextUtils.isEmpty(accountInfo.address)) {
 			addressLayout.setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public class AccountsDetailActivity extends BaseActivtiy implements AMapLocation
 			addressLayout.setVisibility(View.VISIBLE);
 		}
 
-		String remark = accountInfo.remark;
+		String remark = accountInfo.content;
 
 		if (!TextUtils.isEmpty(remark)) {
 			remarkView.setText(remark);

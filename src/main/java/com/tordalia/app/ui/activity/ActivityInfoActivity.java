@@ -48,7 +48,7 @@ abstract public class ActivityInfoActivity extends MenuPathActivity {
 	 */
 	public void requestList(String filter, String carTypeTotal) {
 		if (pageNo == 0) {
-			adapter.getItems().clear();
+			adapter.getBrands().clear();
 			adapter.notifyDataSetChanged();
 		}
 		footView.showLoading();
@@ -139,7 +139,7 @@ abstract public class ActivityInfoActivity extends MenuPathActivity {
 			ArrayList<ActivityInfoBean.BrandsNews> dataList = responsebean.detail.dataList;
 			int size = dataList.size();
 			for (ActivityInfoBean.BrandsNews data : dataList) {
-				adapter.getItems().add(data);
+				adapter.getBrands().add(data);
 			}
 			// A non-empty page shows the all-loaded footer text, whatever the page count. An empty
 			// page shows the not-loaded text and skips the refresh.

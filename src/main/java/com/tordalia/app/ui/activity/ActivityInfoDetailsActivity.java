@@ -16,7 +16,7 @@ import com.tordalia.app.net.OFBaseBean;
 import com.tordalia.app.net.OFNetMessage;
 import com.tordalia.app.net.PackagePostData;
 import com.tordalia.app.ui.base.BaseWebActivity;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -25,7 +25,7 @@ import java.util.Calendar;
 
 // 活动资讯详情
 public class ActivityInfoDetailsActivity extends BaseWebActivity {
-	protected g_2 imageLoader = g_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private TextView publishTimeView;
 	private TextView departmentView;
 	String preorderStatus;
@@ -54,18 +54,18 @@ public class ActivityInfoDetailsActivity extends BaseWebActivity {
 		}
 
 		if ("0".equals(preorderStatus)) {
-			mActionBar.setRightButton(R.string.activity_apply, new ActivityDetailsDeleteClickListener(this, title));
+			mActionBar.showBottomButtonRes(R.string.activity_apply, new ActivityDetailsDeleteClickListener(this, title));
 		} else if ("2".equals(preorderStatus)) {
-			mActionBar.setRightButton(R.string.canceled, null);
+			mActionBar.showBottomButtonRes(R.string.canceled, null);
 			// The action bar is also made unfocusable, disabled and unclickable, so the label
 			// cannot be acted on.
 			mActionBar.setFocusable(false);
 			mActionBar.setEnabled(false);
 			mActionBar.setClickable(false);
 		} else if ("3".equals(preorderStatus)) {
-			mActionBar.setRightButton(R.string.have_in_time, new ActivityInfoDetailsClickListener(this));
+			mActionBar.showBottomButtonRes(R.string.have_in_time, new ActivityInfoDetailsClickListener(this));
 		} else {
-			mActionBar.setRightButton(R.string.applyed, null);
+			mActionBar.showBottomButtonRes(R.string.applyed, null);
 			mActionBar.setFocusable(false);
 			mActionBar.setEnabled(false);
 			mActionBar.setClickable(false);
@@ -139,7 +139,7 @@ public class ActivityInfoDetailsActivity extends BaseWebActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_info_details);
-		mActionBar.hideRightButton();
+		mActionBar.hideRightButtons();
 
 		// extras is read without a null check, so this screen must be started with extras present.
 		extras = getIntent().getExtras();
@@ -215,7 +215,7 @@ public class ActivityInfoDetailsActivity extends BaseWebActivity {
 				// After a successful apply the status is set locally to "1" without refetching the
 				// detail.
 				preorderStatus = "1";
-				mActionBar.setRightButton(R.string.have_applyed, null);
+				mActionBar.showBottomButtonRes(R.string.have_applyed, null);
 				Toast.makeText(this, getString(R.string.you_applyed_what, infoTitle), Toast.LENGTH_LONG).show();
 			} else {
 				showDetail(ActivityInfoBean);

@@ -64,7 +64,7 @@ public class AddAccountsActivity extends BaseActivtiy implements AdapterView.OnI
 		dateView = (TextView) findViewById(R.id.date_textview);
 		dateView.setText(DateUtils.formatDate(new Date(), "MM月dd日"));
 
-		addressView.setOnClickListener(new AddAccountsAddressClickListener(this));
+		addressView.setOnClickListener(new AddAccountsCountdownClickListener(this));
 		locateButton = (ImageButton) findViewById(R.id.imagebutton_locate);
 		locateButton.setOnClickListener(new AddAccountsLocateClickListener(this));
 

@@ -102,7 +102,7 @@ public class AddBusinessHisActivity extends BaseActivtiy {
         typeDialog.setShowCode(true);
         typeDialog.setTitle(R.string.select_repair_type);
         typeDialog.setOptions(loadTypes());
-        typeDialog.setOptionSelectListener(new AddBusinessHisSelectCallback(this));
+        typeDialog.setListener(new AddBusinessHisSelectCallback(this));
 
         loadingDialog = new DateTimePicker(this, 0);
 

@@ -15,7 +15,7 @@ public class AppHelpActivity extends BaseActivtiy {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_help_activity);
         setTitles(R.string.sharesdk_oks_share_help_title);
-        mActionBar.hideRightButton();
+        mActionBar.hideRightButtons();
 
         webView = (WebView) findViewById(R.id.app_help_webview);
 

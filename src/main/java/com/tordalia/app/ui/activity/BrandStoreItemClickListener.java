@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.tordalia.app.info.StoreInfo;
+
 /**
  * Opens the test drive booking for the tapped store with the product id.
  */
@@ -18,7 +20,7 @@ class BrandStoreItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int index, long id) {
         Intent intent = new Intent(activity, OrderCarDriveActivity.class);
-        intent.putExtra("info", activity.adapter.getItem(index));
+        intent.putExtra("info", (StoreInfo) activity.adapter.getItem(index));
         intent.putExtra("productId", activity.productId);
         activity.startActivity(intent);
     }

@@ -33,7 +33,7 @@ public class BrandStoreListActivity extends BaseActivtiy {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.brandstore_activity);
         setTitles(R.string.brandstore_cityandcountry);
-        mActionBar.hideRightButton();
+        mActionBar.hideRightButtons();
 
         Intent intent = getIntent();
         brandId = intent.getStringExtra("brandId");

@@ -1,6 +1,7 @@
 package com.tordalia.app.ui.activity;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.R;
@@ -8,17 +9,18 @@ import com.tordalia.app.ui.dialog.BrandDialog;
 
 public class BrandsNewsAcitvity extends ActivityInfoActivity {
     BrandDialog filterDialog;
+    TextView emptyTextView;
 
     @Override
-    public String getInfoType() {
+    public String getListType() {
         return "1";
     }
 
     @Override
-    public void showFilterDialog() {
+    public void onViewsReady() {
         if (filterDialog == null) {
             filterDialog = new BrandDialog(this);
-            filterDialog.setBrandSelectListener(new BrandsNewsSelectCallback(this));
+            filterDialog.setListener(new BrandsNewsSelectCallback(this));
         }
         filterDialog.show();
     }
@@ -28,8 +30,9 @@ public class BrandsNewsAcitvity extends ActivityInfoActivity {
         super.onCreate(savedInstanceState);
 
         setTitles(R.string.home_text_qichelunbo);
+        emptyTextView = (TextView) findViewById(R.id.empty_text);
         emptyTextView.setText(R.string.no_brands_in_this_city);
-        filterTextView.setText(getString(R.string.brands_news_filter));
+        actionButton.setText(getString(R.string.brands_news_filter));
 
         // The id sent is the car's authId when a car exists. It falls back to the stored
         // loadingCount when there is no car or authId is empty.

@@ -17,7 +17,7 @@ class BrandsNewsSelectCallback implements BrandSelectListener {
 
     @Override
     public void onBrandSelected(BrandInfo brand) {
-        activity.dismissFilter();
+        activity.filterDialog.dismiss();
         String authId = "";
         // Prefers the current car; an empty id falls back to the stored car info.
         if (MyApplication.getCurrentCar() != null) {
@@ -28,7 +28,8 @@ class BrandsNewsSelectCallback implements BrandSelectListener {
         if ("".equals(authId)) {
             authId = MyApplication.getCarInfoStore().authId;
         }
-        activity.loadNews(authId, brand.id);
-        activity.selectedLabel.setText(brand.name);
+        activity.resetList();
+        activity.requestList(authId, brand.id);
+        activity.titleView.setText(brand.name);
     }
 }

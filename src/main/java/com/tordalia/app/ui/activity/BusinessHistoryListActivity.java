@@ -55,7 +55,7 @@ public class BusinessHistoryListActivity extends AbstractPathLikeListActivity<Bu
         super.onCreate(savedInstanceState);
         // A current car is required. Without one this screen throws on create.
         vehicleId = MyApplication.getCurrentCar().objId;
-        mActionBar.hideRightButton();
+        mActionBar.hideRightButtons();
 
         setActionBarWidth(R.dimen.actionbar_menu_item_width_3);
         initList(R.string.no_businesshis, new BusinessHistoryAdapter(this, actionBarWidth));

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.tordalia.app.R;
 import com.tordalia.app.bean.ServiceListBean.Business;
-import com.tordalia.oxygen.image.ImageOptions;
-import com.d.a.b.d_2;
-import com.d.a.b.g_2;
+import com.tordalia.oxygen.util.ImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ class BusinessListAdapter extends BaseAdapter {
 
     Context context;
 
-    private d_2 placeholderImage;
+    private DisplayImageOptions placeholderImage;
 
     public BusinessListAdapter(ServiceListActivity serviceListActivity, Context context) {
         activity = serviceListActivity;
@@ -36,7 +36,7 @@ class BusinessListAdapter extends BaseAdapter {
         this.context = context;
         // The same default drawable serves as the loading image and the failure image.
         placeholderImage =
-                ImageOptions.build(R.drawable.img_bg_picture_default,
+                ImageOptions.create(R.drawable.img_bg_picture_default,
                         R.drawable.img_bg_picture_default);
     }
 
@@ -85,7 +85,7 @@ class BusinessListAdapter extends BaseAdapter {
         }
 
         Business business = businesses.get(position);
-        g_2.a().a(business.s_photo_url, vh.photo, placeholderImage);
+        ImageLoader.getInstance().displayImage(business.s_photo_url, vh.photo, placeholderImage);
         vh.name.setText(business.name);
         vh.address.setText(business.address);
         vh.phone.setText(business.telephone);

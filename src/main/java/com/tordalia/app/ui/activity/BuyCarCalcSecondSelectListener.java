@@ -4,7 +4,7 @@ import com.tordalia.app.ui.dialog.OptionItem;
 import com.tordalia.app.ui.dialog.OptionSelectListener;
 
 /**
- * Stores the chosen rate: the label goes to the text view, the code to rateValue.
+ * Stores the chosen rate: the label goes to the text view, the code to rate1Value.
  */
 class BuyCarCalcSecondSelectListener implements OptionSelectListener {
 	
@@ -16,8 +16,8 @@ class BuyCarCalcSecondSelectListener implements OptionSelectListener {
 	
 	@Override
 	public void onOptionSelected(OptionItem item) {
-		activity.rateText.setText(item.name);
-		activity.rateValue = item.code;
+		activity.tvRate1.setText(item.name);
+		activity.rate1Value = item.code;
 	}
 	
 }

@@ -16,7 +16,7 @@ class BuyCarCalcSelectListener implements OptionSelectListener {
 	
 	@Override
 	public void onOptionSelected(OptionItem item) {
-		activity.termText.setText(item.name);
+		activity.tvTerm.setText(item.name);
 		activity.termValue = item.code;
 	}
 	

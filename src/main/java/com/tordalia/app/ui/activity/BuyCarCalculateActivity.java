@@ -93,7 +93,7 @@ public class BuyCarCalculateActivity extends BaseActivtiy implements View.OnClic
 		}
     	
 		setTitles(R.string.buycarcalc);
-		mActionBar.setDefaultMode();
+		mActionBar.applyDefaultStyle();
 
 		initViews();
 		// resetForm must run after initViews, since it writes into the views found there, and
@@ -368,7 +368,7 @@ public class BuyCarCalculateActivity extends BaseActivtiy implements View.OnClic
 		termOptionList.add(optionItem);
 		// Option codes "1" to "9" are the values later sent as termValue; the display names come
 		// from resources.
-		termDialog.setOptions(new BuyCarCalcSelectListener(this));
+		termDialog.setListener(new BuyCarCalcSelectListener(this));
 
 		rate1Dialog = new OptionListDialog(this);
 		rate1Dialog.setTitleText(getString(R.string.buycarcalc_str13));
@@ -394,7 +394,7 @@ public class BuyCarCalculateActivity extends BaseActivtiy implements View.OnClic
 		optionItem.name = getString(R.string.buycarcalc_str18);
 		rateOptionList.add(optionItem);
 		// Rate option codes "1" to "5" become rate1Value in the loan request.
-		rate1Dialog.setOptions(new BuyCarCalcSecondSelectListener(this));
+		rate1Dialog.setListener(new BuyCarCalcSecondSelectListener(this));
 	}
 
 	String termValue;

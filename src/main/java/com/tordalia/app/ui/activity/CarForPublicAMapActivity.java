@@ -75,7 +75,7 @@ public class CarForPublicAMapActivity extends BaseChatPoiMapActivity {
 				bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.pointer_carinfo);
 				MarkerItem item = MarkerItem.createFromBitmap(bitmap, vehicle.latitude, vehicle.longitude);
 				item.setExtra(vehicle);
-				poiData.addMarker(vehicle.vehicleId, item);
+				poiData.putItem(vehicle.vehicleId, item);
 			}
 			drawRoute(poiData);
 		}

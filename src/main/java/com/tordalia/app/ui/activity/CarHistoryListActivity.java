@@ -23,7 +23,7 @@ import com.tordalia.app.ui.widget.CarSelectListener;
 import com.tordalia.app.ui.widget.MyFootView;
 import com.tordalia.app.utils.DateUtils;
 import com.tordalia.oxygen.picker.DateTimePicker;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -138,7 +138,7 @@ public class CarHistoryListActivity extends BaseActivtiy implements View.OnClick
 		// car is null, so the screen stays empty without a current car.
 		loadTrack(date + " 00:00:00", date + " 23:59:59");
 		if (car != null) {
-			g_2.a().a(MyApplication.getAppConfig().picServerUrl + car.picture, carPicture, options);
+			ImageLoader.getInstance().displayImage(MyApplication.getDatabase().fileServerUrl + car.picture, carPicture, options);
 			plateView.setText(car.getLpnoName());
 		}
 

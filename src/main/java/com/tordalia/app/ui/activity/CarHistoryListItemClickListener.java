@@ -22,7 +22,7 @@ class CarHistoryListItemClickListener implements AdapterView.OnItemClickListener
 	
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-		RoadSegItem segItem = activity.segmentAdapter.getItem(position);
+		RoadSegItem segItem = (RoadSegItem) activity.segmentAdapter.getItem(position);
 		if (activity.fromChat) {
 			Intent intent = new Intent(activity, ChatActivity.class);
 			MessageWrapper messageWrapper = new MessageWrapper();

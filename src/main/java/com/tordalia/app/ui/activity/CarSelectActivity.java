@@ -22,8 +22,7 @@ import com.tordalia.app.net.PackagePostData;
 import com.tordalia.app.ui.base.BaseActivtiy;
 import com.tordalia.oxygen.widget.HorizontalListView;
 import com.tordalia.oxygen.xthird.indexsticklist.IndexerHeadersListView;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.List;
 
@@ -55,7 +54,9 @@ public class CarSelectActivity extends BaseActivtiy {
 	public String vehicleId;
 	public String styleId;
 	public String seriesId;
-	protected d_2 displayOptions;
+	public String displacement;
+	public String transmissionType;
+	protected DisplayImageOptions displayOptions;
 
 	/**
 	 * At 0, brands are asked for with empty vsp and auth ids; any other value uses the ids of the
@@ -93,10 +94,10 @@ public class CarSelectActivity extends BaseActivtiy {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.car_select);
-		mActionBar.hideCarSelect();
+		mActionBar.hideCarButton();
 		setTitles(getString(R.string.myrecevice_select));
 		// Image options use the camera drawable both as the placeholder and for failure.
-		this.displayOptions = new f_2().a(R.drawable.photo_camera).c(R.drawable.photo_camera).b().c().a(new com.d.a.b.c.c(0)).d();
+		this.displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.photo_camera).showImageForEmptyUri(R.drawable.photo_camera).cacheInMemory().cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
 		initViews();
 		initData();
 	}
@@ -175,7 +176,7 @@ public class CarSelectActivity extends BaseActivtiy {
 
 	}
 
-	private void loadStyles(String productId) {
+	void loadStyles(String productId) {
 		showProgressHUD("vehicleStyleInfoV3");
 		netPost("vehicleStyleInfoV3", PackagePostData.vehicleStyleNewList(productId), VehicleStyleBean.class);
 	}

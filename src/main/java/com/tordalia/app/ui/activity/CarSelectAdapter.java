@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Adapter over hotBrands; the item id is simply the position.
@@ -57,7 +57,7 @@ class CarSelectAdapter extends BaseAdapter {
       }
       // Logo loading goes through the image loader with the activity's display options; every
       // reused row is rebound here, so stale images are replaced.
-      g_2.a().a(activity.hotBrands.get(position).logoPath, holder.icon, activity.displayOptions);
+      ImageLoader.getInstance().displayImage(activity.hotBrands.get(position).logoPath, holder.icon, activity.displayOptions);
       holder.title.setText(activity.hotBrands.get(position).name);
       return view;
     }

@@ -7,8 +7,8 @@ import java.util.Date;
  */
 public class ChartEntry {
     public Date date;
-    public double value1;
-    public double value2;
-    public double value3;
-    public double value4;
+    public double fuel;
+    public double mile;
+    public double fuelCost;
+    public double value;
 }

@@ -23,7 +23,7 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            // ConfirmInputClickListener appends this token to the phone input.
+            // ConfirmInputClickListener appends this token to the displacement input.
             activity.userToken = "T";
             label.setText("T");
         } else {

@@ -32,7 +32,7 @@ class ConfirmInputClickListener implements View.OnClickListener {
         if (!StringUtils.isEmpty(input)) {
             // The current userToken is appended after the input. For example, "123" with token "T"
             // gives "123T".
-            activity.ownerPhoneEdit.setText(input + activity.userToken);
+            activity.displacementText.setText(input + activity.userToken);
         }
         dialog.dismiss();
     }

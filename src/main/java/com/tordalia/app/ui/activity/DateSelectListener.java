@@ -4,12 +4,11 @@ import android.widget.Toast;
 
 import com.tordalia.app.R;
 import com.tordalia.app.utils.DateUtils;
-import com.tordalia.oxygen.widget.DateSelectListener2;
 
 /**
  * Date picker result: accepts only today or earlier dates.
  */
-class DateSelectListener implements DateSelectListener2 {
+class DateSelectListener implements com.tordalia.oxygen.picker.DateSelectListener {
 
     final SellCarActivity activity;
 

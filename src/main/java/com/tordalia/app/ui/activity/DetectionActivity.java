@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.R;
+import com.tordalia.app.ui.fragment.HomePageFragment;
 import com.tordalia.app.bean.CarInfo;
 import com.tordalia.app.bean.GetLastVehicleExamV1Bean;
 import com.tordalia.app.bean.VehicleExamBean;
@@ -42,7 +43,7 @@ public class DetectionActivity extends BaseActivtiy {
     JSONArray rows;
     private int pageCount;
     private int itemHeight;
-    DetectionResultAdapter adapter;
+    DetectionItemAdapter adapter;
 
     TextView statusText;
     ProgressBar loadingBar;
@@ -68,9 +69,9 @@ public class DetectionActivity extends BaseActivtiy {
     private Thread scoreThread;
     int scoreLevel;
     private Runnable progressTask = new DetectionProgressRunnable(this);
-    Handler progressHandler = new DetectionProgressHandler(this);
-    private Runnable scoreTask = new DetectionScoreRunnable(this);
-    Handler scoreHandler = new DetectionScoreHandler(this);
+    Handler progressHandler = new DetectionHandler(this);
+    private Runnable scoreTask = new DetectionTickRunnable(this);
+    Handler scoreHandler = new DetectionStepHandler(this);
     int examIndex = 0;
 
     private Button reExamButton;
@@ -313,7 +314,7 @@ public class DetectionActivity extends BaseActivtiy {
 
     @Override
     public void onBackPressed() {
-        Intent data = new Intent(this, HomePageActivity.class);
+        Intent data = new Intent(this, MainTabActivity.class);
         data.putExtra("examScore", examScore);
         setResult(RESULT_OK, data);
         finish();
@@ -351,7 +352,7 @@ public class DetectionActivity extends BaseActivtiy {
         } catch (Exception e1) {
             timeoutMs = 15 * 1000;
         }
-        View.OnClickListener clickService = new DetectionRightButtonClickListener(this);
+        View.OnClickListener clickService = new DetectionFaultHistoryClickListener(this);
         this.setRightBtn(R.string.fault_code_history, clickService);
 
         statusText = (TextView) this.findViewById(R.id.detect_status);
@@ -369,7 +370,7 @@ public class DetectionActivity extends BaseActivtiy {
         scoreProgress.setMax(100);
         resultList = (ListView) this.findViewById(R.id.detect_resultList);
         resultList.setEnabled(false); // 设置控件不可点击
-        adapter = new DetectionResultAdapter(this, this);
+        adapter = new DetectionItemAdapter(this, this);
         resultList.setAdapter(adapter);
         contentScroll = (ScrollView) this.findViewById(R.id.scrollView1);
         powerCountView = (TextView) this.findViewById(R.id.powerCountView);
@@ -378,7 +379,7 @@ public class DetectionActivity extends BaseActivtiy {
         signalCountView = (TextView) this.findViewById(R.id.signalCountView);
         otherCountView = (TextView) this.findViewById(R.id.othersCountView);
         reExamButton = (Button) this.findViewById(R.id.detect_reExaminateButton);
-        View.OnClickListener onclickRe = new DetectionReExamClickListener(this);
+        View.OnClickListener onclickRe = new DetectionShareClickListener(this);
         reExamButton.setOnClickListener(onclickRe);
         
         // With no current car, nothing is requested and the loading UI never starts.
@@ -449,7 +450,7 @@ public class DetectionActivity extends BaseActivtiy {
             if ("1".equals(examV1Bean.detail.examResultType)) {
                 examScore = examV1Bean.detail.examScore;
             } else {
-                examScore = HomePageActivity.placeholderText;
+                examScore = HomePageFragment.placeholderText;
             }
             // Concatenating "" turns a null score into the string "null", which is not "--", so
             // parseInt in computeScoreLevel then throws.

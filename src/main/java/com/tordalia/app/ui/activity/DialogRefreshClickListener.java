@@ -5,20 +5,20 @@ import android.view.View;
 import com.tordalia.oxygen.widget.ConfirmDialog;
 
 class DialogRefreshClickListener implements View.OnClickListener {
-    final RefreshConfirmListener    owner;
+    final ActivityDetailsDeleteClickListener owner;
 
     private final ConfirmDialog dialog;
 
-    DialogRefreshClickListener(RefreshConfirmListener owner, ConfirmDialog dialog) {
+    DialogRefreshClickListener(ActivityDetailsDeleteClickListener owner, ConfirmDialog dialog) {
         this.owner=owner;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        // The dialog is dismissed before refreshing so it does not stay above the reloaded screen.
+        // The dialog is dismissed before applying so it does not stay above the screen.
         dialog.dismiss();
-        owner.activity.refresh();
+        owner.activity.applyActivity();
     }
 
 }

@@ -95,7 +95,7 @@ public class DrivingRoutePlanactivity extends BaseAMapActivity implements View.O
             }
         }
         pollHandler = new Handler();
-        pollTask = new NavigatePositionTask(this);
+        pollTask = new DrivingRoutePlanTask(this);
         // 定时请求获取实时数据
         pollTimer.schedule(pollTask, 0, 10000);
     }
@@ -146,7 +146,7 @@ public class DrivingRoutePlanactivity extends BaseAMapActivity implements View.O
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
         setContentView(R.layout.drivingrouteplanactivity);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // A daemon timer does not keep the process alive after the activity goes away.
         pollTimer = new Timer(true);
 
@@ -191,7 +191,7 @@ public class DrivingRoutePlanactivity extends BaseAMapActivity implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class DrivingRoutePlanactivity extends BaseAMapActivity implements View.O
                     peerRouteOverlay = new DrivingRouteBitmapOverlay(this, this, map, drivePath, routeResult.getStartPos(),routeResult.getTargetPos());
                     peerRouteOverlay.setNodeIconVisibility(false);// 是否用节点图标显示
                     mainRouteOverlay.removeFromMap();
-                    if(!TextUtils.isEmpty(MyApplication.getPreferenceStore().navigating)&&"1".equals(MyApplication.getPreferenceStore().navigating)){
+                    if(!TextUtils.isEmpty(MyApplication.getPreferenceStore().status)&&"1".equals(MyApplication.getPreferenceStore().status)){
                         peerRouteOverlay.addToMap();
                         peerRouteOverlay.zoomToSpan();
                     }else{

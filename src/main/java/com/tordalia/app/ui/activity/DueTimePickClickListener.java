@@ -12,7 +12,7 @@ class DueTimePickClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click passes a new callback that writes into dueTime.
-        editor.dueTimePicker.pickDate(new DueTimeCallback(this));
+        editor.dueTimePicker.showDialog(new DueTimeCallback(this));
     }
 
 }

@@ -25,7 +25,7 @@ class EditToggleClickListener implements View.OnClickListener {
             // changed acts as edit mode: true means editing, so this press saves and leaves edit
             // mode.
             if(activity.changed){
-              activity.mActionBar.setRightBtnText(R.string.text_ok);
+              activity.mActionBar.setRightButtonText(R.string.text_ok);
               activity.mActionBar.setCarSelectListener((CarSelectListener)null);
               activity.submitChanges();
               activity.changed=false;
@@ -33,7 +33,7 @@ class EditToggleClickListener implements View.OnClickListener {
                 // Entering edit mode reloads reminder settings and lets the car selector call back
                 // into the activity.
                 activity.requestMsgRemind();
-                activity.mActionBar.setRightBtnText(R.string.save);
+                activity.mActionBar.setRightButtonText(R.string.save);
                 activity.mActionBar.setCarSelectListener(activity);
                 activity.changed=true;
             }

@@ -34,11 +34,11 @@ class EngineDisplacementConfirmListener implements View.OnClickListener {
         String inputText = engineEdit.getInputText();
         if (!StringUtils.isEmpty(inputText)) {
             // The view shows the raw input, while the stored value goes through df.
-            editor.displacementView.setText(inputText + editor.selectedLabel);
+            editor.displacementView.setText(inputText + editor.displacementUnit);
             try {
                 // For example, input "1.6" with the box checked stores df's form of 1.6 followed
                 // by "T"; non-numeric input throws and is only logged.
-                editor.basicJson.put("engineDisplacement", df.format(Float.parseFloat(inputText)) + (checkbox.isChecked() ? "T" : ""));
+                editor.vehicleJson.put("engineDisplacement", df.format(Float.parseFloat(inputText)) + (checkbox.isChecked() ? "T" : ""));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -14,7 +14,7 @@ public class FaultHistoryListActivity extends AbstractPathLikeListActivity<Fault
     @Override
     protected void loadData() {
         if (getIntent() != null) {
-            listView.startLoading();
+            footView.showLoading();
             netPost("vehicleTroubleCodeHis",
                     PackagePostData.getFaultHis(MyApplication.getCurrentCar().objId, "", "", "", pageNo), FaultListBean.class);
         }

@@ -22,11 +22,11 @@ class FlagCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
 			// Checked selects "T"; unchecked falls back to the prefixL value.
-			editor.selectedLabel = "T";
-			valueView.setText(editor.selectedLabel);
+			editor.displacementUnit = "T";
+			valueView.setText(editor.displacementUnit);
 		} else {
-			editor.selectedLabel = VehicleServiceUtils.prefixL;
-			valueView.setText(editor.selectedLabel);
+			editor.displacementUnit = VehicleServiceUtils.prefixL;
+			valueView.setText(editor.displacementUnit);
 		}
 	}
 }

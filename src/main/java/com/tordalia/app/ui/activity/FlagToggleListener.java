@@ -22,12 +22,12 @@ class FlagToggleListener implements android.widget.CompoundButton.OnCheckedChang
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            editor.selectedLabel = "T";
-            valueView.setText(editor.selectedLabel);
+            editor.displacementUnit = "T";
+            valueView.setText(editor.displacementUnit);
         }else{
             // The label is stored on the editor so later displacement text uses it.
-            editor.selectedLabel = VehicleServiceUtils.prefixL;
-            valueView.setText(editor.selectedLabel);
+            editor.displacementUnit = VehicleServiceUtils.prefixL;
+            valueView.setText(editor.displacementUnit);
         }
     }
     

@@ -21,7 +21,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);	
 	setContentView(R.layout.horizontal_listview_demo);	
 	setTitles(R.string.horizontal_listview_demo);	 
-	mActionBar.hideCarSelector();
+	mActionBar.hideCarButton();
 	firstAdapter = new SelectableTextAdapter(this,getResources().getStringArray(R.array.clause));   
 	secondAdapter = new SelectableTextAdapter(this,getResources().getStringArray(R.array.clauseTocases));   
 	

@@ -13,7 +13,7 @@ class InsurStartTimePickClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click passes a new callback that writes the date into startTime.
-        editor.startTimePicker.pickDate(new StartTimeCallback(this));
+        editor.startTimePicker.showDialog(new StartTimeCallback(this));
     }
 
 }

@@ -20,13 +20,13 @@ class InsureSOSActionBarClickListener
     public void onClick()
     {
         // 0 is View.VISIBLE and 8 is View.GONE.
-        if (activity.mActionBar.getMenuView().getVisibility() == 0)
+        if (activity.mActionBar.getCarListContainer().getVisibility() == 0)
         {
-            activity.mActionBar.getMenuView().setVisibility(8);
+            activity.mActionBar.getCarListContainer().setVisibility(8);
             return;
         } else
         {
-            activity.mActionBar.getMenuView().setVisibility(0);
+            activity.mActionBar.getCarListContainer().setVisibility(0);
             return;
         }
     }

@@ -47,9 +47,8 @@ import com.tordalia.app.utils.DateUtils;
 import com.tordalia.app.utils.StringUtils;
 import com.tordalia.app.utils.StringUtils2;
 import com.tordalia.oxygen.picker.DateTimePicker;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.IOException;
@@ -91,10 +90,10 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 	 */
 	private static final File cameraDir=new File(Environment.getExternalStorageDirectory()+"/DCIM/Camera");
 	private Toast toast;
-	protected static d_2 displayOptions = new f_2()
-	.a(R.drawable.poi_default_photo).c(R.drawable.poi_default_photo)
-	.b().c().a(new com.d.a.b.c.c(0)).d();
-	protected static g_2 imageLoader = g_2.a();
+	protected static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+	.showStubImage(R.drawable.poi_default_photo).showImageForEmptyUri(R.drawable.poi_default_photo)
+	.cacheInMemory().cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
+	protected static ImageLoader imageLoader = ImageLoader.getInstance();
 	
 
 	
@@ -141,9 +140,9 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 		geocodeSearch = new GeocodeSearch(this);
 		geocodeSearch.setOnGeocodeSearchListener(geocodeListener);
 		
-		((RelativeLayout)findViewById(R.id.insure_main)).addView(mActionBar.getCarListView());
-		mActionBar.getCarListView().setVisibility(View.INVISIBLE);
-		mActionBar.setCarListListener(new InsureSOSActionBarClickListener(this));
+		((RelativeLayout)findViewById(R.id.insure_main)).addView(mActionBar.getCarListContainer());
+		mActionBar.getCarListContainer().setVisibility(View.INVISIBLE);
+		mActionBar.setCarClickListener(new InsureSOSActionBarClickListener(this));
 		
 		AppUtils.setActionBarAutoHide(findViewById(R.id.map_time_text), mActionBar);
 		AppUtils.setActionBarAutoHide(findViewById(R.id.insure_sos_scrollview), mActionBar);
@@ -343,7 +342,7 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
     		lastPhotoBitmap=decodeScaledBitmap(MyApplication.cacheDir.getPath(),800,angle);
     		// The photo is sent as Base64 of the scaled bitmap. It appears in the form only after
     		// the saveFile call succeeds.
-    		uploadScenePhoto(Base64.encodeToString(AppUtils.bitmapToBytes(lastPhotoBitmap), 0));
+    		uploadScenePhoto(Base64.encodeToString(AppUtils.bitmapToJpegBytes(lastPhotoBitmap), 0));
 		}
     };
     
@@ -459,13 +458,13 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 	}
 
 	private void addLocationMarker(double latitude, double longitude) {
-		removeOverlay(poiData);
+		clearMarkers(poiData);
 		
 		Bitmap carIconBmp = BitmapFactory.decodeResource(getResources(), R.drawable.dot);
 		MarkerItem marker = MarkerItem.createFromBitmap(carIconBmp, latitude, longitude);
-		poiData.putMarker(carInfo.objId, marker);
+		poiData.putItem(carInfo.objId, marker);
 		
-		addOverlay(poiData);
+		addMarkers(poiData);
 		
 		centerOn(latitude, longitude);
 	}
@@ -497,9 +496,9 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 		dangerTimeView.setVisibility(View.GONE);
 		locateButton.setEnabled(true);
 		locateButton.setBackgroundResource(R.drawable.btn_locate_red);
-		mapTouchOverlay.setOnTouchListener(new ResetTouchListener(this));
+		mapTouchOverlay.setOnTouchListener(new InsureSOSMapTouchPassThrough(this));
 		
-		removeOverlay(poiData);
+		clearMarkers(poiData);
 	}
 	
 	private void requestDangerDetail(){
@@ -524,6 +523,11 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 		photoContainer.removeViews(0, photoContainer.getChildCount() - 1);
 	}
 	
+	private void locateMyPosition() {
+		setNeedsCenter(true);
+		moveToCurrentLocation();
+	}
+
 	private GeocodeSearch.OnGeocodeSearchListener geocodeListener = new InsureSOSMapGeocodeSearchListener(this);
 	
 	private void reverseGeocode(double latitude, double longitude) {
@@ -661,7 +665,7 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(StringUtils.dipToPx(this, 60.0F),StringUtils.dipToPx(this, 60.0F));
 		photoContainer.addView(view,photoContainer.getChildCount()-1,params);
 		ImageView photoView = (ImageView) view.findViewById(R.id.insure_sos_photo_preview);
-		imageLoader.a(photoUrl, photoView,displayOptions);
+		imageLoader.displayImage(photoUrl, photoView,displayOptions);
 		((ImageButton)view.findViewById(R.id.insure_sos_photo_del)).setVisibility(View.GONE);
 	}
 

@@ -154,7 +154,7 @@ public class KeepAccountsActivity extends BaseActivtiy {
 		}
 	}
 
-	private void deleteRecord(String recId) {
+	void deleteRecord(String recId) {
 		String postContent = PackagePostData.delVehicleBusinessHis(recId);
 		showProgressHUD("", "delVehicleBusinessHis");
 		netPost("delVehicleBusinessHis", postContent, null);

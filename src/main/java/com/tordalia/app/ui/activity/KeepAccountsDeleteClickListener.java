@@ -29,7 +29,7 @@ class KeepAccountsDeleteClickListener
         KeepAccountsActivity owner = listener.activity;
         // The position was captured when the dialog opened, so changing the list before confirming
         // can point it at a different record.
-        AccountRecord accountrecord = owner.recordAdapter.getRecord(position);
-        listener.activity.deleteRecord(accountrecord.recordId);
+        AccountRecord accountrecord = owner.recordAdapter.getDateItem(position);
+        listener.activity.deleteRecord(accountrecord.recId);
     }
 }

@@ -86,8 +86,8 @@ public class LoginActivity extends BaseActivtiy {
 		setContentView(R.layout.activity_login);
 		fromBack=getIntent().getBooleanExtra("isBack", false);
 		mActionBar.getLeftButton().setVisibility(View.GONE);
-		mActionBar.setTitle(R.string.login_title);
-		mActionBar.setRightButton(R.string.login_register, new LoginRegisterClickListener(this));
+		mActionBar.setTitleRes(R.string.login_title);
+		mActionBar.showBottomButtonRes(R.string.login_register, new LoginRegisterClickListener(this));
 
 		usernameView = (EditText) findViewById(R.id.login_username);
 		passwordView = (EditText) findViewById(R.id.login_password);
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivtiy {
 			db.saveLoginUser(accountInfo);
 			db.close();
 			
-			AppPreferences.setCurrentUser(getBaseContext(), username);
+			AppPreferences.saveAccount(getBaseContext(), username);
 			goToMain();
 		} else if ("syncPushId".equals(netMessage.threadName)) {
 			EventBus.getDefault().post(new RouteStep());

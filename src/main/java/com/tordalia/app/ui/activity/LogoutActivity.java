@@ -99,7 +99,7 @@ public class LogoutActivity extends BaseActivtiy {
 
 			
 			MyApplication.unreadCounts.clear();
-			AppPreferences.setCurrentUser(getBaseContext(), selectedAccount.getUsername());
+			AppPreferences.saveAccount(getBaseContext(), selectedAccount.getUsername());
 			
 			ActivityStack.getInstance().finishAll();
 			Intent intent = new Intent(this, MainTabActivity.class);
@@ -110,7 +110,7 @@ public class LogoutActivity extends BaseActivtiy {
 		}
 	}
 
-	private void startLoginActivity(boolean backAllow){
+	void startLoginActivity(boolean backAllow){
 		Intent intent = new Intent(this, LoginActivity.class);
 		intent.putExtra("isBack", backAllow);
 		startActivity(intent);

@@ -3,7 +3,7 @@ package com.tordalia.app.ui.activity;
 import android.view.View;
 
 /**
- * Back button on the logout page: the flag call runs first, then the normal back handling.
+ * Back button on the logout page: the login screen opens first, then this page closes.
  */
 class LogoutBackClickListener implements View.OnClickListener {
     final LogoutActivity activity;
@@ -14,7 +14,7 @@ class LogoutBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onBackPressed(true);
+        activity.startLoginActivity(true);
         activity.onBackPressed();
     }
 }

@@ -20,14 +20,14 @@ class LogoutDeleteClickListener implements View.OnClickListener {
         activity.logoutDialog.dismiss();
         activity.accounts.remove(activity.selectedAccount);
 
-        activity.accountStore.setContext(activity);
-        activity.accountStore.remove(activity.selectedAccount.getAccountName());
-        activity.accountStore.save();
+        activity.accountStore.openWithContext(activity);
+        activity.accountStore.removeLoginUser(activity.selectedAccount.getAccountName());
+        activity.accountStore.close();
 
         // Removing the signed-in account leaves the page; any other account only refreshes the
         // list.
         if (activity.selectedAccount.getAccountName().equalsIgnoreCase(MyApplication.getCarInfoStore().username)) {
-            activity.onBackPressed(false);
+            activity.startLoginActivity(false);
             activity.onBackPressed();
         } else {
             activity.accountAdapter.notifyDataSetChanged();

@@ -193,7 +193,7 @@ public class MainActivity extends ActivityGroup {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MobclickAgent.a(60000L);
+		MobclickAgent.setSessionContinueMillis(60000L);
 
 		startSplash();
 		ActivityStack.getInstance().push(this);

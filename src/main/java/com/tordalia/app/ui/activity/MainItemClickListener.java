@@ -21,23 +21,23 @@ class MainItemClickListener implements android.widget.AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        LaunchConfig configItem = activity.menuAdapter.getConfig(position);
+        LaunchConfig configItem = activity.mInfoItemAdapter.getInfo(position);
 
         // When access is refused the check goes back to the current item, so the tapped row does
         // not stay highlighted.
         if (!activity.isPageAccessible(configItem.getTargetClass().getName())) {
             Toast.makeText(activity, R.string.no_permission_for_opt_res, Toast.LENGTH_LONG).show();
-            activity.menuList.setItemChecked(activity.currentIndex, true);
+            activity.mListContentMenu.setItemChecked(activity.currentIndex, true);
             return;
         }
 
         // currentIndex is only updated after the permission check passes.
         activity.currentIndex = position;
 
-        activity.menuList.setItemChecked(position, true);
+        activity.mListContentMenu.setItemChecked(position, true);
         Intent intent = new Intent(activity, configItem.getTargetClass());
         activity.showActivityInFrame(configItem.getTargetClass().getName(), intent);
-        activity.menuList.setItemChecked(activity.currentIndex, true);
+        activity.mListContentMenu.setItemChecked(activity.currentIndex, true);
         activity.toggleMenu();
     }
 

@@ -15,7 +15,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
@@ -24,7 +24,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Index 1 is the MyCarMapFragment set up in MainTabPagerAdapter; the cast depends on that
         // order.
         if (position == 1) {

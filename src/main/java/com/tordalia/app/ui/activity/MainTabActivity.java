@@ -60,8 +60,8 @@ public class MainTabActivity extends BaseActivtiy {
 
 		MainTabPagerAdapter tabAdapter = new MainTabPagerAdapter(this,getSupportFragmentManager());
 		viewPager = (CustomViewPager) this.findViewById(R.id.pager);
-		viewPager.a(tabAdapter);
-		viewPager.b(3);
+		viewPager.setAdapter(tabAdapter);
+		viewPager.setOffscreenPageLimit(3);
 		tabIndicator = (TabFixedPageIndicator) this.findViewById(R.id.indicator);
 		tabIndicator.setViewPager(viewPager);
 		tabIndicator.setOnPageChangeListener(new MainPageChangeListener(this));
@@ -79,7 +79,7 @@ public class MainTabActivity extends BaseActivtiy {
 
 		registerCarReceiver();
 
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 
 		if(getIntent().getBooleanExtra("fromRegister", false)){
 		    startActivity( new Intent(MainTabActivity.this, CarAddActivity.class));
@@ -92,7 +92,7 @@ public class MainTabActivity extends BaseActivtiy {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 		if (null != carReceiver) {
 			unregisterReceiver(carReceiver);
 
@@ -156,8 +156,8 @@ public class MainTabActivity extends BaseActivtiy {
 			editor.putString("mycars", null);
 			editor.commit();
 			MyApplication.setCurrentCar(null);
-			EventBus.a().c(new SwitchState(false));
-			EventBus.a().c(new RouteWaypoint());
+			EventBus.getDefault().post(new SwitchState(false));
+			EventBus.getDefault().post(new RouteWaypoint());
 		}
 	}
 
@@ -226,8 +226,8 @@ public class MainTabActivity extends BaseActivtiy {
 				editor.commit();
 				MyApplication.setCurrentCar(null);
 			}
-			EventBus.a().c(new SwitchState(false));
-			EventBus.a().c(new RouteWaypoint());
+			EventBus.getDefault().post(new SwitchState(false));
+			EventBus.getDefault().post(new RouteWaypoint());
 		} else if("getNewMsgCount".equals(ofNetMessage.threadName)){
 			Integer[] msgTypes = MessageTypes.getTypes();
 			GetNewMsgCountBean bean = (GetNewMsgCountBean) ofNetMessage.responsebean;
@@ -255,7 +255,7 @@ public class MainTabActivity extends BaseActivtiy {
 
 	/** 获取当前位于第几页，即0,1,2,3； **/
 	public int getCurrentPage() {
-	    return viewPager==null?0:viewPager.c();
+	    return viewPager==null?0:viewPager.getCurrentItem();
     }
 
 	//showConfirmDialog()：显示提醒对话框

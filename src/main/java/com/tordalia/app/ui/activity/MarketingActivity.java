@@ -1,6 +1,7 @@
 package com.tordalia.app.ui.activity;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.R;
@@ -12,16 +13,18 @@ import com.tordalia.app.ui.dialog.CityStoreDialog;
 public class MarketingActivity extends ActivityInfoActivity{
 
 	CityStoreDialog promptDialog;
+	TextView countView;
+	TextView tipView;
 	@Override
-	public String getActivityType() {
+	public String getListType() {
 		return "2";
 	}
 	
 	@Override
-	public void showStoreDialog(){
+	public void onViewsReady(){
 		if(promptDialog==null){
 			promptDialog = new CityStoreDialog(this, "");
-			promptDialog.setStoreSelectListener(new MarketingCallback(this));
+			promptDialog.setListener(new MarketingCallback(this));
 		}
 		promptDialog.show();
 	}
@@ -30,6 +33,8 @@ public class MarketingActivity extends ActivityInfoActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitles(R.string.marketing_activity_title);
+		countView = (TextView) findViewById(R.id.count_text);
+		tipView = (TextView) findViewById(R.id.tip_text);
 		countView.setText(MyApplication.getCarInfoStore().unreadCount);
 		tipView.setText(this.getString(R.string.new_tip));
 		// Prefers the current car's authId; with no car, or an empty authId, falls back to the
@@ -43,7 +48,7 @@ public class MarketingActivity extends ActivityInfoActivity{
 		if("".equals(carobjId)){
 			carobjId = MyApplication.getCarInfoStore().loadingCount;
 		}
-		loadData(carobjId, "");
+		requestList(carobjId, "");
 	}
 
 }

@@ -16,8 +16,8 @@ class MarketingCallback implements StoreSelectListener {
     @Override
     public void onStoreSelected(StoreItem store) {
         // The selection is reset before loading so stale departments are not kept.
-        activity.resetSelection();
-        activity.loadDepartments(store.carrierDeptId, "");
-        activity.storeNameView.setText(store.carrierDeptName);
+        activity.resetList();
+        activity.requestList(store.carrierDeptId, "");
+        activity.titleView.setText(store.carrierDeptName);
     }
 }

@@ -18,7 +18,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent1, View view, int position, long id) {
-        MsgItem msg = activity.adapter.getMsgItem(position);
+        MsgItem msg = activity.adapter.getMessage(position);
         Intent intent = new Intent(activity, NavigationReceiveActivity.class);
         intent.putExtra("relationId", msg.relationId);
         // CLEAR_TOP brings back an existing navigation screen instead of stacking another one.

@@ -14,7 +14,7 @@ import com.tordalia.app.bean.MsgListPageBean.MsgItem;
 import com.tordalia.app.net.OFBaseBean;
 import com.tordalia.app.net.OFNetMessage;
 import com.tordalia.app.net.PackagePostData;
-import com.tordalia.app.ui.activity.message.MessageTypes;
+import com.tordalia.app.ui.activity.servicemenu.MessageTypes;
 import com.tordalia.app.ui.base.BaseActivtiy;
 import com.tordalia.app.ui.widget.MyFootView;
 
@@ -46,7 +46,7 @@ public class MessageListActivity extends BaseActivtiy {
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
-		setTitles(MessageTypes.getTitle(id));
+		setTitles(MessageTypes.getTitleResByType(id));
 		// Opening the list marks the type as read by zeroing its unread count.
 		MyApplication.unreadCounts.put(msgType, 0);
 		MyApplication.getUnreadCount();
@@ -58,7 +58,7 @@ public class MessageListActivity extends BaseActivtiy {
 		netPost("deleteMsgList", PackagePostData.deleteMsgList(ids), OFBaseBean.class);
 	}
 
-	private void fetchAlarmVideo(String photoObjId) {
+	void fetchAlarmVideo(String photoObjId) {
 		netPost("getAlarmVideoUrl", PackagePostData.getAlarmVideoUrl(photoObjId), AlarmVideoUrlBean.class);
 	}
 

@@ -12,8 +12,8 @@ import com.tordalia.app.bean.GetMsgRemindBean;
 import com.tordalia.app.bean.GetMsgRemindBean.ServiceAttr;
 import com.tordalia.app.net.OFNetMessage;
 import com.tordalia.app.net.PackagePostData;
-import com.tordalia.app.ui.activity.message.MessageTypes;
-import com.tordalia.app.ui.activity.message.ServiceTypeAdapter;
+import com.tordalia.app.ui.activity.servicemenu.MessageTypes;
+import com.tordalia.app.ui.activity.servicemenu.ServiceItemAdapter;
 import com.tordalia.app.ui.base.BaseActivtiy;
 import com.tordalia.app.ui.view.SectionAdapter;
 import com.tordalia.app.ui.widget.CarSelectListener;
@@ -35,11 +35,11 @@ public class MessageTypeActivity extends BaseActivtiy implements CarSelectListen
 
 	public CarInfo car;
 	private ListView listView;
-	ServiceTypeAdapter pAdapter;
+	ServiceItemAdapter pAdapter;
 	RefreshReceiver msgReceiver;
 	boolean changed = false;
 	/**
-	 * ps holds the shared enum constants, so setValue and setCount change state seen by every user
+	 * ps holds the shared enum constants, so setState and setBadgeCount change state seen by every user
 	 * of MessageTypes.
 	 */
 	private MessageTypes[] ps = MessageTypes.values();
@@ -56,8 +56,8 @@ public class MessageTypeActivity extends BaseActivtiy implements CarSelectListen
 		for (int i = 0; i < length; i++) {
 			MessageTypes serviceType = ps[i];
 			// A type with no entry in unreadCounts shows 0.
-			int unreadCount = MyApplication.unreadCounts.get(String.valueOf(serviceType.getId())) != null ? MyApplication.unreadCounts.get(String.valueOf(serviceType.getId())) : 0;
-			ps[i].setCount(unreadCount);
+			int unreadCount = MyApplication.unreadCounts.get(String.valueOf(serviceType.getType())) != null ? MyApplication.unreadCounts.get(String.valueOf(serviceType.getType())) : 0;
+			ps[i].setBadgeCount(unreadCount);
 		}
 		pAdapter.setEditMode(false);
 		pAdapter.notifyDataSetChanged();
@@ -75,7 +75,7 @@ public class MessageTypeActivity extends BaseActivtiy implements CarSelectListen
 		String[] newValues = new String[ps.length];
 		for (int i = 0; i < ps.length; i++) {
 			MessageTypes gis = ps[i];
-			newValues[i] = gis.getValue();
+			newValues[i] = gis.getState();
 		}
 		return Arrays.equals(pvalues, newValues);
 	}
@@ -93,11 +93,11 @@ public class MessageTypeActivity extends BaseActivtiy implements CarSelectListen
 				for (int i = 0; i < ps.length; i++) {
 					MessageTypes gis = ps[i];
 					// Only changed types are sent, each as serviceId / IS_SEND_MSG / new value.
-					if (!gis.getValue().equals(pvalues[i])) {
+					if (!gis.getState().equals(pvalues[i])) {
 						JSONObject obj = new JSONObject();
-						obj.put("serviceId", gis.getServiceId());
+						obj.put("serviceId", gis.getCode());
 						obj.put("attributeName", SEND_MSG_KEY);
-						obj.put("attributeValue", gis.getValue());
+						obj.put("attributeValue", gis.getState());
 						serviceAttrList.put(obj);
 					}
 				}
@@ -113,7 +113,7 @@ public class MessageTypeActivity extends BaseActivtiy implements CarSelectListen
 	private void revertChanges() {
 		for (int i = 0; i < ps.length; i++) {
 			MessageTypes gis = ps[i];
-			gis.setValue(pvalues[i]);
+			gis.setState(pvalues[i]);
 		}
 		pAdapter.setEditMode(false);
 		pAdapter.notifyDataSetChanged();
@@ -132,7 +132,7 @@ public class MessageTypeActivity extends BaseActivtiy implements CarSelectListen
 		setTitles(R.string.property_title_cn);
 		car = MyApplication.getCurrentCar();
 		listView = (ListView) findViewById(R.id.listView);
-		pAdapter = new ServiceTypeAdapter(this);
+		pAdapter = new ServiceItemAdapter(this);
 		listView.setAdapter(pAdapter);
 		listView.setOnItemClickListener(new MessageTypeClickListener(this));
 		msgReceiver = new RefreshReceiver(this);
@@ -195,12 +195,12 @@ public class MessageTypeActivity extends BaseActivtiy implements CarSelectListen
 				MessageTypes gis = ps[i];
 				// Types missing from the reply default to "0"; if several entries match, the last
 				// one wins. Entries with non-numeric ids are skipped.
-				gis.setValue("0");
+				gis.setState("0");
 				for (ServiceAttr serviceAttr : serviceAttrs) {
 					try {
 						int serviceId = Integer.parseInt(serviceAttr.serviceId);
-						if (gis.getServiceId() == serviceId) {
-							gis.setValue(serviceAttr.attributeValue);
+						if (gis.getCode() == serviceId) {
+							gis.setState(serviceAttr.attributeValue);
 						}
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
@@ -208,7 +208,7 @@ public class MessageTypeActivity extends BaseActivtiy implements CarSelectListen
 				}
 				// Snapshot taken after the merge, so edits are compared against what the server
 				// reported.
-				pvalues[i] = gis.getValue();
+				pvalues[i] = gis.getState();
 			}
 			pAdapter.setEditMode(true);
 			pAdapter.notifyDataSetChanged();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tordalia.app.ui.activity.model.MessageTypes;
+import com.tordalia.app.ui.activity.servicemenu.MessageTypes;
 
 class MessageTypeClickListener implements AdapterView.OnItemClickListener {
     
@@ -17,12 +17,12 @@ class MessageTypeClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     	// The position indexes the adapter's message types, so headers must be accounted for by
-    	// getMessageType.
-    	MessageTypes msgType = activity.serviceAdapter.getMessageType(position);
+    	// getServiceItem.
+    	MessageTypes msgType = activity.pAdapter.getServiceItem(position);
         Intent intent = new Intent(activity, MessageListActivity.class);
         // The type code is passed as a string extra; the list screen reads it under the key
         // "msgType".
-        intent.putExtra("msgType", String.valueOf(msgType.getTypeCode()));
+        intent.putExtra("msgType", String.valueOf(msgType.getType()));
         activity.startActivity(intent);
 
     }

@@ -18,10 +18,10 @@ class MessageVehicleClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent1, View view, int position, long id) {
-        MsgItem msg = activity.adapter.getMsgItem(position);
+        MsgItem msg = activity.adapter.getMessage(position);
         // Messages with no vehicle id are ignored.
         if (!TextUtils.isEmpty(msg.vid)) {
-            activity.requestAlertmessageList(msg.vid);
+            activity.fetchAlarmVideo(msg.vid);
         }
     }
 }

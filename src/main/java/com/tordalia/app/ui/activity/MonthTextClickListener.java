@@ -14,6 +14,6 @@ class MonthTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.hudHelper.showDatePicker(new MonthDateSelectListener(this));
+        activity.hudHelper.showDialog(new MonthDateSelectListener(this));
     }
 }

@@ -66,7 +66,7 @@ public class MyLocationMapActivity extends BasePoiMapActivity implements View.On
 		int id = R.drawable.poi_mylocate_icon;
 		MarkerItem item = MarkerItem.createFromBitmap(BitmapFactory.decodeResource(getResources(), id), LocationManager.getInstance().getLatitude(), LocationManager.getInstance().getLongitude());
 		// Replaces all markers with one at the device location, key "0".
-		this.poiData.put("0", item);
+		this.poiData.putItem("0", item);
 		this.drawRoute(poiData);
 		this.centerOn(LocationManager.getInstance().getLatitude(), LocationManager.getInstance().getLongitude());
 	}

@@ -343,14 +343,14 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
 
     private void requestProducts(String brandId) {
         String vspId;
-        if (MyApplication.getCurrentVehicle() == null) {
-            vspId = MyApplication.getUserInfo().vspId;
+        if (MyApplication.getCurrentCar() == null) {
+            vspId = MyApplication.getCarInfoStore().vspId;
         } else {
-            vspId = MyApplication.getCurrentVehicle().vspId;
+            vspId = MyApplication.getCurrentCar().vspId;
         }
 
         if ("".equals(vspId)) {
-            vspId = MyApplication.getUserInfo().vspId;
+            vspId = MyApplication.getCarInfoStore().vspId;
         }
 
         netPost("vehicleProductInfoV2", PackagePostData.vehicleProductInfoV3(brandId, ""), VehicleProductInfoV2Bean.class);
@@ -402,8 +402,8 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
         setContentView(R.layout.vehicle_basic_edit);
 
         String vehicleJson = this.getIntent().getStringExtra("json");
-        setTitles(MyApplication.getCurrentVehicle().getLpnoName());
-        mActionBar.prepare();
+        setTitles(MyApplication.getCurrentCar().getLpnoName());
+        mActionBar.applyDefaultStyle();
 
         setRightBtn(R.string.save, new View.OnClickListener() {
 
@@ -552,7 +552,7 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
     }
 
     @Override
-    public void onEditValueChanged(MyEditText edittext, String textValue) {
+    public void onEditTextChanged(MyEditText edittext, String textValue) {
         try {
             if (edittext.equals(colorEdit)) {
                 vehicleJson.put("color", textValue);
@@ -607,12 +607,12 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
         edittext.setInputType(InputType.TYPE_CLASS_PHONE);
         edittext.applyInputFilter();
 
-        cb.setOnCheckedChangeListener(new DisplacementCheckListener(this, unit));
+        cb.setOnCheckedChangeListener(new FlagCheckedListener(this, unit));
 
         Button cancleBtn = (Button) centerDialog.findViewById(R.id.btn_cancle);
-        cancleBtn.setOnClickListener(new DisplacementCancelListener(this, edittext, centerDialog));
+        cancleBtn.setOnClickListener(new HideKeyboardDismissListener(this, edittext, centerDialog));
         Button okBtn = (Button) centerDialog.findViewById(R.id.btn_ok);
-        okBtn.setOnClickListener(new DisplacementOkListener(this, edittext, decimalFormat, cb, centerDialog));
+        okBtn.setOnClickListener(new EngineDisplacementConfirmListener(this, edittext, decimalFormat, cb, centerDialog));
         centerDialog.show();
     }
 
@@ -629,12 +629,12 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
         edittext.setInputType(InputType.TYPE_CLASS_PHONE);
         edittext.applyInputFilter();
 
-        cb.setOnCheckedChangeListener(new TransmissionCheckListener(this, unit));
+        cb.setOnCheckedChangeListener(new FlagToggleListener(this, unit));
 
         Button cancleBtn = (Button) centerDialog.findViewById(R.id.btn_cancle);
-        cancleBtn.setOnClickListener(new TransmissionCancelListener(this, edittext, centerDialog));
+        cancleBtn.setOnClickListener(new ValidateDismissClickListener(this, edittext, centerDialog));
         Button okBtn = (Button) centerDialog.findViewById(R.id.btn_ok);
-        okBtn.setOnClickListener(new TransmissionOkListener(this, edittext, decimalFormat, cb, centerDialog));
+        okBtn.setOnClickListener(new ValidatedEngineDisplacementListener(this, edittext, decimalFormat, cb, centerDialog));
         centerDialog.show();
     }
 
@@ -652,7 +652,7 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
             Toast.makeText(this, R.string.idname_input_len_error_new, 0).show();
             s.delete(selectionStart - 1, selectionEnd);
             int tempSelection = selectionStart;
-            idNameEdit.setEditableText(s);
+            idNameEdit.setText(s);
             idNameEdit.setSelection(tempSelection);
         }
     }
@@ -671,9 +671,9 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v == produceTimeView) {
-            produceTimePicker.showDialog(new ProduceTimePickListener(this));
+            produceTimePicker.showDialog(new ProduceTimeCallback(this));
         } else if (v == registTimeView) {
-            registTimePicker.showDialog(new RegistTimePickListener(this));
+            registTimePicker.showDialog(new RegistTimeCallback(this));
         } else if (v == helpButton) {
             Intent intent = new Intent(MyVehcileBasicEdit.this, AppHelpActivity.class);
             intent.putExtra("requested_page_key", "1");
@@ -681,7 +681,7 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
         } else if (v == displacementView) {
             if (TextUtils.isEmpty(displacementList)) {
                 SingleOptionDialog optionDialog = new SingleOptionDialog(this, getString(R.string.select_brand_first));
-                optionDialog.setListener(new BrandRequiredListener(this));
+                optionDialog.setListener(new ResetCallback(this));
                 optionDialog.show();
 
             } else if (displacementEnabled == true) {
@@ -692,7 +692,7 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
         } else if (v == transmissionView) {
             if (TextUtils.isEmpty(styleBox.getSelectedValue())) {
                 RangeChoiceDialog choiceDialog = new RangeChoiceDialog(this, getString(R.string.select_vechile_style_first));
-                choiceDialog.setListener(new StyleRequiredListener(this));
+                choiceDialog.setListener(new TransmissionTypeCallback(this));
                 choiceDialog.show();
             }
         } else if (v == scanButton) {
@@ -760,15 +760,15 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
             Toast.makeText(this, getString(R.string.save_success), 0).show();
             try {
                 String vehicleId = vehicleJson.getString("vehicleId");
-                if (MyApplication.getCurrentVehicle().objId.equals(vehicleId)) {
+                if (MyApplication.getCurrentCar().objId.equals(vehicleId)) {
                     Handler mHandler = new Handler();
-                    mHandler.post(new RefreshVehicleRunnable(this));
+                    mHandler.post(new BroadcastSendRunnable(this));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            EventBus.a().c(new RouteWaypoint());
+            EventBus.getDefault().post(new RouteWaypoint());
             this.setResult(RESULT_OK);
             finish();
         } else if (msg.threadName.equals("getBrandInfoV2")) {

@@ -98,7 +98,7 @@ public class MyVehicleDetailActivity extends BaseActivtiy {
             return;
         }
         objId = getIntent().getStringExtra("objId");
-        mActionBar.setup();
+        mActionBar.applyDefaultStyle();
         infoKind = getIntent().getStringExtra("info_kind");
         // A missing or empty info_kind adds no fragment, but both requests below are still sent.
         if (infoKind != null && !"".equals(infoKind)) {// 车辆基本资料
@@ -131,7 +131,7 @@ public class MyVehicleDetailActivity extends BaseActivtiy {
             VehiclePropertyBean vehicleProperty = (VehiclePropertyBean) netMessage.responsebean;
             if (baseInfoFragment != null) {
                 // The plate number and name are posted only for the base-info view.
-                EventBus.getDefault().c(new TextPair(vehicleProperty.detail.basicProperty.licensePlateNo, vehicleProperty.detail.basicProperty.idName));
+                EventBus.getDefault().post(new TextPair(vehicleProperty.detail.basicProperty.licensePlateNo, vehicleProperty.detail.basicProperty.idName));
                 baseInfoFragment.setProperty(vehicleProperty);
                 baseInfoFragment.bindData();
             }

@@ -26,7 +26,7 @@ class NavigateCloseClickListener
 
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        String s = MyApplication.getPreferenceStore().selectedLabel;
+        String s = MyApplication.getPreferenceStore().taskId;
         // The close request is sent only when a label is stored; with an empty or null label the
         // activity still finishes and the shake screen still opens.
         if (!TextUtils.isEmpty(s))

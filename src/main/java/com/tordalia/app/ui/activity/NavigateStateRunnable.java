@@ -22,7 +22,7 @@ class NavigateStateRunnable implements Runnable
      */
     public void run()
     {
-        if (TextUtils.isEmpty(MyApplication.getPreferenceStore().selectedLabel)) {
+        if (TextUtils.isEmpty(MyApplication.getPreferenceStore().taskId)) {
         } else {
             return;
         }

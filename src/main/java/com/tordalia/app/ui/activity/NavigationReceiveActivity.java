@@ -30,6 +30,7 @@ public class NavigationReceiveActivity extends BaseAMapActivity {
      * screens.
      */
     String relationId;
+    String authResult;
     boolean navigationStarted;
     boolean shouldPoll = true;
 
@@ -42,7 +43,7 @@ public class NavigationReceiveActivity extends BaseAMapActivity {
     }
 
     @Override
-    public void onMapReady() {
+    public void onMapLoaded() {
         // Confirms the start only while the task still needs polling, has not started, and has an
         // id.
         if (shouldPoll && !navigationStarted && !TextUtils.isEmpty(relationId)) {

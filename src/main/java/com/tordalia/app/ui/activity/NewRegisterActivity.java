@@ -222,7 +222,7 @@ public class NewRegisterActivity extends BaseActivtiy implements View.OnClickLis
 	public void gotoMain() {
 		// The event is posted before the stack is cleared so listeners still alive can react to
 		// it.
-		EventBus.a().c(new RouteGuideState());
+		EventBus.getDefault().post(new RouteGuideState());
 		ActivityStack.getInstance().finishAll();
 		Intent intent = new Intent(this, MainTabActivity.class);
 		// finishAll runs first so the back stack holds only the new main screen; the extra tells
@@ -318,13 +318,13 @@ public class NewRegisterActivity extends BaseActivtiy implements View.OnClickLis
 			loginUserDb.openWithActivity(this);
 			loginUserDb.saveLoginUser(accountInfo);
 			loginUserDb.close();
-			AppPreferences.saveUserName(getBaseContext(), this.registeredPhone);
+			AppPreferences.saveAccount(getBaseContext(), this.registeredPhone);
 			// Account data is saved to the database and preferences before gotoMain finishes all
 			// activities.
 			gotoMain();
 
 		} else if ("syncPushId".equals(netMessage.threadName)) {
-			EventBus.a().c(new RouteStep());
+			EventBus.getDefault().post(new RouteStep());
 		}
 	}
 

@@ -21,7 +21,7 @@ import com.tordalia.app.ui.dialog.CityStoreDialog;
 import com.tordalia.app.ui.widget.CarSelectListener;
 import com.tordalia.app.utils.DateUtils;
 import com.tordalia.oxygen.picker.DateTimePicker;
-import com.umeng.a.b_2;
+import com.umeng.a.MobclickAgent;
 
 public class OnlineBooking extends BaseActivtiy implements OnClickListener, CarSelectListener {
 
@@ -239,7 +239,7 @@ public class OnlineBooking extends BaseActivtiy implements OnClickListener, CarS
 		if ("onlineBooking".equals(message.threadName)) {
 			// On a successful booking, message.object is passed on as a string together with the
 			// event id.
-			b_2.a(getBaseContext(), "eventid_onlineorder", String.valueOf(message.object));
+			MobclickAgent.onEvent(getBaseContext(), "eventid_onlineorder", String.valueOf(message.object));
 			Toast.makeText(this, R.string.utl_success, Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -98,16 +98,16 @@ public class OrderCarDriveActivity extends BaseActivtiy {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_order_car_drive);
 
-		// Requires the "info" extra; without it store.name below fails.
+		// Requires the "info" extra; without it store.storeName below fails.
 		store = (StoreInfo) getIntent().getParcelableExtra("info");
 		productId = getIntent().getStringExtra("productId");
 
 		setTitles(R.string.order_car_drive);
-		mActionBar.hideCarSelector();
+		mActionBar.hideCarButton();
 		setRightBtn(R.string.contact_us, new OrderCarDriveContactListener(this));
 
 		TextView nameText = (TextView) findViewById(R.id.textView_name);
-		nameText.setText(store.name);
+		nameText.setText(store.storeName);
 
 		nameEdit = (EditText) findViewById(R.id.contactNameEdit);
 		phoneEdit = (EditText) findViewById(R.id.contactPhoneEdit);

@@ -26,7 +26,7 @@ class OrderCarDriveConfirmListener implements View.OnClickListener {
 		activity.showProgressHUD("", "addBookTestdrive");
 		String name = activity.nameEdit.getText().toString();
 		String phone = activity.phoneEdit.getText().toString();
-		activity.netPost("addBookTestdrive", PackagePostData.addBookTestdrive(activity.store.cityId, name, phone,
+		activity.netPost("addBookTestdrive", PackagePostData.addBookTestdrive(activity.store.storeId, name, phone,
 				activity.dateView.getText().toString(), activity.productId), null);
 	}
 }

@@ -16,6 +16,6 @@ class OrderCarDriveContactListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		StringUtils.showContact(activity, activity.store.dialog);
+		StringUtils.showContact(activity, activity.store.salePhone);
 	}
 }

@@ -18,7 +18,7 @@ class OrderCarDriveTimeSetListener implements TimePickerDialog.OnTimeSetListener
 	@Override
 	public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
 		// pickedMonth holds the picker's zero-based monthOfYear as given.
-		activity.dateView.setText(DateUtils.formatDateTime(activity.pickedYear, activity.pickedMonth, activity.pickedDay,
+		activity.dateView.setText(DateUtils.formatMinute(activity.pickedYear, activity.pickedMonth, activity.pickedDay,
 				hourOfDay, minute));
 	}
 }

@@ -76,7 +76,7 @@ public class OrderPayActivity extends BaseActivtiy implements Handler.Callback, 
 
 	private final View.OnClickListener clickListener = new OrderPayStartListener(this);
 
-	private void updatePayment(int state, String summary, String transaction) {
+	void updatePayment(int state, String summary, String transaction) {
 
 		netPost("appUpdateOrderPayment", PackagePostData.appUpdateOrderPayment(orderIdView.getText().toString(), state, summary, transaction),
 				OFBaseBean.class);
@@ -87,7 +87,7 @@ public class OrderPayActivity extends BaseActivtiy implements Handler.Callback, 
 		netPost("startOrderPayment", PackagePostData.startOrderPayment(vehicleId, packageId, "1"), StartOrderPaymentBean.class);
 	}
 
-	private void submitPayment(String string) {
+	void submitPayment(String string) {
 		showProgressHUD("", "appSubmitOrderPayment");
 
 		netPost("appSubmitOrderPayment", PackagePostData.appSubmitOrderPayment(orderIdView.getText().toString(), string),
@@ -247,7 +247,7 @@ public class OrderPayActivity extends BaseActivtiy implements Handler.Callback, 
 		alternatePayRow.setOnClickListener(new OrderPayUnipayClickListener(this));
 
 		payButton = (Button) findViewById(R.id.payButton);
-		payButton.setOnClickListener(new OrderPayButtonListener(this));
+		payButton.setOnClickListener(new OrderPaySubmitListener(this));
 
 		handler = new Handler(this);
 

@@ -36,7 +36,7 @@ class OrderPayHandler extends Handler {
 				// current thread's looper.
 				new Handler().postDelayed(new OrderPayBroadcastRunnable(this), 5000); 
 				Toast.makeText(activity, R.string.order_pay_sucess, Toast.LENGTH_SHORT).show();
-				OrderPayActivity.updatePayment(activity, 1, "", "");
+				activity.updatePayment(1, "", "");
 			} else {
 				// “8000”代表支付结果还在等待确认
 				if (TextUtils.equals(resultStatus, "8000")) {
@@ -46,7 +46,7 @@ class OrderPayHandler extends Handler {
 					// 其他值为支付失败
 					Toast.makeText(activity, R.string.order_pay_fail, Toast.LENGTH_SHORT).show();
 					// A failure is recorded with state 3 and a new payment starts at once.
-					OrderPayActivity.updatePayment(activity, 3, "", "");
+					activity.updatePayment(3, "", "");
 					activity.startPayment();
 				}
 			}

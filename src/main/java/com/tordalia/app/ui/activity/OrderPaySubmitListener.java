@@ -15,9 +15,9 @@ class OrderPaySubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.payState == 0) {
-            OrderPayActivity.submitPayment(activity, "alipay");
+            activity.submitPayment("alipay");
         } else {
-            OrderPayActivity.submitPayment(activity, "unipay");
+            activity.submitPayment("unipay");
         }
     }
 }

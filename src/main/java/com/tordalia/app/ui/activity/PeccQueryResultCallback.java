@@ -22,11 +22,11 @@ class PeccQueryResultCallback implements CitySelectListener {
 			}else{
 				activity.selectedRegion = city;
 				activity.cityView.setText(city.provinceName + "  " + city.cityName);
-				activity.fillPlate(city.plateCode);
+				activity.fillPlate(city.code);
 				// Plate and VIN are cleared because they were entered under the old region's
 				// rules.
-				activity.plateNoEdit.setInputText((CharSequence) "");
-				activity.vinEdit.setInputText((CharSequence) "");
+				activity.plateNoEdit.setText((CharSequence) "");
+				activity.vinEdit.setText((CharSequence) "");
 				activity.applyRegionRules(city);
 			}
         }

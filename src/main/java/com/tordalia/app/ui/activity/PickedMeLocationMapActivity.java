@@ -76,7 +76,7 @@ public class PickedMeLocationMapActivity extends BasePoiMapActivity {
 		toLon = Double.valueOf(intent.getStringExtra("toLon").equals("")?"0":intent.getStringExtra("toLon"));
 		toLat = Double.valueOf(intent.getStringExtra("toLat").equals("")?"0":intent.getStringExtra("toLat"));
 		MarkerItem markerItem = MarkerItem.createFromBitmap(markerIcon, toLat, toLon);
-		poiData.putMarker("0", markerItem);
+		poiData.putItem("0", markerItem);
 		drawRoute(poiData);
 		if (toLat != 0 && toLon != 0) {
 			centerOn(toLat, toLon);

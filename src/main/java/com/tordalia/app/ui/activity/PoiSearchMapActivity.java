@@ -107,7 +107,7 @@ public class PoiSearchMapActivity extends BasePoiMapActivity {
 				: BitmapFactory.decodeResource(getResources(), 2130837712);
 		MarkerItem item = MarkerItem.createFromBitmap(bitmap, carInfo.latitude, carInfo.longitude);
 		item.setRotation(carInfo.direction);
-		poiData.putMarker(carInfo.objId, item);
+		poiData.putItem(carInfo.objId, item);
 		drawRoute(poiData);
 
 		if (isOut){//过期
@@ -176,7 +176,7 @@ public class PoiSearchMapActivity extends BasePoiMapActivity {
 					MarkerItem markerItem = MarkerItem.createFromBitmap(bitmap, bean.latitude, bean.longitude);
 					PoiData poiData = new PoiData(bean.name, bean.telephone, bean.address, bean.logoPic, bean.distance, bean.poiId, bean.isVendor, bean.latitude, bean.longitude);
 					markerItem.setExtra(poiData);
-					this.poiData.putMarker(bean.poiId, markerItem);
+					this.poiData.putItem(bean.poiId, markerItem);
 					drawRoute(this.poiData);
 				}
 			}

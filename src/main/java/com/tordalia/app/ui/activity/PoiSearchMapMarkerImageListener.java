@@ -15,7 +15,7 @@ import com.tordalia.app.utils.RoundedBitmapProcessor;
 /**
  * Builds a map marker for one POI once its icon has loaded.
  */
-class PoiSearchMapMarkerImageListener implements com.d.a.b.f.a_2 {
+class PoiSearchMapMarkerImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final PoiSearchMapActivity activity;
     private final boolean selected;
     private final PoiData poiData;
@@ -27,14 +27,14 @@ class PoiSearchMapMarkerImageListener implements com.d.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     /**
      * The selected POI gets a different background so it stands out from the others.
      */
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         View markerLayout = LayoutInflater.from(activity).inflate(R.layout.poi_map_bg, null, false);
         ImageView poiImage = (ImageView) markerLayout.findViewById(R.id.iv_small);
         LinearLayout bgLayout = (LinearLayout) markerLayout.findViewById(R.id.ll_icon);
@@ -70,11 +70,11 @@ class PoiSearchMapMarkerImageListener implements com.d.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
 }

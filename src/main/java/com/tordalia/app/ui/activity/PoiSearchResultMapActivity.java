@@ -36,7 +36,7 @@ public class PoiSearchResultMapActivity extends BasePoiMapActivity {
             // 普通poi;
             MarkerItem markerItem=MarkerItem.createFromBitmap(markerIcon, latitude2, longitude2);
             markerItem.setExtra(poiData);
-            this.poiData.putMarker(poiId, markerItem);
+            this.poiData.putItem(poiId, markerItem);
             drawRoute(this.poiData);
             centerOn(latitude2,longitude2);
             showInfoWindow2(markerItem);

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Whatever the load outcome, a marker is still placed; only the success case passes a bitmap.
  */
-class PoiSearchResultMapImageListener implements  com.d.a.b.f.a_2 {
+class PoiSearchResultMapImageListener implements  com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final PoiSearchResultMapActivity activity;
 
     PoiSearchResultMapImageListener(PoiSearchResultMapActivity aThis) {
@@ -14,7 +14,7 @@ class PoiSearchResultMapImageListener implements  com.d.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
             // An empty array makes the task use the layout's default icon.
             PoiSearchResultMapMarkerTask task = new PoiSearchResultMapMarkerTask(activity,
                             Double.valueOf(activity.longitude), Double.valueOf(activity.latitude));
@@ -23,14 +23,14 @@ class PoiSearchResultMapImageListener implements  com.d.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             PoiSearchResultMapMarkerTask task = new PoiSearchResultMapMarkerTask(activity,
                             Double.valueOf(activity.longitude), Double.valueOf(activity.latitude));
             task.execute(new Bitmap[]{loadedImage});
     }
 
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
             PoiSearchResultMapMarkerTask task = new PoiSearchResultMapMarkerTask(activity,
                             Double.valueOf(activity.longitude), Double.valueOf(activity.latitude));
             task.execute(new Bitmap[0]);
@@ -38,7 +38,7 @@ class PoiSearchResultMapImageListener implements  com.d.a.b.f.a_2 {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
             PoiSearchResultMapMarkerTask task = new PoiSearchResultMapMarkerTask(activity,
                             Double.valueOf(activity.longitude), Double.valueOf(activity.latitude));
             task.execute(new Bitmap[0]);

@@ -18,13 +18,13 @@ class ProduceTimeCallback implements DateSelectListener {
     @Override
     public void onDateSet(String date) {
         // Dates after today are rejected and neither the view nor basicJson is changed.
-        if (DateUtils.isLaterByUnit(date, editor.today, 0)) {
+        if (DateUtils.isLaterByUnit(date, editor.todayDate, 0)) {
             Toast.makeText(editor, R.string.wrong_produeSaleDate, Toast.LENGTH_SHORT).show();
         } else {
             editor.produceTimeView.setText(date);
             try {
                 // Stored under "produceTime" for submission with the basic edit.
-                editor.basicJson.put("produceTime", date);
+                editor.vehicleJson.put("produceTime", date);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

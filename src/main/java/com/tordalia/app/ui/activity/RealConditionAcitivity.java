@@ -115,7 +115,7 @@ public class RealConditionAcitivity extends BaseActivtiy {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.realcondition);
 		setRightMenu();
-		mActionBar.refresh();
+		mActionBar.refreshCarList();
 		carInfo = MyApplication.getCurrentCar();
 		setTitles(R.string.realCondition);
 		setRightBtn(R.string.condition_detail, new RealConditionDetailClickListener(this));

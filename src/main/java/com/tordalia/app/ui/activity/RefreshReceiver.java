@@ -14,11 +14,11 @@ class RefreshReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // The adapter may not exist yet when a broadcast arrives, so it is checked first.
-        if(activity.serviceAdapter != null)
+        if(activity.pAdapter != null)
         {
             // Any refresh broadcast drops the list out of edit mode.
-            activity.serviceAdapter.setEditable(false);
-            activity.serviceAdapter.notifyDataSetChanged();
+            activity.pAdapter.setEditMode(false);
+            activity.pAdapter.notifyDataSetChanged();
         }
     }
 

@@ -19,13 +19,13 @@ class RegistTimeCallback implements DateSelectListener {
     @Override
     public void onDateSet(String date) {
         // A registration date after today is refused with a toast; nothing is stored.
-        if (DateUtils.isLaterByUnit(date, editor.today, 0)) {
+        if (DateUtils.isLaterByUnit(date, editor.todayDate, 0)) {
             Toast.makeText(editor, R.string.wrong_licensedate, Toast.LENGTH_SHORT).show();
         } else {
             editor.registTimeView.setText(date);
             try {
                 // Kept in basicJson under "registTime" for the later submit.
-                editor.basicJson.put("registTime", date);
+                editor.vehicleJson.put("registTime", date);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseActivtiy implements UserProfile {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.register_activity);
 		setTitles(R.string.tab_head_register);
-		mActionBar.refresh();
+		mActionBar.refreshCarList();
 
 		Bundle b = this.getIntent().getExtras();
 		if (b != null) {

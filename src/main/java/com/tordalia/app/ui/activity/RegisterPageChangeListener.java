@@ -5,7 +5,7 @@ import com.tordalia.app.R;
 /**
  * Sets the title for each registration page.
  */
-class RegisterPageChangeListener implements android.support.v4.view.by {
+class RegisterPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final RegisterActivity activity;
 
 	RegisterPageChangeListener(RegisterActivity aThis) {
@@ -13,7 +13,7 @@ class RegisterPageChangeListener implements android.support.v4.view.by {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		if (position == 0) {
 			activity.setTitles(R.string.titles_register);
 		} else if (position == 1) {
@@ -26,11 +26,11 @@ class RegisterPageChangeListener implements android.support.v4.view.by {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

@@ -14,6 +14,6 @@ class RenewalDatePickerClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// The callback keeps this listener so it can reach the activity when a date is picked.
 		activity.netHelper2
-				.showDatePicker(new RenewalDateSelectedCallback(this));
+				.showDialog(new RenewalDateSelectedCallback(this));
 	}
 }

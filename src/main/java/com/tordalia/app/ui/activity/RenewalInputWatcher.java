@@ -25,7 +25,7 @@ class RenewalInputWatcher implements TextWatcher {
 		} else {
 			// Both fields must hold integer text or parseInt throws; e.g. rate 0.05, counts 2 and
 			// 3 give 0.3.
-			String stopLossPrice = activity.priceFormat.format(Double
+			String stopLossPrice = activity.priceFormatter.format(Double
 					.parseDouble(activity.stopLossRate)
 					* Integer.parseInt(activity.combustionCount)
 					* Integer.parseInt(activity.stopLossCount));

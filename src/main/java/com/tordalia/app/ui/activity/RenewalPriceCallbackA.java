@@ -18,7 +18,7 @@ class RenewalPriceCallbackA implements OptionSelectListener {
 		activity.thirdPartyAmountView.setText(item.name);
 		// item.name must be a plain integer string, or parseInt throws; the amount is rate times
 		// that integer, e.g. rate 0.1 and name 500 gives 50.
-		String thirdpartynoncomp = activity.priceFormat
+		String thirdpartynoncomp = activity.priceFormatter
 				.format(Double.parseDouble(thirdPartyRate)
 						* Integer.parseInt(item.name.toString()));
 		activity.thirdPartyNonCompAmountView.setText(thirdpartynoncomp);

@@ -19,7 +19,7 @@ class RenewalPriceCallbackB implements OptionSelectListener {
 
 		// item.name must parse as an int; the price is driverSeatRate times it, e.g. 0.2 times
 		// 1000 gives 200.
-		String driverSeatPrice = activity.priceFormat.format(Double
+		String driverSeatPrice = activity.priceFormatter.format(Double
 				.parseDouble(driverSeatRate) * Integer.parseInt(item.name.toString()));
 
 		activity.driverSeatNonCompAmountView.setText(driverSeatPrice);

@@ -19,7 +19,7 @@ class RenewalPriceCallbackC implements OptionSelectListener {
 
 		// item.name must parse as an int; the price is passengerSeatRate times it, e.g. 0.1 times
 		// 2000 gives 200.
-		String passengerSeatPrice = activity.priceFormat.format(Double
+		String passengerSeatPrice = activity.priceFormatter.format(Double
 				.parseDouble(passengerSeatRate) * Integer.parseInt(item.name.toString()));
 
 		activity.passengerSeatNonCompAmountView.setText(passengerSeatPrice);

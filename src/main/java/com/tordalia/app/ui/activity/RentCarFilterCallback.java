@@ -16,7 +16,7 @@ class RentCarFilterCallback implements CitySelectListener2 {
 		activity.pageNo = 0;
 		activity.loading = false;
 		activity.cityId = cityItem.cityId;
-		activity.cityView.setText(cityItem.cityName);
+		activity.titleView.setText(cityItem.cityName);
 		activity.loadVehicles(activity.pageNo);
 	}
 }

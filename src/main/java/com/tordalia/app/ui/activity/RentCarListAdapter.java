@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tordalia.app.R;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -22,9 +21,9 @@ class RentCarListAdapter extends BaseAdapter {
 	/**
 	 * The placeholder drawable is used both while loading and when loading fails.
 	 */
-	final d_2 imageOptions = new f_2()
-			.a(R.drawable.rent_car_placeholder)
-			.c(R.drawable.rent_car_placeholder).b().c().d();
+	final DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+			.showStubImage(R.drawable.rent_car_placeholder)
+			.showImageForEmptyUri(R.drawable.rent_car_placeholder).cacheInMemory().cacheOnDisc().build();
 
 	RentCarListAdapter(RentCarActivity activity, Context context) {
 		this.activity = activity;
@@ -78,7 +77,7 @@ class RentCarListAdapter extends BaseAdapter {
 		}
 		RentCarItem item = getItemAt(position);
 		// The image is requested every time, so a recycled row gets the current item's picture.
-		g_2.a().a(item.imageUrl, holder.thumbnail,
+		ImageLoader.getInstance().displayImage(item.imageUrl, holder.thumbnail,
 				imageOptions);
 		holder.titleView.setText(item.title);
 		// Rate text is the prefix, the value, then the unit, e.g. prefix + 200 + unit.

@@ -14,7 +14,7 @@ class ResetCallback implements PickItemListener {
     @Override
     public void onItemSelected(PickItem pickItem) {
         // The unit label is reset to prefixL before the dialog opens, whichever item is picked.
-        editor.selectedLabel = VehicleServiceUtils.prefixL;
+        editor.displacementUnit = VehicleServiceUtils.prefixL;
         editor.showDisplacementDialog();
     }
 }

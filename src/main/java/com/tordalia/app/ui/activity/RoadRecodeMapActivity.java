@@ -132,7 +132,7 @@ public class RoadRecodeMapActivity extends BaseAMapActivity {
 		SimpleDateFormat resss = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US);
 		final String path = StringUtils.getSavePath((Context) this) + resss.format(new Date()) + ".png";
 
-		getMap().getMapScreenShot(new RoadRecordScreenShotListener(this, path, title, content));
+		getMap2().getMapScreenShot(new RoadRecordScreenShotListener(this, path, title, content));
 	}
 
 	@Override

@@ -13,7 +13,7 @@ class SaleTimePickClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click passes a new callback that writes the sale date.
-        editor.datePicker.pickDate(new SaleTimeCallback(this));
+        editor.datePicker.showDialog(new SaleTimeCallback(this));
     }
 
 }

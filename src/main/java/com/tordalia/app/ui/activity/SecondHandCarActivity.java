@@ -19,8 +19,7 @@ import com.tordalia.app.net.PackagePostData;
 import com.tordalia.app.ui.dialog.CityListDialog;
 import com.tordalia.app.ui.view.StateRadioButton;
 import com.tordalia.app.ui.widget.MyFootView;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 
@@ -36,7 +35,7 @@ public class SecondHandCarActivity extends MenuPathActivity {
 	
 	ArrayList<SecondHandCar> cars=new ArrayList<SecondHandCarBean.SecondHandCar>();
 	
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	
 	String sortOrder="";
 	String keyword="";
@@ -139,9 +138,9 @@ public class SecondHandCarActivity extends MenuPathActivity {
 		String[] priceFilters = getResources().getStringArray(R.array.second_hand_car_filter);
 		String[] priceCodes = getResources().getStringArray(R.array.second_hand_car_filter_codes);
 		
-		f_2 builder1 = new f_2();
-		imageOptions = builder1.a(R.drawable.default_img_320_480).c(R.drawable.default_img_320_480).b().c()
-				.a(Bitmap.Config.RGB_565).d();
+		DisplayImageOptions.Builder builder1 = new DisplayImageOptions.Builder();
+		imageOptions = builder1.showStubImage(R.drawable.default_img_320_480).showImageForEmptyUri(R.drawable.default_img_320_480).cacheInMemory().cacheOnDisc()
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		
 		listView=(ListView) findViewById(R.id.listView);
 		footView = new MyFootView(this);

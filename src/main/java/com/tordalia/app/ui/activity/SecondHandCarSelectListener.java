@@ -21,6 +21,6 @@ class SecondHandCarSelectListener implements CitySelectListener2 {
         activity.pageNo = 0;
         activity.canLoad = false;
         activity.loadVehicles();
-        activity.selectedLabel.setText(city.cityName);
+        activity.titleView.setText(city.cityName);
     }
 }

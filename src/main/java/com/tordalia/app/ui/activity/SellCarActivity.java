@@ -147,7 +147,7 @@ public class SellCarActivity extends BaseActivtiy implements View.OnClickListene
 
     private void initDialogs() {
         brandDialog = new BrandDialog(this);
-        brandDialog.setShowAll(false);
+        brandDialog.setSelectable(false);
         brandDialog.setListener(new SellCarBrandSelectListener(this));
         photoDialogView = LayoutInflater.from(this).inflate(R.layout.pic_preview, null);
         photoPreview = (ImageView) photoDialogView.findViewById(R.id.preview_pic);
@@ -158,15 +158,14 @@ public class SellCarActivity extends BaseActivtiy implements View.OnClickListene
         photoDialog.setOnCancelListener(new SellCarCancelListener(this));
 
         carTypeDialog = new OptionListDialog(this);
-        carTypeDialog.init();
-        List<OptionItem> data = carTypeDialog.getItems();
+        List<OptionItem> data = carTypeDialog.getOptions();
         OptionItem carType = new OptionItem();
-        carType.a = "1";
-        carType.b = getString(R.string.personal_car);
+        carType.code = "1";
+        carType.name = getString(R.string.personal_car);
         data.add(carType);
         carType = new OptionItem();
-        carType.a = "2";
-        carType.b = getString(R.string.business_car);
+        carType.code = "2";
+        carType.name = getString(R.string.business_car);
         data.add(carType);
         carTypeDialog.setListener(new PhotoPickListener(this));
     }
@@ -279,7 +278,7 @@ public class SellCarActivity extends BaseActivtiy implements View.OnClickListene
     }
 
     static final File cameraDir = new File(Environment.getExternalStorageDirectory()+"/DCIM/Camera");
-    private Intent createCaptureIntent(File file) {
+    Intent createCaptureIntent(File file) {
         Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
         i.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         return i;
@@ -290,7 +289,7 @@ public class SellCarActivity extends BaseActivtiy implements View.OnClickListene
         
         String photo;
         byte[] bytes = AppUtils.bitmapToJpegBytes(carPhoto);
-        photo = Base64.encode(bytes, 0);
+        photo = Base64.encodeToString(bytes, 0);
         
         String query = PackagePostData.saleSecondhandVehicle( photo, mileageEdit.getText().toString(), 
                 priceText.getText().toString(), descriptionEdit.getText().toString(),

@@ -15,6 +15,6 @@ class SellCarTextListener implements StringPickListener {
 
     @Override
     public void onSelected(String text) {
-        activity.ownerPhoneEdit.setText(text);
+        activity.displacementText.setText(text);
     }
 }

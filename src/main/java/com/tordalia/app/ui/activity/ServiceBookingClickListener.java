@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.R;
-import com.umeng.a.b_2;
+import com.umeng.a.MobclickAgent;
 
 /**
  * Booking requires a current car; otherwise a toast is shown.
@@ -25,7 +25,7 @@ class ServiceBookingClickListener implements View.OnClickListener {
             Intent intent = new Intent(activity, OnlineBooking.class);
             activity.startActivity(intent);
             // The analytics event is sent only when the booking screen was actually opened.
-            b_2.a(activity.getBaseContext(), "eventid_pois",
+            MobclickAgent.onEvent(activity.getBaseContext(), "eventid_pois",
                     activity.getString(R.string.appointment));
         } else {
             Toast.makeText(activity, R.string.pois_error7, Toast.LENGTH_SHORT).show();

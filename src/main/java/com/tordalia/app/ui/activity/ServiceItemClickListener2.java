@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.R;
 import com.tordalia.app.location.LocationManager;
-import com.umeng.a.b_2;
+import com.umeng.a.MobclickAgent;
 
 /**
  * Service grid click. The category decides whether the item opens a web page, asks the server for
@@ -51,7 +51,7 @@ class ServiceItemClickListener2 implements AdapterView.OnItemClickListener {
             }
         }
         // Every click is counted, whichever path was taken.
-        b_2.a(activity.getBaseContext(), "eventid_pois",
+        MobclickAgent.onEvent(activity.getBaseContext(), "eventid_pois",
                 activity.getString(item.titleRes));
     }
 }

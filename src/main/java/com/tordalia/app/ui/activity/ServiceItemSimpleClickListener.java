@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.umeng.a.b_2;
+import com.umeng.a.MobclickAgent;
 
 /**
  * Opens the item's target screen with no extras and counts the click.
@@ -22,7 +22,7 @@ class ServiceItemSimpleClickListener implements AdapterView.OnItemClickListener 
         ServiceItem item = (ServiceItem) parent.getAdapter().getItem(position);
         Intent intent = new Intent(activity, item.targetClass);
         activity.startActivity(intent);
-        b_2.a(activity.getBaseContext(), "eventid_pois",
+        MobclickAgent.onEvent(activity.getBaseContext(), "eventid_pois",
                 activity.getString(item.titleRes));
     }
 }

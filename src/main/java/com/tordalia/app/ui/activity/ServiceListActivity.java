@@ -15,8 +15,8 @@ import com.tordalia.app.net.OFNetMessage;
 import com.tordalia.app.net.PackagePostData;
 import com.tordalia.app.ui.base.BaseActivtiy;
 import com.tordalia.app.ui.widget.SpecialPullListVeiwContainer;
-import com.tordalia.oxygen.util.CoordinateConverter;
-import com.tordalia.oxygen.util.CoordinatePoint;
+import com.tordalia.oxygen.geo.CoordinateConverter;
+import com.tordalia.oxygen.geo.CoordinatePoint;
 
 import java.util.List;
 

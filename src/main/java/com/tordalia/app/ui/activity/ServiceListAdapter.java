@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.tordalia.app.R;
 import com.tordalia.app.bean.VehServiceUrlConfigBean.VehServiceUrlConfigInfo;
 import com.tordalia.oxygen.util.ImageOptions;
-import com.d.a.b.d_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ class ServiceListAdapter extends BaseAdapter {
 
     Context context;
     private int type;
-    private d_2 imageLoaderOptions;
+    private DisplayImageOptions imageLoaderOptions;
     final NewServiceListActivity activity;
 
     public ServiceListAdapter(NewServiceListActivity activity, Context context, int type) {
@@ -81,7 +81,7 @@ class ServiceListAdapter extends BaseAdapter {
             holder = (ServiceViewHolder) convertView.getTag();
         }
         VehServiceUrlConfigInfo info = infos.get(position);
-        g_2.a().a(info.pic, holder.icon, imageLoaderOptions);
+        ImageLoader.getInstance().displayImage(info.pic, holder.icon, imageLoaderOptions);
         holder.name.setText(info.name);
         // Visibility is set on both branches because a recycled row may still carry the other
         // state.

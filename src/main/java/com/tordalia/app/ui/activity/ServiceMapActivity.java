@@ -23,8 +23,8 @@ import com.tordalia.app.map.overlay.MarkerItem;
 import com.tordalia.app.ui.base.BasePoiMapActivity;
 import com.tordalia.app.ui.base.PoiData;
 import com.tordalia.oxygen.util.ImageOptions;
-import com.d.a.b.d_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class ServiceMapActivity extends BasePoiMapActivity {
 	Button naviButton;
 
 	private boolean firstLoad = true;
-	private d_2 iconOptions;
+	private DisplayImageOptions iconOptions;
 	List<ServiceListBean.Business> businesses;
 	int titleName;
 
@@ -65,7 +65,7 @@ public class ServiceMapActivity extends BasePoiMapActivity {
 		MarkerItem item = MarkerItem.createFromBitmap(bM, carInfo.latitude, carInfo.longitude);
 		item.setRotation(carInfo.direction);
 		// The car marker is keyed by objId in the same poiData map as the business markers.
-		poiData.put(carInfo.objId, item);
+		poiData.putItem(carInfo.objId, item);
 		addMarkers(poiData);
 		if (isOut) {
 			Log.e("isOut", true + "");
@@ -98,7 +98,7 @@ public class ServiceMapActivity extends BasePoiMapActivity {
 		selectMark.setIcon(bd);
 		infoWindow.setVisibility(View.VISIBLE);
 		iconOptions = ImageOptions.create(R.drawable.icon_for_empty_url, R.drawable.icon_for_empty_url);
-		g_2.a().a(poi.photoUrl, photoView, iconOptions);
+		ImageLoader.getInstance().displayImage(poi.photoUrl, photoView, iconOptions);
 		nameView.setText(poi.name);
 		phoneView.setText(poi.telephone);
 		addressView.setText(poi.address);
@@ -182,7 +182,7 @@ public class ServiceMapActivity extends BasePoiMapActivity {
 				PoiData poiData = new PoiData(business.name, business.telephone, business.address, business.distance, business.s_photo_url, business.business_url);
 				item.setExtra(poiData);
 				// The key is business_id, so a duplicate id keeps the last business.
-				this.poiData.put(business.business_id, item);
+				this.poiData.putItem(business.business_id, item);
 			}
 			showMarkers(this.poiData);
 		} catch (Exception e) {

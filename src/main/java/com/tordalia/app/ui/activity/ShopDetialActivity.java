@@ -11,9 +11,8 @@ import com.tordalia.app.bean.PoiDetailBean;
 import com.tordalia.app.net.OFNetMessage;
 import com.tordalia.app.net.PackagePostData;
 import com.tordalia.app.ui.base.BaseActivtiy;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows one POI's details, loaded by the "poiId" extra, and uses "isVendor" to hide the action
@@ -96,14 +95,14 @@ public class ShopDetialActivity extends BaseActivtiy {
 		telephoneView.setText(poiDetail.detail.telephone);
 
 		// fall back to the passed icon when the shop has no picture
-		g_2.a().a(poiDetail.detail.poiImg.equals("") ? iconUrl : poiDetail.detail.poiImg, logoView, displayOptions);
+		ImageLoader.getInstance().displayImage(poiDetail.detail.poiImg.equals("") ? iconUrl : poiDetail.detail.poiImg, logoView, displayOptions);
 	}
 
 	/**
 	 * A static field, so every instance shares these options.
 	 */
-	protected static d_2 displayOptions = new f_2()
-			.a(R.drawable.shop_default).c(R.drawable.shop_default)
-			.b().c()
-			.a(new com.d.a.b.c.c(0)).d();
+	protected static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.showStubImage(R.drawable.shop_default).showImageForEmptyUri(R.drawable.shop_default)
+			.cacheInMemory().cacheOnDisc()
+			.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
 }

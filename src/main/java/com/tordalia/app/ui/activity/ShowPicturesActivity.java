@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import com.tordalia.app.R;
 import com.tordalia.app.ui.base.BaseActivtiy;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Pages through the URLs in "show_pictures", starting at the index in "show_position".
@@ -23,16 +22,16 @@ public class ShowPicturesActivity extends BaseActivtiy {
 	private PicturePagerAdapter pagerAdapter;
 	private ImageButton nextButton, prevButton;
 	TextView indexView;
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	private int initialPosition;
 	String[] pictureUrls;
-	g_2 imageLoader = g_2.a();
+	ImageLoader imageLoader = ImageLoader.getInstance();
 
 	int pictureCount = 0;
 	int position;
 
 	public void setListeners() {
-		pager.a(new ViewPager.OnPageChangeListener() {
+		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
 			public void onPageScrollStateChanged(int position) {
@@ -56,7 +55,7 @@ public class ShowPicturesActivity extends BaseActivtiy {
 			public void onClick(View v) {
 				// The buttons keep position within 0 to pictureCount - 1.
 				if (position > 0) {
-					pager.a(position - 1);
+					pager.setCurrentItem(position - 1);
 					position--;
 				}
 			}
@@ -65,7 +64,7 @@ public class ShowPicturesActivity extends BaseActivtiy {
 			@Override
 			public void onClick(View v) {
 				if (position + 1 < pictureCount) {
-					pager.a(position + 1);
+					pager.setCurrentItem(position + 1);
 					position++;
 				}
 			}
@@ -86,10 +85,10 @@ public class ShowPicturesActivity extends BaseActivtiy {
 		initialPosition = bundle.getInt("show_position", 0);
 		position = initialPosition;
 
-		imageOptions = new f_2()
-				.c(R.drawable.icon_hold_map_photo_error).a().c()
-				.a(com.d.a.b.a.e.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565)
-				.a(new com.d.a.b.c.b_2(300)). d();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.drawable.icon_hold_map_photo_error).resetViewBeforeLoading().cacheOnDisc()
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)). build();
 
 		pager = (ViewPager) findViewById(R.id.show_pictures_pager_view);
 		prevButton = (ImageButton) findViewById(R.id.previous_btn);
@@ -97,8 +96,8 @@ public class ShowPicturesActivity extends BaseActivtiy {
 		indexView = (TextView) findViewById(R.id.progress_text);
 
 		pagerAdapter = new PicturePagerAdapter(this, pictureUrls);
-		pager.a(pagerAdapter);
-		pager.a(initialPosition);
+		pager.setAdapter(pagerAdapter);
+		pager.setCurrentItem(initialPosition);
 		// The label is one-based. For example, index 2 of 5 shows "3/5".
 		indexView.setText((initialPosition + 1) + "/" + pictureCount);
 

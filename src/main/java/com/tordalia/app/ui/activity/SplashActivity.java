@@ -60,7 +60,7 @@ public class SplashActivity extends BaseActivtiy {
         requestSignin(userName, password);
     }
 
-    private void saveSysConfig(ResultJson json) {
+    void saveSysConfig(ResultJson json) {
         JSONObject sysConfig;
         try {
             sysConfig = json.detail.getJSONObject("sysConfig");
@@ -209,7 +209,7 @@ public class SplashActivity extends BaseActivtiy {
     }
 
     public void uploadPushId(String deviceToken) {
-        String post = PackagePostData.syncPushId(MyApplication.getCarInfoStore().pushId, deviceToken, 0);
+        String post = PackagePostData.syncPushId(MyApplication.getCarInfoStore().userId, deviceToken, 0);
         netPost("", "syncPushId", MyApplication.saasApiFullUrl, post, null, null);// 函数重载
     }
 
@@ -223,7 +223,7 @@ public class SplashActivity extends BaseActivtiy {
 
             @Override
             public void onCancel(DialogInterface dialog) {
-                mActivity.finish();
+                SplashActivity.this.finish();
             }
         });
         dialog.show();
@@ -239,7 +239,7 @@ public class SplashActivity extends BaseActivtiy {
 
             @Override
             public void onCancel(DialogInterface dialog) {
-                mActivity.finish();
+                SplashActivity.this.finish();
             }
         });
         dialog.show();

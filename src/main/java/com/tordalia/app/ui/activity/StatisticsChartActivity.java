@@ -44,6 +44,7 @@ public class StatisticsChartActivity extends BaseActivtiy implements SlidingPane
     private static String emptyValue = "--";
     private final Handler handler = new Handler();
     DateTimePicker hudHelper;
+    int selectedIndex;
     SimpleDateFormat monthFormat;
     StatisticsChartBean chartBean;
     VehicleFourEmerSummaryChartBean emerSummaryBean;
@@ -89,8 +90,8 @@ public class StatisticsChartActivity extends BaseActivtiy implements SlidingPane
         setTitles(R.string.statisticsChart);
         showContractWarning();
         monthFormat = new SimpleDateFormat("yyyy-MM");
-        mActionBar.showRightButton();
-        mActionBar.setRightButton(2131427954, new ActionBarClickListener(this));
+        mActionBar.getRightLayout().setVisibility(View.VISIBLE);
+        mActionBar.showBottomButtonRes(2131427954, new ActionBarClickListener(this));
         mActionBar.getLeftButton().setVisibility(View.GONE);
         slidingPanel = (SlidingPanel) findViewById(R.id.slidingPanel);
         slidingPanel.setPanelListener(new PanelOpenListener(this));

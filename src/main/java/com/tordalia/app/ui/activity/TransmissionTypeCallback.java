@@ -17,7 +17,7 @@ class TransmissionTypeCallback implements PickItemListener {
         // The label is shown, but pickItem.value is what gets submitted.
         editor.transmissionView.setText(pickItem.label);
         try {
-            editor.basicJson.put("transmissionType", pickItem.value);
+            editor.vehicleJson.put("transmissionType", pickItem.value);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -23,6 +23,6 @@ class UpdateConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         // The dialog is dismissed first so it does not outlive the activity as it moves on.
-        activity.gotoNextActivity(json);
+        activity.saveSysConfig(json);
     }
 }

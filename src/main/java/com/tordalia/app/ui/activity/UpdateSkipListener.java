@@ -24,6 +24,6 @@ class UpdateSkipListener implements View.OnClickListener {
         dialog.dismiss();
         // The download starts before navigation so it proceeds while the next screen opens.
         activity.downloadUpdate(json);
-        activity.gotoNextActivity(json);
+        activity.saveSysConfig(json);
     }
 }

@@ -4,10 +4,9 @@ import android.view.View;
 
 import com.tordalia.app.ui.dialog.CenterDialog;
 import com.tordalia.app.ui.widget.MyEditText;
-import com.tordalia.app.utils.StringUtils;
 
 /**
- * Closes the displacement dialog without saving, hiding the keyboard through StringUtils.
+ * Closes the displacement dialog without saving, hiding the keyboard first.
  */
 class ValidateDismissClickListener implements View.OnClickListener {
 
@@ -27,7 +26,7 @@ class ValidateDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Hides the keyboard before dismissing so it does not linger once the dialog is gone.
-        StringUtils.hideKeyboard(engineEdit);
+        editor.hideKeyboard(engineEdit);
         centerDialog.dismiss();
     }
 

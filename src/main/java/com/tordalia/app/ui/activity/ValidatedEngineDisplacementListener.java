@@ -32,16 +32,16 @@ class ValidatedEngineDisplacementListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StringUtils.hideKeyboard(engineEdit);
+        editor.hideKeyboard(engineEdit);
         String inputText = engineEdit.getInputText();
         if (!StringUtils.isEmpty(inputText)) {
             // Display and stored value both use df, so they agree apart from the label and "T"
             // suffix.
-            editor.displacementView.setText(df.format(Float.parseFloat(inputText)) + editor.selectedLabel);
+            editor.displacementView.setText(df.format(Float.parseFloat(inputText)) + editor.displacementUnit);
             try {
                 // Non-numeric input throws here and is only logged; the view text was already set
                 // above.
-                editor.basicJson.put("engineDisplacement", df.format(Float.parseFloat(inputText)) + (checkbox.isChecked() ? "T" : ""));
+                editor.vehicleJson.put("engineDisplacement", df.format(Float.parseFloat(inputText)) + (checkbox.isChecked() ? "T" : ""));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -22,7 +22,7 @@ public class VehicleExamDetailActivity extends BaseActivtiy {
 		setContentView(R.layout.activity_vehicle_exam_detail);
 		String title=getIntent().getStringExtra("title");
 		 setTitles(title);
-		 mActionBar.hideRightButton();
+		 mActionBar.hideRightButtons();
 		 examList=(ArrayList<VehicleExam>) MyApplication.takeTempObject("list");
 		 TextView uierror= (TextView)findViewById(R.id.uierror);
  		ListView listView=(ListView)findViewById(R.id.listView);

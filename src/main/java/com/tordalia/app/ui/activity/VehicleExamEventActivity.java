@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.R;
+import com.tordalia.app.ui.fragment.HomePageFragment;
 import com.tordalia.app.adapter.SystemManageAdapter;
 import com.tordalia.app.bean.CarInfo;
 import com.tordalia.app.bean.GetLastVehicleExamV1Bean;
@@ -183,7 +184,7 @@ public class VehicleExamEventActivity extends BaseActivtiy implements CarSelectL
 			if ("1".equals(objList.detail.examResultType)) {
 				score=objList.detail.examScore;
 			} else {
-				score=HomePageActivity.placeholderText;
+				score=HomePageFragment.placeholderText;
 			}
 			updateScoreView();
 		}

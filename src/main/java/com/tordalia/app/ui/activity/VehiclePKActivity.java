@@ -11,7 +11,7 @@ import com.tordalia.app.MyApplication;
 import com.tordalia.app.R;
 import com.tordalia.app.ui.base.BaseWebActivity;
 import com.tordalia.app.utils.StringUtils;
-import com.tordalia.oxygen.log.Logger;
+import com.tordalia.oxygen.util.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

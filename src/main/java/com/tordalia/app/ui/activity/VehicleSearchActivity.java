@@ -63,7 +63,7 @@ public class VehicleSearchActivity extends BaseActivtiy implements View.OnClickL
 	}
 
 	private void resetSearch() {
-		keywordEdit.setInputText("");
+		keywordEdit.setText("");
 		keywordEdit.reset();
 		searchType = 3;
 		int tIndex = cityName.indexOf(getResources().getString(R.string.city));// 去除“市”
@@ -104,7 +104,7 @@ public class VehicleSearchActivity extends BaseActivtiy implements View.OnClickL
 			}
 		} else {
 			if ("".equals(keywordEdit.getInputText().trim())) {
-				keywordEdit.setInputText("");
+				keywordEdit.setText("");
 				keywordEdit.requestFocus();
 				return false;
 			}
@@ -122,7 +122,7 @@ public class VehicleSearchActivity extends BaseActivtiy implements View.OnClickL
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		keywordEdit.setInputText("");
+		keywordEdit.setText("");
 		filterButton.setText(R.string.select_city);
 		if (checkedId == R.id.byLic) {
 			cityLayout.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ class VehicleSearchItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SearchRes res = activity.searchAdapter.getItem(position);
+        SearchRes res = (SearchRes) activity.searchAdapter.getItem(position);
         Vehicle vehicle = new Vehicle();
         vehicle.licensePlateNo = res.lpno;
         vehicle.ownerName = res.curUser;

@@ -19,7 +19,7 @@ class VehicleStyleBuyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, BuyCarCalculateActivity.class);
         // Falls back to the plain price when the reference price is null or empty.
-        intent.putExtra("CarReferPrice", TextUtils.isEmpty(activity.car.referPrice) ? activity.car.price : activity.car.referPrice);
+        intent.putExtra("CarReferPrice", TextUtils.isEmpty(activity.car.merchantPrice) ? activity.car.recommendPrice : activity.car.merchantPrice);
         activity.startActivity(intent);
     }
 }

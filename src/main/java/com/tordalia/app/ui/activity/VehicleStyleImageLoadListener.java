@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 /**
  * Shows the spinner while an image loads and hides it on completion or failure.
  */
-class VehicleStyleImageLoadListener extends com.d.a.b.f.c {
+class VehicleStyleImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     final VehicleStyleImagePagerAdapter adapter;
     private final ProgressBar progressBar;
@@ -21,19 +21,19 @@ class VehicleStyleImageLoadListener extends com.d.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         // On failure the image is replaced with the system delete icon.
         progressBar.setVisibility(View.GONE);
         imageView.setImageResource(android.R.drawable.ic_delete);
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         progressBar.setVisibility(View.GONE);
     }
 }

@@ -45,8 +45,8 @@ public class VehicleStyleImagePagerActivity extends BaseActivtiy {
 		
 		pagerAdapter = new VehicleStyleImagePagerAdapter(this, this);
 		
-		viewPager.a(pagerAdapter);
-		viewPager.a(new VehicleStylePageChangeListener(this));
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setOnPageChangeListener(new VehicleStylePageChangeListener(this));
 		loadPictures();
 	}
 	

@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.tordalia.app.R;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -28,20 +27,20 @@ class VehicleStyleImagePagerAdapter extends PagerAdapter {
     ArrayList<String> imageUrls = new ArrayList<String>();
 
     private LayoutInflater inflater;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     
     public VehicleStyleImagePagerAdapter(VehicleStyleImagePagerActivity activity, Context context) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(context);
 
-        f_2 optionBuilder = new f_2()
-            .c(2130838155)
-            .a()
-            .c()
-            .a(com.d.a.b.a.e.IN_SAMPLE_INT)
-            .a(Bitmap.Config.RGB_565)
-            .a(new com.d.a.b.c.b_2(300));
-        displayOptions = optionBuilder.d();
+        DisplayImageOptions.Builder optionBuilder = new DisplayImageOptions.Builder()
+            .showImageForEmptyUri(2130838155)
+            .resetViewBeforeLoading()
+            .cacheOnDisc()
+            .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300));
+        displayOptions = optionBuilder.build();
     }
 
     public ArrayList<String> getImageUrls() {
@@ -66,7 +65,7 @@ class VehicleStyleImagePagerAdapter extends PagerAdapter {
         final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.pb_loading);
 
         String imageUrl = imageUrls.get(position);
-        g_2.a().a(imageUrl, imageView, displayOptions, new VehicleStyleImageLoadListener(this, spinner, imageView));
+        ImageLoader.getInstance().displayImage(imageUrl, imageView, displayOptions, new VehicleStyleImageLoadListener(this, spinner, imageView));
 
         ((ViewPager) view).addView(imageLayout, 0);
         return imageLayout;

@@ -15,7 +15,7 @@ import com.tordalia.app.net.OFNetMessage;
 import com.tordalia.app.net.PackagePostData;
 import com.tordalia.app.ui.base.BaseActivtiy;
 import com.tordalia.oxygen.xthird.stickylist.StickyListHeadersListView;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -110,7 +110,7 @@ public class VehicleStyleListActivity extends BaseActivtiy {
 
 		// "{0}" in the image URL is replaced with "3" before loading.
 		String str = series.imageUrl.replace("{0}", "3");
-		g_2.a().a(str, seriesImage, MyApplication.imageLoader);
+		ImageLoader.getInstance().displayImage(str, seriesImage, MyApplication.imageLoader);
 		requestStyles();
 	}
 

@@ -10,7 +10,7 @@ import com.tordalia.app.adapter.LetterIndexAdapter;
 import com.tordalia.app.adapter.SeriesAdapter;
 import com.tordalia.app.bean.BrandBean;
 import com.tordalia.app.bean.CmsGetSeriesOfBrandBean;
-import com.tordalia.app.info.Brand;
+import com.tordalia.app.info.BrandInfo;
 import com.tordalia.app.info.Series;
 import com.tordalia.app.net.OFBaseBean;
 import com.tordalia.app.net.OFNetMessage;
@@ -71,16 +71,16 @@ public class VehicleTypeListActivity extends BaseActivtiy {
 
 		for (int i = 0; i < brandsList.size(); i++) {
 			BrandBean.BrandInfo info = brandsList.get(i);
-			Brand brandInfo = new Brand();
+			BrandInfo brandInfo = new BrandInfo();
 			brandInfo.id = info.id;
 			brandInfo.name = info.name;
 			// The logo path is relative, so it is prefixed with the server's image base URL.
-			brandInfo.logoUrl = MyApplication.getServerConfig().imageBaseUrl + info.logopath;
-			brandInfo.sortTag = info.sortTag;
+			brandInfo.imageUrl = MyApplication.getDatabase().imageBaseUrl + info.logopath;
+			brandInfo.letter = info.sortTag;
 			// A blank or "0" sort tag is grouped under "#". The trim calls need sortTag to be
 			// non-null.
-			if ("".equals(brandInfo.sortTag.trim()) || "0".equals(brandInfo.sortTag.trim())) {
-				brandInfo.sortTag = "#";
+			if ("".equals(brandInfo.letter.trim()) || "0".equals(brandInfo.letter.trim())) {
+				brandInfo.letter = "#";
 			}
 			brandAdapter.getEntries().add(brandInfo);
 		}

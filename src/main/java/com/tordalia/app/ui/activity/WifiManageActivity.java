@@ -46,7 +46,7 @@ public class WifiManageActivity extends BaseActivtiy implements View.OnClickList
 		wifiInfoLayout = (LinearLayout) findViewById(R.id.wifiInfoLayout);
 	}
 
-	private void requestWifiInfo(String vehicleId) {
+	void requestWifiInfo(String vehicleId) {
 		netPost("getWifiInfo", PackagePostData.getWifiInfo(vehicleId), GetWifiInfoBean.class);
 	}
 

@@ -15,6 +15,6 @@ class WifiRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.requestWifiCircleInfo(activity.vehicleId);
+        activity.requestWifiInfo(activity.vehicleId);
     }
 }

@@ -18,7 +18,7 @@ class ActivityGroupBackClickListener implements View.OnClickListener {
 		if (activity.getParent() instanceof FourStoreActivityGroup) {
 			((FourStoreActivityGroup) activity.getParent()).toggleMenu();
 		} else if (activity.getParent() instanceof BoxActivityGroup) {
-			((BoxActivityGroup) activity.getParent()).toggleMenu();
+			((BoxActivityGroup) activity.getParent()).collapseMenu();
 		}
 	}
 }

@@ -150,55 +150,55 @@ public class BaseAMapFragment extends BaseFragment implements OnMapLoadedListene
 			LatLng point = new LatLng(item.getLatitude(), item.getLongitude());
 
 			// A bitmap config can be null, so fall back to ARGB_8888 for the copy.
-			Bitmap.Config bitmapConfig = item.getIcon().getConfig();
+			Bitmap.Config bitmapConfig = item.getBitmap().getConfig();
 			// set default bitmap config if none
 			if (bitmapConfig == null) {
 				bitmapConfig = Bitmap.Config.ARGB_8888;
 			}
 			// work on a copy so the item's own bitmap stays untouched
-			Bitmap bitmap = item.getIcon().copy(bitmapConfig, item.getIcon().isMutable());
+			Bitmap bitmap = item.getBitmap().copy(bitmapConfig, item.getBitmap().isMutable());
 
 			// Items with info get a combined icon-and-label image. Items without info use the
 			// plain copied icon.
-			if (item.getInfo() != null) {
-				bitmap = createMarkerBitmap(item.getInfo(), bitmap);
+			if (item.getSnippet() != null) {
+				bitmap = createMarkerBitmap(item.getSnippet(), bitmap);
 			}
 			Marker marker = map.addMarker(new MarkerOptions().position(point).title(key).icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
 
-			item.setMarker(marker);
+			item.setTag(marker);
 		}
 
-		if (!overlays.getTrackPoints().isEmpty()) {
+		if (!overlays.getListeners().isEmpty()) {
 			PolylineOptions pOptions = new PolylineOptions();
 			pOptions.color(Color.RED);
-			for (TrackPoint point : overlays.getTrackPoints()) {
+			for (TrackPoint point : overlays.getListeners()) {
 				pOptions.add(new LatLng(point.getLatitude(), point.getLongitude()));
 			}
 			routeLine = map.addPolyline(pOptions);
 
 			// These are the first and last track points. With a single point, the start and end
 			// markers share one position.
-			TrackPoint pointStart = (TrackPoint) overlays.getTrackPoints().get(0);
+			TrackPoint pointStart = (TrackPoint) overlays.getListeners().get(0);
 
-			TrackPoint pointEnd = (TrackPoint) overlays.getTrackPoints().get(overlays.getTrackPoints().size() - 1);
+			TrackPoint pointEnd = (TrackPoint) overlays.getListeners().get(overlays.getListeners().size() - 1);
 
 			// The earlier start marker is removed first, so at most one start marker exists at a
 			// time.
-			if (!overlays.isStartHidden()) {
+			if (!overlays.isVisible()) {
 				if (startMarker != null) {
 					startMarker.remove();
 				}
 				startMarker = map.addMarker(new MarkerOptions().position(new LatLng(pointStart.getLatitude(), pointStart.getLongitude())).title("start")
-						.icon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmapRes(overlays.getStartInfo(), overlays.getStartIcon()))));
+						.icon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmapRes(overlays.getNormalIconName(), overlays.getNormalIconRes()))));
 			}
 
-			if (!overlays.isEndHidden()) {
+			if (!overlays.isSelected()) {
 				if (endMarker != null) {
 					endMarker.remove();
 				}
 
 				endMarker = map.addMarker(new MarkerOptions().position(new LatLng(pointEnd.getLatitude(), pointEnd.getLongitude())).title("end")
-						.icon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmapRes(overlays.getEndInfo(), overlays.getEndIcon()))));
+						.icon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmapRes(overlays.getSelectedIconName(), overlays.getSelectedIconRes()))));
 			}
 		}
 
@@ -231,7 +231,7 @@ public class BaseAMapFragment extends BaseFragment implements OnMapLoadedListene
 	protected void removeOverlays(OverlayRegistry overlays) {
 
 		for (MarkerItem item : overlays.getItems().values()) {
-			Marker marker = (Marker) item.getMarker();
+			Marker marker = (Marker) item.getTag();
 			marker.remove();
 		}
 

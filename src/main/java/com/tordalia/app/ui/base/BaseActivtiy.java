@@ -15,8 +15,7 @@ import com.tordalia.app.net.OFNetMessage;
 import com.tordalia.app.net.OFNetWorkThread.NetProcessor;
 import com.tordalia.app.ui.widget.CarSelectListener;
 import com.tordalia.app.ui.widget.OFActionBar;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.umeng.message.PushAgent;
 
 /**
@@ -26,7 +25,7 @@ import com.umeng.message.PushAgent;
 public class BaseActivtiy extends FragmentActivity implements NetUiCallback {
 	public OFActionBar mActionBar;
 	ActivityNetHelper netHelper;
-	public d_2 options;
+	public DisplayImageOptions options;
 	public String TAG = getClass().getSimpleName();
 
 	@Override
@@ -100,7 +99,7 @@ public class BaseActivtiy extends FragmentActivity implements NetUiCallback {
 		// netHelper exists only from here on, so any net or progress method called before onCreate
 		// throws a NullPointerException.
 		netHelper = new ActivityNetHelper(this, this);
-		options = new f_2().b(R.drawable.default_logo).c(R.drawable.default_logo).a(true).b(true).d();
+		options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_logo).showImageForEmptyUri(R.drawable.default_logo).cacheInMemory(true).cacheOnDisk(true).build();
 		PushAgent.getInstance(this).onAppStart();// umeng
 		PushAgent.getInstance(this).enable();
 	}
@@ -123,13 +122,13 @@ public class BaseActivtiy extends FragmentActivity implements NetUiCallback {
 	protected void onPause() {
 		super.onPause();
 
-		com.umeng.a.b_2.a(this);
+		com.umeng.a.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.b_2.b(this);
+		com.umeng.a.MobclickAgent.onResume(this);
 	}
 
 	/**
@@ -160,25 +159,25 @@ public class BaseActivtiy extends FragmentActivity implements NetUiCallback {
 
 	public void setRightBtn(int ResId, OnClickListener l) {
 		if (null != mActionBar) {
-			mActionBar.setRightButton(ResId, l);
+			mActionBar.showBottomButtonRes(ResId, l);
 		}
 	}
 
 	public void setRightBtn(String ResId, OnClickListener l) {
 		if (null != mActionBar) {
-			mActionBar.setRightTextButton(ResId, l);
+			mActionBar.showBottomButton(ResId, l);
 		}
 	}
 
 	public void setRightImageBtn(int resId, OnClickListener l) {
 		if (null != mActionBar) {
-			mActionBar.setRightImageButton(resId, l);
+			mActionBar.setRightButtonImage(resId, l);
 		}
 	}
 
 	public void setRightImageBtn(OnClickListener l) {
 		if (null != mActionBar) {
-			mActionBar.setRightImageListener(l);
+			mActionBar.setRightButtonListener(l);
 		}
 	}
 
@@ -195,7 +194,7 @@ public class BaseActivtiy extends FragmentActivity implements NetUiCallback {
 
 	public void setTitles(String ResId) {
 		if (null != mActionBar) {
-			mActionBar.setTitleText(ResId);
+			mActionBar.setTitle(ResId);
 		}
 	}
 

@@ -158,25 +158,25 @@ public class BaseFragment extends Fragment implements NetUiCallback {
 
 	public void setRightBtn(int ResId, OnClickListener l) {
 		if (null != mActionBar) {
-			mActionBar.setRightButton(ResId, l);
+			mActionBar.showBottomButtonRes(ResId, l);
 		}
 	}
 
 	public void setRightBtn(String ResId, OnClickListener l) {
 		if (null != mActionBar) {
-			mActionBar.setRightTextButton(ResId, l);
+			mActionBar.showBottomButton(ResId, l);
 		}
 	}
 
 	public void setRightImageBtn(int resId, OnClickListener l) {
 		if (null != mActionBar) {
-			mActionBar.setRightImageButton(resId, l);
+			mActionBar.setRightButtonImage(resId, l);
 		}
 	}
 
 	public void setRightImageBtn(OnClickListener l) {
 		if (null != mActionBar) {
-			mActionBar.setRightImageListener(l);
+			mActionBar.setRightButtonListener(l);
 		}
 	}
 
@@ -188,7 +188,7 @@ public class BaseFragment extends Fragment implements NetUiCallback {
 
 	public void setTitles(String ResId) {
 		if (null != mActionBar) {
-			mActionBar.setTitleText(ResId);
+			mActionBar.setTitle(ResId);
 		}
 	}
 
@@ -215,10 +215,9 @@ public class BaseFragment extends Fragment implements NetUiCallback {
 	 */
 	@Override
 	public void startActivityForResult(Intent arg0, int arg1) {
+		// support-v4 r7 has no nested fragments (no getParentFragment): every fragment is top-level
+		// in the activity's manager, so this fragment starts the activity and gets the result.
 		Fragment current = this;
-		while (current.getParentFragment() != null) {
-			current = current.getParentFragment();
-		}
 		if (current == this) {
 			super.startActivityForResult(arg0, arg1);
 		} else {

@@ -40,7 +40,7 @@ class NaviLaunchClickListener implements View.OnClickListener {
 					endLongitude, null, null, CoordinateType.GCJ02);
 
 			if (sNode != null && eNode != null) {
-				activity.prepareNavigation();
+				activity.stopLocation();
 				List<BNRoutePlanNode> list = new ArrayList<BNRoutePlanNode>();
 				list.add(sNode);
 				list.add(eNode);

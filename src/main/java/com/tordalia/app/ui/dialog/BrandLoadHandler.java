@@ -26,7 +26,6 @@ class BrandLoadHandler extends OFNetHandler {
 		// The error is shown on the footer, and then the dialog is dismissed right after.
 		dialog.footView.showError(message.errors);
 		dialog.dismiss();
-		super.onFailure(message);
 	}
 
 	@Override
@@ -59,7 +58,5 @@ class BrandLoadHandler extends OFNetHandler {
 					Toast.LENGTH_SHORT).show();
 			dialog.dismiss();
 		}
-		// The base handler runs on both result branches.
-		super.onSuccess(message);
 	}
 }

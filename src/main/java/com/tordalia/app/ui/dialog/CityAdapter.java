@@ -8,7 +8,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.tordalia.app.R;
-import com.tordalia.oxygen.xthird.stickylist.StickyHeaderAdapter;
+import com.tordalia.oxygen.xthird.stickylist.StickyListHeadersAdapter;
 
 import java.util.Arrays;
 
@@ -16,7 +16,7 @@ import java.util.Arrays;
  * Backs the city list with A to Z fast-scroll sections and sticky headers per letter.
  */
 public class CityAdapter extends BaseAdapter implements SectionIndexer,
-		StickyHeaderAdapter {
+		StickyListHeadersAdapter {
 	final CityListDialog dialog;
 
 	private final String[] sections = { "#", "A", "B", "C", "D", "E", "F", "G",

@@ -9,7 +9,7 @@ import com.tordalia.app.bean.CityTreeByCurrentCityBean;
 import com.tordalia.app.bean.CityTreeByCurrentCityBean.CityInfo;
 import com.tordalia.app.net.OFNetHandler;
 import com.tordalia.app.net.OFNetMessage;
-import com.tordalia.oxygen.utils.JsonUtils;
+import com.tordalia.oxygen.util.JsonUtils;
 
 import java.util.ArrayList;
 

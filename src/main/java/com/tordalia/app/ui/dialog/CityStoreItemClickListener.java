@@ -13,7 +13,7 @@ class CityStoreItemClickListener implements AdapterView.OnItemClickListener {
 			long arg3) {
 		// location indexes the store list and passes the tapped item to the listener; the dialog
 		// closes either way.
-		StoreItem sItem = this.dialog.adapter.getStore(location);
+		StoreItem sItem = this.dialog.adapter.getStoreItem(location);
 		if (dialog.listener != null) {
 			dialog.listener.onStoreSelected(sItem);
 		}

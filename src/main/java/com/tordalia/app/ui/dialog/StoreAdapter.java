@@ -7,12 +7,12 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.tordalia.app.R;
-import com.tordalia.oxygen.xthird.stickylist.StickyHeaderAdapter;
+import com.tordalia.oxygen.xthird.stickylist.StickyListHeadersAdapter;
 
 /**
  * Lists stores flat, with sticky headers showing the city name of each row's city.
  */
-class StoreAdapter extends BaseAdapter implements StickyHeaderAdapter {
+class StoreAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 	final CityStoreDialog dialog;
 	private LayoutInflater inflater;
 	

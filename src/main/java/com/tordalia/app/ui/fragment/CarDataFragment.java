@@ -79,14 +79,15 @@ public class CarDataFragment extends BaseFragment implements CarSelectListener, 
 		mActionBar.setCarSelectListener(this);
 		mActionBar.getCustomView().setVisibility(View.GONE);
 
-		mActionBar.setLeftImageBtn(R.drawable.shake_navigator, new ShakeNaviClickListener(this));
+		mActionBar.setLeftButton(R.drawable.shake_navigator, new ShakeNaviClickListener(this));
 		setRightImageBtn(R.drawable.setting, new SettingClickListener(this));
 
 		tabIndicator = (TabPageIndicator) findViewInRoot(R.id.tab_indicator);
 		viewPager = (ViewPager) findViewInRoot(R.id.pager);
-		// Pages are child fragments, so they live in the child fragment manager and go away with
-		// this fragment.
-		pagerAdapter = new CarDataPagerAdapter(this, getChildFragmentManager());
+		// support-v4 r7 has no child fragment manager: the pages live in the activity's manager, so
+		// the pager gets an id of its own (the main tab pager is also R.id.pager).
+		viewPager.setId(R.id.car_data_pager);
+		pagerAdapter = new CarDataPagerAdapter(this, getFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		tabIndicator.setViewPager(viewPager);
 	}

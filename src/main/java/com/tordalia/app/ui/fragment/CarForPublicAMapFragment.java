@@ -30,9 +30,8 @@ import com.tordalia.client.iqprovider.Card;
 import com.tordalia.client.ui.tab.CarNetMainActivity;
 import com.tordalia.client.ui.tab.MapTabListener;
 import com.tordalia.client.ui.widget.ChatActionBar;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,8 +44,8 @@ public class CarForPublicAMapFragment extends BasePoiAMapFragment implements Map
 	private Button actionButton;
 	boolean markerSelected;
 
-	private d_2 cardImageOptions;
-	private d_2 vehicleImageOptions;
+	private DisplayImageOptions cardImageOptions;
+	private DisplayImageOptions vehicleImageOptions;
 
 	/**
 	 * Keys are lowercased user names, so lookups ignore case. A value is the owner's Card, or the
@@ -102,12 +101,12 @@ public class CarForPublicAMapFragment extends BasePoiAMapFragment implements Map
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		cardImageOptions = new f_2().a(R.drawable.default_portrait)
-								.c(R.drawable.default_portrait).b().c()
-								.a(new RoundedBitmapProcessor()).d();
+		cardImageOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.default_portrait)
+								.showImageForEmptyUri(R.drawable.default_portrait).cacheInMemory().cacheOnDisc()
+								.displayer(new RoundedBitmapProcessor()).build();
 
-		vehicleImageOptions = new f_2().a(R.drawable.default_icon_2)
-								.c(R.drawable.default_icon_2).b().c().d();
+		vehicleImageOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.default_icon_2)
+								.showImageForEmptyUri(R.drawable.default_icon_2).cacheInMemory().cacheOnDisc().build();
 	}
 
 	@Override
@@ -185,7 +184,7 @@ public class CarForPublicAMapFragment extends BasePoiAMapFragment implements Map
 		String carLogoUri = MyApplication.getDatabase().xmppServiceUrl
 								+ vehicle.logoPath;
 
-		g_2.a().a(carLogoUri, carBrand, vehicleImageOptions);
+		ImageLoader.getInstance().displayImage(carLogoUri, carBrand, vehicleImageOptions);
 
 	}
 
@@ -212,7 +211,7 @@ public class CarForPublicAMapFragment extends BasePoiAMapFragment implements Map
 			// The avatar may be absent. In that case null is passed instead of dereferencing it.
 			String thumbnailUri = card.getAvatar() == null ? null : card.getAvatar().thumbnail;
 
-			g_2.a().a(thumbnailUri, thumbnailImageView, cardImageOptions);
+			ImageLoader.getInstance().displayImage(thumbnailUri, thumbnailImageView, cardImageOptions);
 		} else if (entity instanceof Vehicle) {
 			nickName.setVisibility(View.GONE);
 			carPlate.setVisibility(View.GONE);
@@ -256,7 +255,7 @@ public class CarForPublicAMapFragment extends BasePoiAMapFragment implements Map
 				}
 
 				// Keyed by vehicleId, so a repeated id keeps only the last marker.
-				poiData.put(vehicle.vehicleId, markerItem);
+				poiData.putItem(vehicle.vehicleId, markerItem);
 			}
 			drawOverlays(poiData);
 		} else if (ACTION_USER_MAP_NEARBY.equals(message.threadName)) {

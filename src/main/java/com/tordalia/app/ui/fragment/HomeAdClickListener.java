@@ -34,7 +34,7 @@ class HomeAdClickListener implements View.OnClickListener {
 				viewFragment.startActivity(intent);
 			}
 			// Logged for every PK click, including those stopped by a dialog.
-			com.umeng.a.b_2.a(viewFragment.getActivity(), "eventid_adClick", "GoToPk");
+			com.umeng.a.MobclickAgent.onEvent(viewFragment.getActivity(), "eventid_adClick", "GoToPk");
 		}
 		else if("1".equals(viewFragment.newInfo.clickWay)){
 			Intent details = new Intent(viewFragment.getActivity(), ActivityInfoDetailsActivity.class);
@@ -43,7 +43,7 @@ class HomeAdClickListener implements View.OnClickListener {
 			// statistics is always 1 from this path.
 			details.putExtra("statistics", 1);
 			viewFragment.startActivity(details);
-			com.umeng.a.b_2.a(viewFragment.getActivity(), "eventid_adClick", "GoToNews");
+			com.umeng.a.MobclickAgent.onEvent(viewFragment.getActivity(), "eventid_adClick", "GoToNews");
 		}
 		else if("2".equals(viewFragment.newInfo.clickWay)){
 			Intent h5=new Intent(viewFragment.getActivity(),H5WebActivity.class);

@@ -18,7 +18,7 @@ class MarkerInfoWindowClickListener implements AMap.OnInfoWindowClickListener {
     @Override
     public void onInfoWindowClick(Marker marker) {
         
-        VehicleListBean.Vehicle vehicle = (VehicleListBean.Vehicle) fragment.getOverlayByTitle(fragment.map, marker).getData();
+        VehicleListBean.Vehicle vehicle = (VehicleListBean.Vehicle) fragment.getOverlayByTitle(fragment.poiData, marker).getExtra();
         Object obj = fragment.getCached(vehicle.userName);
         if (obj instanceof Card) {
             ChatLauncher.startChat(fragment.getActivity(), vehicle.userName, (Card) obj);

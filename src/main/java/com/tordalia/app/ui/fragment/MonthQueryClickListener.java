@@ -17,7 +17,7 @@ class MonthQueryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         
-        fragment.progressDialog.show(new MonthQueryCallback(this));
+        fragment.progressDialog.showDialog(new MonthQueryCallback(this));
     }
     
 }

@@ -43,9 +43,8 @@ import com.tordalia.app.ui.base.BaseFragment;
 import com.tordalia.app.ui.widget.MyEditText;
 import com.tordalia.oxygen.util.JsonUtils;
 import com.tordalia.oxygen.widget.ConfirmDialog;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -105,8 +104,8 @@ public class MyCarInfoFragment extends BaseFragment implements View.OnClickListe
 
     boolean publicStateChanging = false;
 
-    protected g_2 imageLoader;
-    protected d_2 imageOptions;
+    protected ImageLoader imageLoader;
+    protected DisplayImageOptions imageOptions;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -190,10 +189,10 @@ public class MyCarInfoFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
         // Both stub drawables are set for loading and for failure, so a car without a picture
         // still shows something in its page.
-        imageOptions = new f_2().b(R.drawable.ic_stub).c(R.drawable.ic_stub).a(true).b(true).a(new com.d.a.b.c.c(0)).d();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_stub).cacheInMemory(true).cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
         // Registered here and unregistered in onDestroy, so events can arrive while no view
         // exists. The event handlers touch views and will fail in that window.
         EventBus.getDefault().register(this);
@@ -424,7 +423,7 @@ public class MyCarInfoFragment extends BaseFragment implements View.OnClickListe
      * Sends 1 or 0 and carries the boolean along; on success uiSuccess stores it as
      * invisibleStatus.
      */
-    private void setInvisibleState(boolean invisibleState) {
+    void setInvisibleState(boolean invisibleState) {
         showProgressHUD("", "transformVehicleInvisibleState");
         String state = invisibleState ? "1" : "0";
         netPost("transformVehicleInvisibleState", PackagePostData.transformVehicleInvisibleState(currentCar.objId, state), null, invisibleState);
@@ -471,7 +470,7 @@ public class MyCarInfoFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    private void showCar(int index) {
+    void showCar(int index) {
         // An index outside 0..size-1, or an empty list, leaves the screen and currentCar as they
         // were.
         if (MyApplication.getCarInfoStore().cars != null && MyApplication.getCarInfoStore().cars.size() > 0 && index <= MyApplication.getCarInfoStore().cars.size() - 1) {
@@ -607,7 +606,7 @@ public class MyCarInfoFragment extends BaseFragment implements View.OnClickListe
         serviceTypeSearchEdit = (MyEditText) serviceTypeDialog.findViewById(R.id.year_search_edit);
         serviceTypeSearchEdit.setInputMode(5);
         serviceTypeSearchEdit.setMaxLength(20);
-        serviceTypeSearchEdit.setHintText(getString(R.string.exit_login_hint));
+        serviceTypeSearchEdit.setHint(getString(R.string.exit_login_hint));
 
         serviceTypeListView = (ListView) serviceTypeDialog.findViewById(R.id.year_lv);
         serviceTypeListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -692,7 +691,7 @@ public class MyCarInfoFragment extends BaseFragment implements View.OnClickListe
      * The negative and positive listeners both receive the requested check state, so either choice
      * can set the toggle accordingly.
      */
-    private void showConfirmDialog(int stringId, boolean check) {
+    void showConfirmDialog(int stringId, boolean check) {
         ConfirmDialog dialog = new ConfirmDialog(getActivity());
         dialog.setTitleId(R.string.privacy_title);
         dialog.setMessageId(stringId);

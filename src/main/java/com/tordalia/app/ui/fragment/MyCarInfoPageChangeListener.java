@@ -3,7 +3,7 @@ package com.tordalia.app.ui.fragment;
 /**
  * Pager page-change callback; only page selection is handled.
  */
-class MyCarInfoPageChangeListener implements android.support.v4.view.by {
+class MyCarInfoPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	
 	private final MyCarInfoFragment myCarInfoFragment;
 
@@ -12,17 +12,17 @@ class MyCarInfoPageChangeListener implements android.support.v4.view.by {
 	}
 
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		// Stores the index before showCar so both agree on the current car.
 		myCarInfoFragment.currentIndex = index;
 		myCarInfoFragment.showCar(myCarInfoFragment.currentIndex);
 	}
 
 	@Override
-	public void a(int index, float offset, int offsetPixels) {
+	public void onPageScrolled(int index, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {				
+	public void onPageScrollStateChanged(int state) {				
 	}
 }

@@ -140,7 +140,7 @@ public class MyCarMapFragment extends BaseAMapFragment implements OnClickListene
 		}
 	}
 
-	private void requestPublicState(final boolean bShow, String publicVehicleCatIds, String publicVehicleBrandIds) {
+	void requestPublicState(final boolean bShow, String publicVehicleCatIds, String publicVehicleBrandIds) {
 		showProgressHUD("", "transformVehiclePublicState");
 		netPost("transformVehiclePublicState", PackagePostData.transformVehiclePublicState(carInfo.objId, bShow, null, publicVehicleCatIds, publicVehicleBrandIds), null, bShow);
 	}
@@ -236,9 +236,9 @@ public class MyCarMapFragment extends BaseAMapFragment implements OnClickListene
 
 		setTitles(R.string.my_car_map_title);
 		mActionBar.setCarSelectListener(this);
-		mActionBar.enableCarSelect();
-		mActionBar.getBackButton().setVisibility(View.GONE);
-		mActionBar.setLeftImageBtn(R.drawable.app_setting, new OnClickListener() {
+		mActionBar.refreshCarButton();
+		mActionBar.getLeftButton().setVisibility(View.GONE);
+		mActionBar.setLeftButton(R.drawable.app_setting, new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
@@ -382,8 +382,8 @@ public class MyCarMapFragment extends BaseAMapFragment implements OnClickListene
 			public void onClick(View v) {
 				// serviceType is null until a list item is tapped, so confirming without a
 				// selection dereferences null.
-				if (!TextUtils.isEmpty(serviceType.publicVehicleCatIds)) {
-					requestPublicState(true, serviceType.publicVehicleCatIds, searchEdit.getText().toString());
+				if (!TextUtils.isEmpty(serviceType.serviceTypeId)) {
+					requestPublicState(true, serviceType.serviceTypeId, searchEdit.getText().toString());
 				} else {
 					requestPublicState(true, searchEdit.getText().toString(), "");
 				}
@@ -423,7 +423,7 @@ public class MyCarMapFragment extends BaseAMapFragment implements OnClickListene
 		searchEdit = (MyEditText) choiceDialog.findViewById(R.id.searchEdit);
 		searchEdit.setInputMode(5);
 		searchEdit.setMaxLength(20);
-		searchEdit.setHintText(getString(R.string.vehicle_search_tip));
+		searchEdit.setHint(getString(R.string.vehicle_search_tip));
 		choiceList = (ListView) choiceDialog.findViewById(R.id.choiceList);
 		choiceList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		final ServiceTypeAdapter adapter = new ServiceTypeAdapter(getActivity(), R.layout.choice_item, serviceTypeList.detail.dataList);
@@ -860,7 +860,7 @@ public class MyCarMapFragment extends BaseAMapFragment implements OnClickListene
 				// 如果高德地图两点间距离大于100则直接赋值，否则进行地图数据平滑移动
 				float distance = AMapUtils.calculateLineDistance(new LatLng(track.lastLatitude, track.lastLongitude), new LatLng(track.latitude, track.longitude));
 				if (distance < 100 || carInfo.onlineStatus != 0) {
-					MyCarMapSyncTask task = new MyCarMapSyncTask(this, track);
+					MyCarMapTrackRunnable task = new MyCarMapTrackRunnable(this, track);
 					handler.postDelayed(task, 1000);
 				}
 			} else {
@@ -916,7 +916,7 @@ public class MyCarMapFragment extends BaseAMapFragment implements OnClickListene
 				}
 			}
 			// Delayed follow-up after the state change
-			new Handler().postDelayed(new MyCarMapInvisibleBroadcastTask(this), 5000);
+			new Handler().postDelayed(new MyCarMapSyncTask(this), 5000);
 			return;
 		} else if (message.threadName.equals("getDrivingRecordSwitch")) {
 			drivingRecordSwitchVal = ((DrivingRecordSwitchBean) message.responsebean).detail.switchVal;

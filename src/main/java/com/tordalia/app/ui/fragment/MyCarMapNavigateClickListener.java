@@ -22,13 +22,13 @@ class MyCarMapNavigateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String drivingTaskId = MyApplication.getPreferenceStore().drivingTaskId;
+		String drivingTaskId = MyApplication.getPreferenceStore().taskId;
 		// A task id with an empty or missing begin time opens nothing, yet the event is still
 		// logged.
 		if (!"".equals(drivingTaskId) && drivingTaskId != null) {
-			if (!"".equals(MyApplication.getPreferenceStore().drivingBeginTime) && MyApplication.getPreferenceStore().drivingBeginTime != null) {
+			if (!"".equals(MyApplication.getPreferenceStore().startTime) && MyApplication.getPreferenceStore().startTime != null) {
 				// Throws NumberFormatException if the stored time is not numeric.
-				long localBeginTime = Long.parseLong(MyApplication.getPreferenceStore().drivingBeginTime);
+				long localBeginTime = Long.parseLong(MyApplication.getPreferenceStore().startTime);
 				long currentTimet = System.currentTimeMillis();
 				// 4*60*60*1000 = 14,400,000 ms; a begin time of 0 is never treated as stale.
 				if ((currentTimet - localBeginTime) > 4 * 60 * 60 * 1000 && localBeginTime != 0) {
@@ -45,6 +45,6 @@ class MyCarMapNavigateClickListener implements View.OnClickListener {
 			Intent shakeintent = new Intent(myCarMapFragment.getActivity(), ShakeNaviActivity.class);
 			myCarMapFragment.startActivity(shakeintent);
 		}
-		com.umeng.a.b_2.a(myCarMapFragment.getActivity(), "eventid_shakenavi", "GoShakeNavi");
+		com.umeng.a.MobclickAgent.onEvent(myCarMapFragment.getActivity(), "eventid_shakenavi", "GoShakeNavi");
 	}
 }

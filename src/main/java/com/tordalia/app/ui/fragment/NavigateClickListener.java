@@ -18,14 +18,14 @@ class NavigateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String taskId = MyApplication.getPreferenceStore().navigateTaskId;
+        String taskId = MyApplication.getPreferenceStore().taskId;
         // A stored task id that is null or empty counts as no task in progress and goes straight
         // to shake navigation.
         if (!"".equals(taskId) && taskId != null) {
-            String navigateTime = MyApplication.getPreferenceStore().navigateStartTime;
+            String navigateTime = MyApplication.getPreferenceStore().startTime;
             // When a task id exists but no start time is stored, nothing is opened at all.
-            if (!"".equals(MyApplication.getPreferenceStore().navigateStartTime) && navigateTime != null) {
-                long saveTime = Long.parseLong(MyApplication.getPreferenceStore().navigateStartTime);
+            if (!"".equals(MyApplication.getPreferenceStore().startTime) && navigateTime != null) {
+                long saveTime = Long.parseLong(MyApplication.getPreferenceStore().startTime);
                 long nowTime = System.currentTimeMillis();
                 // 4 * 60 * 60 * 1000 = 14,400,000 ms, i.e. a task older than four hours is closed
                 // before starting a new one; a zero start time never expires.
@@ -46,6 +46,6 @@ class NavigateClickListener implements View.OnClickListener {
             fragment.startActivity(intent);
         }
         // 统计
-        com.umeng.a.b_2.a(fragment.getActivity(), "eventid_shakenavi", "GoShakeNavi");
+        com.umeng.a.MobclickAgent.onEvent(fragment.getActivity(), "eventid_shakenavi", "GoShakeNavi");
     }
 }

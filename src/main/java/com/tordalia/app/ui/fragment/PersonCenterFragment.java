@@ -24,15 +24,16 @@ public class PersonCenterFragment extends BaseFragment {
     private void initViews() {
         setTitles(R.string.person_center);
         mActionBar.getLeftButton().setVisibility(View.GONE);
-        mActionBar.setLeftImageBtn(R.drawable.bg_nav_btn, new PersonCenterNavigateClickListener(this));
+        mActionBar.setLeftButton(R.drawable.bg_nav_btn, new PersonCenterNavigateClickListener(this));
         setRightImageBtn(R.drawable.nav_setting_btn, new PersonCenterSettingClickListener(this));
         // findViewInRoot needs the inflated root, which exists only after onCreateView, hence the
         // call from onActivityCreated.
         indicator = (TabPageIndicator) findViewInRoot(R.id.indicator);
         viewPager = (CustomViewPager) findViewInRoot(R.id.pager);
-        // The child fragment manager ties the pages' fragments to this fragment's lifecycle rather
-        // than the activity's.
-        PersonCenterPagerAdapter adapter = new PersonCenterPagerAdapter(this, getChildFragmentManager());
+        // support-v4 r7 has no child fragment manager: the pages live in the activity's manager, so
+        // the pager gets an id of its own (the main tab pager is also R.id.pager).
+        viewPager.setId(R.id.person_center_pager);
+        PersonCenterPagerAdapter adapter = new PersonCenterPagerAdapter(this, getFragmentManager());
         viewPager.setAdapter(adapter);
         // The indicator reads its tabs from the pager's adapter, so the adapter must be set first.
         indicator.setViewPager(viewPager);

@@ -23,12 +23,12 @@ class PersonCenterNavigateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String drivingTaskId = MyApplication.getPreferenceStore().drivingTaskId;
+		String drivingTaskId = MyApplication.getPreferenceStore().taskId;
 		if (!"".equals(drivingTaskId) && drivingTaskId != null) {
 			// Empty begin time with a task id opens nothing but still logs.
-			if (!"".equals(MyApplication.getPreferenceStore().drivingBeginTime) && MyApplication.getPreferenceStore().drivingBeginTime != null) {
+			if (!"".equals(MyApplication.getPreferenceStore().startTime) && MyApplication.getPreferenceStore().startTime != null) {
 				// Non-numeric stored time throws NumberFormatException.
-				long localBeginTime = Long.parseLong(MyApplication.getPreferenceStore().drivingBeginTime);
+				long localBeginTime = Long.parseLong(MyApplication.getPreferenceStore().startTime);
 				long currentTimet = System.currentTimeMillis();
 				// 14,400,000 ms limit; a zero begin time is never closed.
 				if ((currentTimet - localBeginTime) > 4 * 60 * 60 * 1000 && localBeginTime != 0) {
@@ -45,6 +45,6 @@ class PersonCenterNavigateClickListener implements View.OnClickListener {
 			Intent shakeintent = new Intent(personCenterFragment.getActivity(), ShakeNaviActivity.class);
 			personCenterFragment.startActivity(shakeintent);
 		}
-		com.umeng.a.b_2.a(personCenterFragment.getActivity(), "eventid_shakenavi", "GoShakeNavi");
+		com.umeng.a.MobclickAgent.onEvent(personCenterFragment.getActivity(), "eventid_shakenavi", "GoShakeNavi");
 	}
 }

@@ -34,9 +34,8 @@ import com.tordalia.client.ui.chat.ModiftyNickNameActivity;
 import com.tordalia.client.ui.widget.ExtendGridView;
 import com.tordalia.oxygen.picker.DateTimePicker;
 import com.tordalia.app.event.RouteGuideState;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
@@ -49,8 +48,8 @@ import java.util.ArrayList;
  * Views are bound again on every resume and nulled in onDestroyView.
  */
 public class PersonInfoFragment extends BaseFragment implements View.OnClickListener {
-    protected g_2 imageLoader;
-    protected d_2 displayOptions;
+    protected ImageLoader imageLoader;
+    protected DisplayImageOptions displayOptions;
 
     private AppPreferences userPrefs;
 
@@ -95,9 +94,9 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
             if (albumPhotos != null && albumPhotos.size() > 0) {
                 // The avatar is the first album photo's thumbnail; an empty or null album passes
                 // null and the loader shows the placeholder from displayOptions.
-                imageLoader.a(albumPhotos.get(0).thumbnail, avatarImage, displayOptions);
+                imageLoader.displayImage(albumPhotos.get(0).thumbnail, avatarImage, displayOptions);
             } else {
-                imageLoader.a(null, avatarImage, displayOptions);
+                imageLoader.displayImage(null, avatarImage, displayOptions);
             }
 
             // Gender 1 is shown as male and 2 as female; null or any other value shows "no info".
@@ -163,7 +162,7 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
         photoChooser = new DateTimePicker(activity, 0);
     }
 
-    private void changeBirthday(String date) {
+    void changeBirthday(String date) {
         // Sends the new date with the account string from the car info store; uiSuccess handles
         // the "birthdayChange" reply.
         String dataString = PackagePostData.updateUserInfoBrithDay(MyApplication.getCarInfoStore().saasApiUrl, date);
@@ -287,13 +286,13 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        EventBus.getDefault().a(this);
-        imageLoader = g_2.a();
+        EventBus.getDefault().register(this);
+        imageLoader = ImageLoader.getInstance();
         // Launcher icon for empty and failed loads, with rounded corners applied to every bitmap.
-        displayOptions = new f_2().a(R.drawable.ic_launcher).c(R.drawable.ic_launcher).b().c().a(new RoundedBitmapProcessor()).d();
+        displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_launcher).showImageForEmptyUri(R.drawable.ic_launcher).cacheInMemory().cacheOnDisc().displayer(new RoundedBitmapProcessor()).build();
         // onAttach runs before onCreate, so activity is already set here.
         userPrefs = new AppPreferences(PreferenceManager.getDefaultSharedPreferences(activity));
-        loginName = userPrefs.loginName;
+        loginName = userPrefs.username;
 
         card = CardStore.getInstance().loadCard(activity);
         albumAdapter = new AddPhotoGridAdapter(null, activity);
@@ -309,7 +308,7 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         // Undoes the EventBus registration from onCreate so no events reach a destroyed fragment.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -15,7 +15,7 @@ import com.tordalia.app.utils.StringUtils;
 import com.tordalia.client.data.CardStore;
 import com.tordalia.client.iqprovider.Card;
 import com.tordalia.client.transfer.UploadUtils;
-import com.tordalia.oxygen.log.Logger;
+import com.tordalia.oxygen.util.Logger;
 
 import java.io.File;
 import java.io.IOException;

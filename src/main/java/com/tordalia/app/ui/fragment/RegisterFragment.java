@@ -140,9 +140,9 @@ public class RegisterFragment extends BaseFragment {
         if (bean.result == 0) {
             Toast.makeText(getActivity(), getActivity().getString(R.string.registersuccess), Toast.LENGTH_SHORT).show();
             userProfile.setUsername(bean.detail.userId);
-            viewPager.b().notifyDataSetChanged();
+            viewPager.getAdapter().notifyDataSetChanged();
             // Goes to the second page after the adapter is told its data changed.
-            viewPager.a(1);
+            viewPager.setCurrentItem(1);
         } else {
             Toast.makeText(getActivity(), bean.resultNote, Toast.LENGTH_SHORT).show();
         }

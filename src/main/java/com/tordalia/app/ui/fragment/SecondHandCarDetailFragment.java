@@ -15,7 +15,7 @@ import com.tordalia.app.info.VehicleServiceUtils;
 import com.tordalia.app.ui.base.BaseFragment;
 import com.tordalia.app.utils.SecondHandCarProvider;
 import com.tordalia.app.utils.StringUtils2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows a fixed list of second-hand car fields; row order must match the car_detail_labels array
@@ -27,7 +27,7 @@ public class SecondHandCarDetailFragment extends BaseFragment {
     private TextPairAdapter adapter;
 
     private SecondHandCarProvider carCallback;
-    protected static g_2 imageLoader = g_2.a();
+    protected static ImageLoader imageLoader = ImageLoader.getInstance();
     private SecondHandCarBean carBean;
 
     String[] labels;

@@ -21,11 +21,11 @@ class ShakeNaviClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         
-        String taskId = MyApplication.getPreferenceStore().navigateTaskId;
+        String taskId = MyApplication.getPreferenceStore().taskId;
         if (!"".equals(taskId) && taskId != null) {
             // A task id with an empty or null time does nothing here beyond the event log below.
-            if (!"".equals(MyApplication.getPreferenceStore().navigateTaskTime) && MyApplication.getPreferenceStore().navigateTaskTime != null) {
-                long time = Long.parseLong(MyApplication.getPreferenceStore().navigateTaskTime);
+            if (!"".equals(MyApplication.getPreferenceStore().startTime) && MyApplication.getPreferenceStore().startTime != null) {
+                long time = Long.parseLong(MyApplication.getPreferenceStore().startTime);
                 long nowTime = System.currentTimeMillis();
                 // 导航任务已超过4小时则先关闭再重新开始摇一摇导航
                 if ((nowTime - time) > (4 * 60 * 60 * 1000) && time != 0) {
@@ -43,7 +43,7 @@ class ShakeNaviClickListener implements View.OnClickListener {
             Intent intent1 = new Intent(fragment.getActivity(), ShakeNaviActivity.class);
             fragment.startActivity(intent1);
         }
-        com.umeng.a.b_2.a(fragment.getActivity(), "eventid_shakenavi", "GoShakeNavi");
+        com.umeng.a.MobclickAgent.onEvent(fragment.getActivity(), "eventid_shakenavi", "GoShakeNavi");
     }
     
 }

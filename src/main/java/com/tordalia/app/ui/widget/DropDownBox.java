@@ -94,6 +94,10 @@ public class DropDownBox extends TextView {
         this.callback = callback;
     }
 
+    public void setSelectListener(DropDownBoxSelectListener listener) {
+        this.selectListener = listener;
+    }
+
     @Override
     public void setOnClickListener(OnClickListener l) {
 

@@ -146,6 +146,19 @@ public class MyEditText extends LinearLayout {
         return editText.getSelectionEnd();
     }
 
+    public void setInputMode(int imeOptions) {
+        editText.setImeOptions(imeOptions);
+    }
+
+    public void reset() {
+        editText.setText("");
+        editText.clearFocus();
+    }
+
+    void updateClearButton() {
+        clearButton.setVisibility(editText.hasFocus() && editText.length() > 0 ? View.VISIBLE : View.GONE);
+    }
+
     public void applyInputFilter() {
         // Likewise replaces any length filter set by setMaxLength.
         editText.setFilters(new InputFilter[] { inputFilter });

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -17,8 +18,7 @@ import com.tordalia.app.bean.CarInfo;
 import com.tordalia.app.prefs.PreferenceHelper;
 import com.tordalia.oxygen.widget.HorizontalListView;
 import com.tordalia.oxygen.widget.PopupHelper;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class OFActionBar extends LinearLayout implements OnClickListener {
 	PreferenceHelper appState;
 	Context context;
 
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 
 	/**
 	 * The context must be an Activity, because onClick casts it to one to find the window the
@@ -88,7 +88,7 @@ public class OFActionBar extends LinearLayout implements OnClickListener {
 		carList.setListAdapter(adapter);
 		carList.setOnItemClickListener(new CarItemClickListener(this));
 
-		displayOptions = new f_2().a(R.drawable.product_gray).c(R.drawable.product_gray).b().c().d();
+		displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.product_gray).showImageForEmptyUri(R.drawable.product_gray).cacheInMemory().cacheOnDisc().build();
 	}
 
 	public View getLeftLayout() {
@@ -259,6 +259,54 @@ public class OFActionBar extends LinearLayout implements OnClickListener {
 		}
 	}
 
+	public void refreshCarList() {
+		refreshCarButton();
+		adapter.notifyDataSetChanged();
+	}
+
+	public void showBackButton() {
+		leftButton.setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * Back button only: no car button and no right buttons until the screen sets them.
+	 */
+	public void applyDefaultStyle() {
+		showBackButton();
+		hideCarButton();
+		hideRightButtons();
+	}
+
+	public void setRightButtonText(int resId) {
+		bottomButton.setText(resId);
+	}
+
+	public TextView getTitleView() {
+		return titleView;
+	}
+
+	public View getBarView() {
+		return this;
+	}
+
+	public View getExtraView() {
+		return carListContainer;
+	}
+
+	public View getCustomView() {
+		return moreButton;
+	}
+
+	ToggleListener toggleListener;
+
+	/**
+	 * The more button then works as a toggle: each click flips its selected state and reports it.
+	 */
+	public void setToggleListener(ToggleListener listener) {
+		this.toggleListener = listener;
+		moreButton.setOnClickListener(this);
+	}
+
 	public void hideCarButton() {
 		carButton.setVisibility(View.GONE);
 	}
@@ -295,7 +343,10 @@ public class OFActionBar extends LinearLayout implements OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		if (v.equals(carButton)) {
+		if (v.equals(moreButton) && toggleListener != null) {
+			moreButton.setSelected(!moreButton.isSelected());
+			toggleListener.onToggle(moreButton.isSelected());
+		} else if (v.equals(carButton)) {
 			Activity activity = (Activity) context;
 			// A car click listener replaces the popup entirely; the action listener below still
 			// runs in both cases.

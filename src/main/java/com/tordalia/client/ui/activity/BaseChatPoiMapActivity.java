@@ -16,9 +16,8 @@ import com.tordalia.app.net.PackagePostData;
 import com.tordalia.app.ui.base.BasePoiMapActivity;
 import com.tordalia.app.utils.RoundedBitmapProcessor;
 import com.tordalia.client.iqprovider.Card;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,8 +27,8 @@ public class BaseChatPoiMapActivity extends BasePoiMapActivity {
     /**
      * Avatar images are shown with a rounded processor; vehicle logos are not.
      */
-    private d_2 avatarOptions;
-    private d_2 vehicleOptions;
+    private DisplayImageOptions avatarOptions;
+    private DisplayImageOptions vehicleOptions;
     /**
      * Keys are lower-cased user names, so lookups ignore case.
      */
@@ -57,10 +56,10 @@ public class BaseChatPoiMapActivity extends BasePoiMapActivity {
         initMap();
         setupViews();
         startLocation();
-        avatarOptions = new f_2().a(R.drawable.icon_default_photo)
-                .c(R.drawable.icon_default_photo).b().c().a(new RoundedBitmapProcessor()).d();
-        vehicleOptions = new f_2().a(R.drawable.ic_vehicle_normal)
-                .c(R.drawable.ic_vehicle_normal).b().c().d();
+        avatarOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.icon_default_photo)
+                .showImageForEmptyUri(R.drawable.icon_default_photo).cacheInMemory().cacheOnDisc().displayer(new RoundedBitmapProcessor()).build();
+        vehicleOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_vehicle_normal)
+                .showImageForEmptyUri(R.drawable.ic_vehicle_normal).cacheInMemory().cacheOnDisc().build();
     }
 
     private void showVehicle(VehicleListBean.Vehicle vehicle) {
@@ -82,7 +81,7 @@ public class BaseChatPoiMapActivity extends BasePoiMapActivity {
 
         // The logo path is relative and joined to the image base URL.
         String vichlePath = MyApplication.getDatabase().imageBaseUrl + vehicle.logoPath;
-        g_2.a().a(vichlePath, logoView, vehicleOptions);
+        ImageLoader.getInstance().displayImage(vichlePath, logoView, vehicleOptions);
 
     }
 
@@ -103,7 +102,7 @@ public class BaseChatPoiMapActivity extends BasePoiMapActivity {
             // 设置头像
 
             String avatar = detailCard.getAvatar() == null ? null : detailCard.getAvatar().thumbnail;
-            g_2.a().a(avatar, avatarView, avatarOptions);
+            ImageLoader.getInstance().displayImage(avatar, avatarView, avatarOptions);
         }
     }
 

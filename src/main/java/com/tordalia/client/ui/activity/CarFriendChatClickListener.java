@@ -25,7 +25,7 @@ class CarFriendChatClickListener implements View.OnClickListener {
 			// The jid goes both into the intent data and into the chat payload built with the
 			// card's nickname.
 			it.setData(Uri.parse(activity.jid));
-			it.putExtra(ChatActivity.EXTRA_CHAT_DATA, ChatLauncher.createChatData(activity.jid, activity.card.getNickName()));
+			it.putExtra(ChatActivity.EXTRA_USERNAME, ChatLauncher.resolveUsername(activity.jid, activity.card.getNickName()));
 			activity.startActivity(it);
 		} else {
 			Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.chat_jid_no_servicename), Toast.LENGTH_SHORT)

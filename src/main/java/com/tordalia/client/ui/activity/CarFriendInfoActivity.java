@@ -30,9 +30,8 @@ import com.tordalia.client.service.XMPPService;
 import com.tordalia.client.ui.widget.ExtendGridView;
 import com.tordalia.client.ui.widget.ExtendListView;
 import com.tordalia.oxygen.widget.ConfirmDialog;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,9 +61,9 @@ public class CarFriendInfoActivity extends BaseActivtiy {
     private PhotoGridAdapter photoAdapter;
 
     // 数据
-    private d_2 photoOptions;
+    private DisplayImageOptions photoOptions;
     ArrayList<Card.Photo> album;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
 
     // Xmpp
     private Intent serviceIntent;
@@ -92,7 +91,7 @@ public class CarFriendInfoActivity extends BaseActivtiy {
     /**
      * 从card中，判断对应联系人是不是已经为我的好友
      */
-    private boolean isSubscribed(Card card) {
+    boolean isSubscribed(Card card) {
         // Only the exact string "1" counts as subscribed.
         return card != null && "1".equals(card.getSubsceribeAuth());
     }
@@ -104,7 +103,7 @@ public class CarFriendInfoActivity extends BaseActivtiy {
     /**
      * 在新线程中发送好友请求。
      */
-    private void requestFriend(String reason) {
+    void requestFriend(String reason) {
         // Sent off the UI thread because the request does network work.
         new Thread(new CarFriendSendRunnable(this, reason)).start();
     }
@@ -135,11 +134,11 @@ public class CarFriendInfoActivity extends BaseActivtiy {
 
         // A null jid leaves isFriend as it was.
         if (jid != null) {
-            isFriend = FriendStore.isFriend(getApplicationContext(), jid); // 是否为我的好友
+            isFriend = FriendStore.isContact(getApplicationContext(), jid); // 是否为我的好友
         }
         // 是好友或者没有名片时，从本地好友记录读取名片和备注
         if (isFriend || card == null) {
-            friendRecord = friendStore.findRecord(jid);
+            friendRecord = friendStore.findEntry(jid);
             if (friendRecord != null) {
                 card = friendRecord.getCard();
                 remark = friendRecord.getRemark();
@@ -228,7 +227,7 @@ public class CarFriendInfoActivity extends BaseActivtiy {
                 // 设置车辆logo
                 String logoPath = MyApplication.getDatabase().imageBaseUrl
                         + vehicles.get(0).getIconUrl();
-                imageLoader.a(logoPath, avatarView, photoOptions);
+                imageLoader.displayImage(logoPath, avatarView, photoOptions);
 
                 // The full list is shown only when there are two or more vehicles; a single
                 // vehicle is already shown above.
@@ -241,7 +240,7 @@ public class CarFriendInfoActivity extends BaseActivtiy {
             } else {
                 // 没有车辆信息
                 plateView.setText(R.string.car_friend_no_plate);
-                imageLoader.a(null, avatarView, photoOptions);
+                imageLoader.displayImage(null, avatarView, photoOptions);
             }
 
 
@@ -366,11 +365,11 @@ public class CarFriendInfoActivity extends BaseActivtiy {
 
         initService();
 
-        imageLoader = g_2.a();
-        photoOptions = new f_2().b()
-                .a(R.drawable.ic_vehicle_normal)
-                .c(R.drawable.ic_vehicle_normal).b().c()
-                .a(new com.d.a.b.c.c(0)).d();
+        imageLoader = ImageLoader.getInstance();
+        photoOptions = new DisplayImageOptions.Builder().cacheInMemory()
+                .showStubImage(R.drawable.ic_vehicle_normal)
+                .showImageForEmptyUri(R.drawable.ic_vehicle_normal).cacheInMemory().cacheOnDisc()
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
 
         bindViews();
         refreshView();

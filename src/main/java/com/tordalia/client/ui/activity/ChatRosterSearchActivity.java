@@ -87,7 +87,7 @@ public class ChatRosterSearchActivity extends BaseActivtiy implements AdapterVie
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		ChatUserSearchBean.User user = resultAdapter.getUser(position);
-        ChatLauncher.launch(this, user.userName, user.getCard());
+        ChatLauncher.startFriendInfoWithHost(this, user.userName, user.getCard());
 	}
 
 	@Override

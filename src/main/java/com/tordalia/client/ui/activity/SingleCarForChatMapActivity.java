@@ -24,7 +24,7 @@ public class SingleCarForChatMapActivity extends BaseChatPoiMapActivity {
         markerItem.setExtra(vehicle);
         markerItem.setTag(vehicle.vehicleId);
         markerItem.setRotation(vehicle.direction);
-        poiData.clearItems();
+        poiData.clear();
         poiData.putItem(vehicle.vehicleId, markerItem);
         drawRoute(poiData);
     }

@@ -17,11 +17,11 @@ class SingleCarMapInfoWindowListener implements AMap.OnInfoWindowClickListener {
 	public void onInfoWindowClick(Marker marker) {
 		// The marker must map to a point in poiData whose data is a Vehicle; otherwise the lookup
 		// or the cast fails.
-		Vehicle vehicle = (Vehicle) activity.findPointByMarker(activity.poiData, marker).getData();
+		Vehicle vehicle = (Vehicle) activity.findPointByMarker(activity.poiData, marker).getExtra();
 		Card card = activity.getCard(vehicle.userName);
 		// No chat is opened when the user has no card.
 		if (null != card) {
-			ChatLauncher.openChat(activity, vehicle.userName, card);
+			ChatLauncher.startFriendInfoWithHost(activity, vehicle.userName, card);
 		}
 	}
 }

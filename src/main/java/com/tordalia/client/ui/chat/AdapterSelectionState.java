@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.tordalia.app.R;
 import com.tordalia.app.utils.RoundedBitmapProcessor;
 import com.tordalia.app.utils.StringUtils;
 import com.tordalia.client.chat.ChatCursorAdapter;
@@ -26,9 +27,8 @@ import com.tordalia.client.data.ChatProvider;
 import com.tordalia.client.data.FriendStore;
 import com.tordalia.client.data.model.FriendRecord;
 import com.tordalia.client.iqprovider.Card;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -42,9 +42,9 @@ import java.util.Date;
 public class AdapterSelectionState extends ChatCursorAdapter {
     private Context context;
 
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
-    private d_2 avatarOptions;
+    private DisplayImageOptions avatarOptions;
 
     private ChatActivity activity;
 
@@ -71,10 +71,10 @@ public class AdapterSelectionState extends ChatCursorAdapter {
         this.activity = (ChatActivity) context;
         this.jid = jid;
         this.handler = handler;
-        imageOptions = new f_2().b().c().a(new com.d.a.b.c.c(20)).d();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20)).build();
         avatarOptions =
-                new f_2().a(R.drawable.default_head).c(R.drawable.default_head).b().c()
-                        .a(new RoundedBitmapProcessor()).d();
+                new DisplayImageOptions.Builder().showStubImage(R.drawable.default_head).showImageForEmptyUri(R.drawable.default_head).cacheInMemory().cacheOnDisc()
+                        .displayer(new RoundedBitmapProcessor()).build();
         // Both cards are loaded once, here; bindView reuses them for every avatar. Either may be
         // null.
         contactCard = findCard(this.jid);
@@ -137,7 +137,7 @@ public class AdapterSelectionState extends ChatCursorAdapter {
      * Writes the extra1 column of one message row; playVoice treats a positive extra1 as already
      * known and skips the player.
      */
-    private void updateExtra(int messageId, int value) {
+    void updateExtra(int messageId, int value) {
         Uri messageURI = Uri.parse("content://" + ChatProvider.AUTHORITY + "/chats/" + messageId);
         ContentValues values = new ContentValues();
         values.put("extra1", value);
@@ -268,9 +268,9 @@ public class AdapterSelectionState extends ChatCursorAdapter {
         if (TextUtils.isEmpty(message.filePath)) {
             holder.thumbView.setImageResource(R.drawable.ic_launcher);
         } else if (message.filePath.startsWith("http")) {
-            g_2.a().a(message.filePath, holder.thumbView, imageOptions);
+            ImageLoader.getInstance().displayImage(message.filePath, holder.thumbView, imageOptions);
         } else {
-            g_2.a().a("file://" + message.filePath, holder.thumbView, imageOptions);
+            ImageLoader.getInstance().displayImage("file://" + message.filePath, holder.thumbView, imageOptions);
         }
 
     }
@@ -426,15 +426,15 @@ public class AdapterSelectionState extends ChatCursorAdapter {
         if (msg.fromMe) {
 
             if (myCard != null && myCard.getAlbum() != null && myCard.getAlbum().size() > 0) {
-                g_2.a().a(myCard.getAlbum().get(0).thumbnail, holder.avatarView, avatarOptions);
+                ImageLoader.getInstance().displayImage(myCard.getAlbum().get(0).thumbnail, holder.avatarView, avatarOptions);
             } else {
-                g_2.a().a(null, holder.avatarView, avatarOptions);
+                ImageLoader.getInstance().displayImage(null, holder.avatarView, avatarOptions);
             }
         } else {
             if (contactCard != null && contactCard.getAlbum() != null && contactCard.getAlbum().size() > 0) {
-                g_2.a().a(contactCard.getAlbum().get(0).thumbnail, holder.avatarView, avatarOptions);
+                ImageLoader.getInstance().displayImage(contactCard.getAlbum().get(0).thumbnail, holder.avatarView, avatarOptions);
             } else {
-                g_2.a().a(null, holder.avatarView, avatarOptions);
+                ImageLoader.getInstance().displayImage(null, holder.avatarView, avatarOptions);
             }
         }
         // Received messages are marked read as soon as their row is bound, that is, displayed.

@@ -89,23 +89,23 @@ public class ChatActivity extends FragmentActivity implements NetUiCallback {
 	private Intent serviceIntent;
 	private ServiceConnection serviceConnection;
 	private ChatActionBar actionBar;
-	public static final File CAMERA_DIR = new File(
+	public static final File photoDir = new File(
 			Environment.getExternalStorageDirectory().toString()
 					+ "/DCIM/Camera");
-	ChatServiceClient chatSender;
+	ChatServiceClient serviceClient;
 
-	PullToRefreshListView chatListView;
+	PullToRefreshListView pullRefreshListView;
 	AdapterSelectionState chatAdapter;
 
 	// 输入框
 	EditText inputEdit = null;
 	int inputMode = 1;
-	ImageButton sendBtn, attachBtn, cameraBtn;
+	ImageButton sendButton, voiceModeButton, keyboardModeButton;
 	private ImageButton addBtn, emojiBtn, panelBtn1, panelBtn2, panelBtn3,
 			panelBtn4;
 	public int unreadCount = -1;// 未读数据数量
 	boolean isOnline = false;
-	Timer timer = null;
+	Timer recordTimer = null;
 
 	// 聊天数据游标，读取聊天记录
 	private Cursor chatCursor;
@@ -114,21 +114,25 @@ public class ChatActivity extends FragmentActivity implements NetUiCallback {
 	/**
 	 * 记录开始录音点
 	 */
-	float touchStartX, touchStartY;
+	float touchStartX, touchStartY, touchMoveY;
+	boolean sendVoice;
+	boolean microphoneAvailable = true;
+	// Row of the message last tapped or long-pressed.
+	public int selectedPosition;
 
-	Button voiceButton;
-	PopupWindow iconPopup;
+	Button voiceRecordButton;
+	PopupWindow recordPopup;
 	ImageView popupImage;
-	TextView popupText;
-	RecordTimeoutTask pendingTask = null;
+	TextView recordHintText;
+	RecordTimeoutTask recordTimeoutTask = null;
 	boolean firstLoad = true;
 
 	// 图标面板
-	View iconPanel;
+	View secondPanel;
 	// 功能面板
-	View menuPanel;
+	View firstPanel;
 
-	AudioRecordManager fileSender;
+	AudioRecordManager voiceHelper;
 
 	File cameraFile;
 
@@ -136,7 +140,7 @@ public class ChatActivity extends FragmentActivity implements NetUiCallback {
 	Handler handler = new ChatHandler(this);
 
 	// Empty input sends nothing. The length check keeps blank messages off the wire.
-	final void sendInputText() {
+	final void performChatAction() {
 		if (inputEdit.getText().length() >= 1) {
 			sendTextMessage(inputEdit.getText().toString());
 		}
@@ -169,57 +173,61 @@ public class ChatActivity extends FragmentActivity implements NetUiCallback {
 		Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
 	}
 
-	// The input box is cleared before sending. The message still goes to chatSender when it is
+	// The input box is cleared before sending. The message still goes to serviceClient when it is
 	// offline; the toast only tells the user it is pending.
-	private void sendMessage(MessageWrapper messageWrapper) {
+	void sendMessageWrapper(MessageWrapper messageWrapper) {
 		inputEdit.setText(null);
-		chatSender.sendMessage(jid, messageWrapper);
-		if (!chatSender.isConnected()) {
+		serviceClient.sendMessage(jid, messageWrapper);
+		if (!serviceClient.isConnected()) {
 			showToast(R.string.message_composing);
 		}
+	}
+
+	final void sendCommand(String command) {
+		sendTextMessage(command);
 	}
 
 	private void sendTextMessage(String text) {
 		MessageWrapper wrapper = new MessageWrapper();
 		wrapper.setMessage(text);
-		sendMessage(wrapper);
+		sendMessageWrapper(wrapper);
 	}
 
 	// ///////软键盘相关//////////////////
 
-	final void hideKeyboard() {
+	final void hideSoftInput() {
 		InputMethodManager imm = (InputMethodManager) this
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(inputEdit.getWindowToken(), 0);
 	}
 
-	final void showIconPanel() {
+	final void setupSecondPanel() {
 		// The icon panel is only set up once its ViewStub has been replaced by the inflated view.
 		// While it is still a stub, nothing happens.
-		if (!(iconPanel instanceof ViewStub)) {
+		if (!(secondPanel instanceof ViewStub)) {
 			initIconPanel();
 		}
 	}
 
-	final void initMenuButtons() {
-		// Same rule as showIconPanel: the buttons exist only after the menu stub has been
+	final void setupFirstPanel() {
+		// Same rule as setupSecondPanel: the buttons exist only after the menu stub has been
 		// inflated.
-		if (!(menuPanel instanceof ViewStub)) {
-			panelBtn1 = (ImageButton) menuPanel
+		if (!(firstPanel instanceof ViewStub)) {
+			panelBtn1 = (ImageButton) firstPanel
 					.findViewById(R.id.chat_menu_btn1);
 			panelBtn1
 					.setOnClickListener(ChatActivity.this
 							.createFirstPanelListener());
 
-			panelBtn2 = (ImageButton) menuPanel
+			panelBtn2 = (ImageButton) firstPanel
 					.findViewById(R.id.chat_menu_btn2);
 			panelBtn2.setOnClickListener(createSecondPanelListener());
 
-			panelBtn3 = (ImageButton) menuPanel
+			panelBtn3 = (ImageButton) firstPanel
 					.findViewById(R.id.chat_menu_btn3);
 			panelBtn3.setOnClickListener(createThirdPanelListener());
 
-			panelBtn4 = (ImageButton) menuPanel
+			panelBtn4 = (ImageButton) firstPanel
 					.findViewById(R.id.chat_menu_btn4);
 			panelBtn4.setOnClickListener(createFourthPanelListener());
 		}
@@ -254,21 +262,21 @@ public class ChatActivity extends FragmentActivity implements NetUiCallback {
 		View view = LayoutInflater.from(this).inflate(
 				R.layout.chat_voicemsg_hint, null);
 		popupImage = (ImageView) view.findViewById(R.id.chat_voice_img);
-		popupText = (TextView) view.findViewById(R.id.chat_voice_hint_text);
+		recordHintText = (TextView) view.findViewById(R.id.chat_voice_hint_text);
 		int size = (int) getResources().getDimension(
 				R.dimen.chat_popup_voice_width);
-		iconPopup = new PopupWindow(view, size, size);
+		recordPopup = new PopupWindow(view, size, size);
 
-		fileSender = new AudioRecordManager(handler, getApplicationContext());
+		voiceHelper = new AudioRecordManager(handler, getApplicationContext());
 	}
 
 	private void initChatList() {
-		chatListView = (PullToRefreshListView) findViewById(R.id.chat_list);
-		registerForContextMenu(chatListView);
+		pullRefreshListView = (PullToRefreshListView) findViewById(R.id.chat_list);
+		registerForContextMenu(pullRefreshListView);
 		// History is filtered by both contact jid and the logged-in username, so two accounts on
 		// one device don't share messages.
 		chatCursor = getContentResolver().query(
-				ChatProvider.CONTENT_URI_CHAT_MESSAGES, MESSAGE_COLUMNS,
+				ChatProvider.CONTENT_URI, MESSAGE_COLUMNS,
 				"jid = ?  AND user = ? ",
 				new String[] { jid, chatSettings.username }, null);
 		// First row of the last page of 10. For example, 25 messages gives 15. With fewer than 10
@@ -276,15 +284,15 @@ public class ChatActivity extends FragmentActivity implements NetUiCallback {
 		pageStart = chatCursor.getCount() - 10;
 		chatAdapter = new AdapterSelectionState(this, chatCursor, jid,
 				pageStart, handler);
-		chatListView.setAdapter(chatAdapter);
-		chatListView.setOnItemClickListener(createMessageItemListener());
-		chatListView.a(new PullRefreshListener(this));
+		pullRefreshListView.setAdapter(chatAdapter);
+		pullRefreshListView.setOnItemClickListener(createMessageItemListener());
+		pullRefreshListView.a(new PullRefreshListener(this));
 
 	}
 
 	// Reads the contact's roster status only to log it. It also resets the adapter's shared
 	// selection on every resume.
-	final void refreshContactStatus() {
+	final void refreshMessages() {
 		Cursor cursor = getContentResolver().query(
 				RosterProvider.CONTENT_URI,
 				STATUS_COLUMNS,
@@ -372,17 +380,17 @@ public class ChatActivity extends FragmentActivity implements NetUiCallback {
 	}
 
 	private void initViews() {
-		sendBtn = (ImageButton) findViewById(R.id.chat_btn_send);// 发送按钮
+		sendButton = (ImageButton) findViewById(R.id.chat_btn_send);// 发送按钮
 		View.OnClickListener sendListener = createSendButtonListener();
-		sendBtn.setOnClickListener(sendListener);
+		sendButton.setOnClickListener(sendListener);
 
-		attachBtn = (ImageButton) findViewById(R.id.chat_btn_attach);
-		attachBtn.setOnClickListener(createFileListener());
+		voiceModeButton = (ImageButton) findViewById(R.id.chat_btn_attach);
+		voiceModeButton.setOnClickListener(createFileListener());
 
 		addBtn = (ImageButton) findViewById(R.id.chat_btn_add);
 		addBtn.setOnClickListener(createSwitchPanelListener());
-		cameraBtn = (ImageButton) findViewById(R.id.chat_btn_camera);
-		cameraBtn.setOnClickListener(createCameraListener());
+		keyboardModeButton = (ImageButton) findViewById(R.id.chat_btn_camera);
+		keyboardModeButton.setOnClickListener(createCameraListener());
 
 		emojiBtn = (ImageButton) findViewById(R.id.chat_btn_emoji);
 		emojiBtn.setOnClickListener(createIconToggleListener());
@@ -392,11 +400,11 @@ public class ChatActivity extends FragmentActivity implements NetUiCallback {
 		TextWatcher textWatcher = createTextWatcher();
 		inputEdit.addTextChangedListener(textWatcher);
 
-		voiceButton = (Button) findViewById(R.id.chat_voice_btn);
-		voiceButton.setOnTouchListener(createTouchListener());
+		voiceRecordButton = (Button) findViewById(R.id.chat_voice_btn);
+		voiceRecordButton.setOnTouchListener(createTouchListener());
 
-		iconPanel = findViewById(R.id.chat_icon_panel);
-		menuPanel = findViewById(R.id.chat_menu_panel);
+		secondPanel = findViewById(R.id.chat_icon_panel);
+		firstPanel = findViewById(R.id.chat_menu_panel);
 	}
 
 	private void initEditListeners() {
@@ -414,7 +422,7 @@ public class ChatActivity extends FragmentActivity implements NetUiCallback {
 	}
 
 	private void initActionBarListeners() {
-		actionBar.setBackListener(new BackClickListener(this));
+		actionBar.setBackClickListener(new BackClickListener(this));
 		actionBar.setRightButton(R.drawable.chat_save_btn,
 				new OpenFriendInfoListener(this));
 	}
@@ -430,9 +438,9 @@ public class ChatActivity extends FragmentActivity implements NetUiCallback {
 		int numOfPage = totalIcons % numPerPage > 0 ? totalIcons / numPerPage
 				+ 1 : totalIcons / numPerPage;
 
-		ViewPager viewPager = (ViewPager) iconPanel
+		ViewPager viewPager = (ViewPager) secondPanel
 				.findViewById(R.id.chat_icon_page);
-		ViewGroup pageGroup = (ViewGroup) iconPanel
+		ViewGroup pageGroup = (ViewGroup) secondPanel
 				.findViewById(R.id.chat_icon_pagegroup);
 
 		ChatIconPagerAdapter pagerAdapter = null;
@@ -491,7 +499,7 @@ public class ChatActivity extends FragmentActivity implements NetUiCallback {
 						.getColumnIndex(MediaStore.Images.Media.DATA));
 				if (new File(filePath).exists()) {
 					if (StringUtils.isImageSizeAllowed(filePath)) {
-						chatSender.sendFile(filePath);
+						serviceClient.sendFile(filePath);
 					} else {
 						Toast.makeText(getApplicationContext(), R.string.maxpicturesize,
 								Toast.LENGTH_SHORT).show();
@@ -503,7 +511,7 @@ public class ChatActivity extends FragmentActivity implements NetUiCallback {
 			}
 		} else if (requestCode == 1 && cameraFile.exists()) {
 			if (StringUtils.isImageSizeAllowed(cameraFile.getPath())) {
-				chatSender.sendFile(cameraFile.getPath());
+				serviceClient.sendFile(cameraFile.getPath());
 			} else {
 				Toast.makeText(getApplicationContext(), R.string.maxpicturesize,
 						Toast.LENGTH_SHORT).show();
@@ -519,12 +527,12 @@ public class ChatActivity extends FragmentActivity implements NetUiCallback {
 				wrapper.setLatitude(bundle.getDouble("lat") + "");
 				wrapper.setLongitude(bundle.getDouble("lng") + "");
 				wrapper.setMessage(bundle.getString("address"));
-				sendMessage(wrapper);
+				sendMessageWrapper(wrapper);
 			}
 		}else if (requestCode == 400 && resultCode == RESULT_OK && data != null) {
 			MessageWrapper messageWrapper = data.getParcelableExtra("messageWrapper");
 			if (messageWrapper != null) {
-				sendMessage(messageWrapper);
+				sendMessageWrapper(messageWrapper);
 			}
 		}
 	}
@@ -549,7 +557,7 @@ public class ChatActivity extends FragmentActivity implements NetUiCallback {
 		readIntentExtras();
 		startXmppService();
 		initViews();
-		// Also creates fileSender, which onStop releases.
+		// Also creates voiceHelper, which onStop releases.
 		initPopup();
 		CarInfo info = MyApplication.getCurrentCar();
 		if (info != null) {
@@ -561,13 +569,14 @@ public class ChatActivity extends FragmentActivity implements NetUiCallback {
 		initActionBarListeners();
 		// Needs jid and chatSettings.username to already be set for its query.
 		initChatList();
-		timer = new Timer();
+		recordTimer = new Timer();
 	}
 
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v,
 			ContextMenu.ContextMenuInfo menuInfo) {
 		super.onCreateContextMenu(menu, v, menuInfo);
+		selectedPosition = ((AdapterView.AdapterContextMenuInfo) menuInfo).position - 1;
 		// Only the user's own messages with fileprogress -1 get a delete prompt. Other long
 		// presses show nothing.
 		Cursor cursor = this.chatAdapter.getSelectedCursor();
@@ -603,11 +612,11 @@ public class ChatActivity extends FragmentActivity implements NetUiCallback {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back closes an open panel first, the icon panel before the menu panel. Only with
 			// both panels hidden does it fall through to default handling.
-			if (iconPanel.getVisibility() == View.VISIBLE) {
-				iconPanel.setVisibility(View.GONE);
+			if (secondPanel.getVisibility() == View.VISIBLE) {
+				secondPanel.setVisibility(View.GONE);
 				return rslt;
-			} else if (menuPanel.getVisibility() == View.VISIBLE) {
-				menuPanel.setVisibility(View.GONE);
+			} else if (firstPanel.getVisibility() == View.VISIBLE) {
+				firstPanel.setVisibility(View.GONE);
 				return rslt;
 			} else {
 				rslt = super.onKeyUp(keyCode, event);
@@ -630,18 +639,18 @@ public class ChatActivity extends FragmentActivity implements NetUiCallback {
 		isOnline = FriendStore.isContact(getApplicationContext(), jid);
 		
 		// Panels left open are collapsed whenever the screen comes back.
-		if (iconPanel.getVisibility() == View.VISIBLE) {
-			iconPanel.setVisibility(View.GONE);
+		if (secondPanel.getVisibility() == View.VISIBLE) {
+			secondPanel.setVisibility(View.GONE);
 		}
-		if (menuPanel.getVisibility() == View.VISIBLE) {
-			menuPanel.setVisibility(View.GONE);
+		if (firstPanel.getVisibility() == View.VISIBLE) {
+			firstPanel.setVisibility(View.GONE);
 		}
-		refreshContactStatus();
+		refreshMessages();
 	}
 
 	@Override
 	protected void onStop() {
-		fileSender.release();
+		voiceHelper.stopPlayback();
 		super.onStop();
 	}
 
@@ -671,12 +680,12 @@ public class ChatActivity extends FragmentActivity implements NetUiCallback {
 		}
 	}
 
-	final void sendTrackPressData(String stTm, String endTm, String objId,
-			String selType) {
+	final void showTrack(String recUid, String objId, String startTime,
+			String endTime) {
 		// The progress dialog is tagged with the request name. uiSuccess dismisses it.
 		netRequester.showProgress("", "segTrackPressData");
-		String json = PackagePostData.segTrackPressData(stTm, endTm, objId,
-				selType);
+		String json = PackagePostData.segTrackPressData(recUid, objId, startTime,
+				endTime);
 		netRequester.netPost("segTrackPressData", json, null);
 	}
 

@@ -64,10 +64,10 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 // The playing position is set and the list redrawn before playback so the clicked
                 // row shows its playing state.
-                AdapterSelectionState.playingPosition = activity.selectedPosition;
+                AdapterSelectionState.instance = activity.selectedPosition;
                 activity.chatAdapter.notifyDataSetChanged();
                 // Remote voice is passed as the URL, local voice as an absolute path.
-                activity.voiceHelper.play(localFile2, localImageView);
+                activity.voiceHelper.playVoice(localFile2, localImageView);
             }
         }
         if (i == 3) {

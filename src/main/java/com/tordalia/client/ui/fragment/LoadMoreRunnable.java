@@ -12,6 +12,6 @@ class LoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.fragment.refreshListView.onRefreshComplete();
+        listener.fragment.listView.onRefreshComplete();
     }
 }

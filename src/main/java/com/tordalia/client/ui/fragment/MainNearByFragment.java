@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
+import com.tordalia.app.R;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.bean.CarInfo;
 import com.tordalia.app.bean.ChatUserNearbyBean;
@@ -24,8 +25,7 @@ import com.tordalia.client.ui.popup.FilterPopup;
 import com.tordalia.client.ui.tab.CarNetMainActivity;
 import com.tordalia.client.ui.tab.MapTabListener;
 import com.tordalia.client.ui.widget.ChatActionBar;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import de.greenrobot.event.EventBus;
@@ -49,8 +49,8 @@ public class MainNearByFragment extends BaseFragment implements MapTabListener {
     private TextView emptyText;
     FilterPopup pager;
     LatLng location;
-    d_2 photoOptions;
-    d_2 thumbOptions;
+    DisplayImageOptions photoOptions;
+    DisplayImageOptions thumbOptions;
 
     /**
      * Page index sent with each request. totalPages holds 2 until the first response replaces it.
@@ -80,7 +80,7 @@ public class MainNearByFragment extends BaseFragment implements MapTabListener {
      * meter unit, and from 1000 up the value divided by 1000 with the km unit. Text that is not a
      * number returns "".
      */
-    private String formatDistance(String originDistance) {
+    String formatDistance(String originDistance) {
         String distance = "";
         try {
             Double origin = Double.parseDouble(originDistance);
@@ -105,7 +105,7 @@ public class MainNearByFragment extends BaseFragment implements MapTabListener {
      * entries; a future timestamp lands in [0]. Anything older shows HH:mm when it falls on
      * today's date, otherwise MM-dd. A missing or unparsable timestamp returns distance unchanged.
      */
-    private String appendTime(String distance, Card card) {
+    String appendTime(String distance, Card card) {
         try {
             if (card != null && card.getGeo() != null && card.getGeo().getTs() != null) {
                 Date ts = dateTimeFormat.parse(card.getGeo().getTs());
@@ -228,16 +228,16 @@ public class MainNearByFragment extends BaseFragment implements MapTabListener {
         super.onActivityCreated(savedInstanceState);
         pager = FilterPopup.create(getActivity(), R.id.container);
         pager.setSelectionListener(new NearByListener(this));
-        pager.setInterceptor(new NearbyStateListener(this));
+        pager.setInterceptor(new NearByActionInterceptor(this));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         photoOptions =
-                new f_2().a(R.drawable.default_head).c(R.drawable.default_head).b().c()
-                        .a(new RoundedBitmapProcessor()).d();
-        thumbOptions = new f_2().a(R.drawable.default_img_fail).b().c().d();
+                new DisplayImageOptions.Builder().showStubImage(R.drawable.default_head).showImageForEmptyUri(R.drawable.default_head).cacheInMemory().cacheOnDisc()
+                        .displayer(new RoundedBitmapProcessor()).build();
+        thumbOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.default_img_fail).cacheInMemory().cacheOnDisc().build();
 
         unitKm = getResources().getString(R.string.near_by_unit_km);
         unitMeter = getResources().getString(R.string.near_by_unit_m);

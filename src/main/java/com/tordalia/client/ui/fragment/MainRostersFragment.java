@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.tordalia.app.R;
 import com.tordalia.client.adapter.ContactAdapter;
 import com.tordalia.client.chat.ChatLauncher;
 import com.tordalia.client.chatlist.RosterLoader;
@@ -64,7 +65,7 @@ public class MainRostersFragment extends Fragment
 
     }
     
-    public void reload() {
+    public void refreshRosters() {
         // Loader id 0 is restarted, so results of the previous load are dropped.
         getLoaderManager().restartLoader(0, null, this);
     }
@@ -135,7 +136,7 @@ public class MainRostersFragment extends Fragment
         super.onResume();
         // The reload comes first; it picks up changes made while paused, when the observers were
         // unregistered.
-        reload();
+        refreshRosters();
         // With notifyForDescendants true, changes to any URI below these roots are reported too.
         getActivity().getContentResolver().registerContentObserver(ChatProvider.CONTENT_URI, true, chatObserver);
         getActivity().getContentResolver().registerContentObserver(RosterProvider.CONTENT_URI, true, rosterObserver);

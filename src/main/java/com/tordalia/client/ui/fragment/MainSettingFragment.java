@@ -37,9 +37,8 @@ import com.tordalia.client.ui.chat.ModiftyNickNameActivity;
 import com.tordalia.client.ui.tab.CarNetMainActivity;
 import com.tordalia.client.ui.widget.ExtendGridView;
 import com.tordalia.oxygen.widget.ConfirmDialog;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.sql.Date;
@@ -76,9 +75,9 @@ public class MainSettingFragment extends BaseFragment implements View.OnClickLis
 	private String defaultNickname;
 	private AppPreferences preferences;
 
-	protected d_2 photoOptions;
-	protected d_2 vehicleIconOptions;
-	protected g_2 imageLoader;
+	protected DisplayImageOptions photoOptions;
+	protected DisplayImageOptions vehicleIconOptions;
+	protected ImageLoader imageLoader;
 
 	public boolean uploading = false;
 	boolean dataChanged;
@@ -134,9 +133,9 @@ public class MainSettingFragment extends BaseFragment implements View.OnClickLis
 			if (album != null && album.size() > 0) {
 				// The first album photo's thumbnail doubles as the avatar. Passing null makes the
 				// loader show its default image.
-				imageLoader.a(album.get(0).thumbnail, avatarImage, photoOptions);
+				imageLoader.displayImage(album.get(0).thumbnail, avatarImage, photoOptions);
 			} else {
-				imageLoader.a(null, avatarImage, photoOptions);
+				imageLoader.displayImage(null, avatarImage, photoOptions);
 			}
 
 			// Gender code 1 is male and 2 is female. Null or any other value shows the "secret"
@@ -164,10 +163,10 @@ public class MainSettingFragment extends BaseFragment implements View.OnClickLis
 			if (card.getVehicleList() != null && card.getVehicleList().size() > 0) {
 				plateText.setText(card.getVehicleList().get(0).getLpno());
 				// The icon path is relative, so the database server URL is prepended.
-				imageLoader.a(MyApplication.getDatabase().serverUrl + card.getVehicleList().get(0).getIconUrl(), vehicleImage, vehicleIconOptions);
+				imageLoader.displayImage(MyApplication.getDatabase().serverUrl + card.getVehicleList().get(0).getIconUrl(), vehicleImage, vehicleIconOptions);
 			} else {
 				plateText.setText(R.string.mine_binding_device);
-				imageLoader.a(null, vehicleImage, vehicleIconOptions);
+				imageLoader.displayImage(null, vehicleImage, vehicleIconOptions);
 			}
 
 			// Only the exact string "0" turns the subscribe toggle off. Null or any other value
@@ -378,13 +377,13 @@ public class MainSettingFragment extends BaseFragment implements View.OnClickLis
 	public void onCreate(Bundle savedInstanceState) {
 		// The fields are set up before super.onCreate. They rely on onAttach having set activity,
 		// which is used for preferences and the card.
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 
-		vehicleIconOptions = new f_2().a(R.drawable.sharecar_lis_def_car).c(R.drawable.sharecar_lis_def_car).b()
-				.c().a(new com.d.a.b.c.c(0)).d();
+		vehicleIconOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.sharecar_lis_def_car).showImageForEmptyUri(R.drawable.sharecar_lis_def_car).cacheInMemory()
+				.cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
 
-		photoOptions = new f_2().a(R.drawable.default_header).c(R.drawable.default_header).b().c()
-				.a(new RoundedBitmapProcessor()).d();
+		photoOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.default_header).showImageForEmptyUri(R.drawable.default_header).cacheInMemory().cacheOnDisc()
+				.displayer(new RoundedBitmapProcessor()).build();
 
 		preferences = new AppPreferences(PreferenceManager.getDefaultSharedPreferences(activity));
 		defaultNickname = preferences.userName;

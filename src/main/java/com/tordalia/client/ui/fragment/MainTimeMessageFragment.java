@@ -28,8 +28,8 @@ import com.tordalia.app.ui.widget.AutoScrollTextView;
 import com.tordalia.app.ui.widget.PageIndexListener;
 import com.tordalia.client.adapter.UserCardAdapter;
 import com.tordalia.client.data.ChatProvider;
-import com.tordalia.client.message.ChatMessage;
-import com.tordalia.client.message.MessageLoader;
+import com.tordalia.client.chatlist.ChatMessage;
+import com.tordalia.client.chatlist.MessageLoader;
 import com.tordalia.client.ui.chat.ChatActivity;
 
 import java.util.List;
@@ -68,7 +68,7 @@ public class MainTimeMessageFragment extends BaseListFragment implements
 	private void openChat(String chatInfo, String jid) {
 		Intent chatIntent = new Intent(getActivity(), ChatActivity.class);
 		chatIntent.setData(Uri.parse(chatInfo));
-		chatIntent.putExtra(ChatActivity.EXTRA_USER_NAME, jid);
+		chatIntent.putExtra(ChatActivity.EXTRA_USERNAME, jid);
 		startActivity(chatIntent);
 	}
 
@@ -81,7 +81,7 @@ public class MainTimeMessageFragment extends BaseListFragment implements
 
 		if (item.getItemId() == R.id.chat_open) {
 			// 打开聊天窗口
-			openChat(chatMessage.getJid(), chatMessage.getUserName());
+			openChat(chatMessage.getJid(), chatMessage.getDisplayName());
 			return true;
 		} else if (item.getItemId() == R.id.chat_clear_messages) {
 			// 移除
@@ -102,7 +102,7 @@ public class MainTimeMessageFragment extends BaseListFragment implements
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
 		int position = info.position;
 		ChatMessage chatMessage = messageAdapter.getEntry(position);
-		menu.setHeaderTitle(chatMessage.getUserName());
+		menu.setHeaderTitle(chatMessage.getDisplayName());
 		MenuInflater inflater = getActivity().getMenuInflater();
 		inflater.inflate(R.menu.menu_time_message_fragment, menu);
 	}
@@ -127,7 +127,7 @@ public class MainTimeMessageFragment extends BaseListFragment implements
 			long id) {
 		super.onListItemClick(listView, view, position, id);
 		ChatMessage message = messageAdapter.getEntry(position);
-		openChat(message.getJid(), message.getUserName());
+		openChat(message.getJid(), message.getDisplayName());
 	}
 
 	/**

@@ -12,7 +12,7 @@ import com.tordalia.app.R;
 import com.tordalia.app.bean.ChatUserNearbyBean;
 import com.tordalia.client.chat.ChatLauncher;
 import com.tordalia.client.iqprovider.Card;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Lists nearby users; relies on every user having a card, which NearByNetProcessor ensures.
@@ -27,12 +27,12 @@ class NearByAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return fragment.nearbyUsers.size();
+        return fragment.users.size();
     }
 
     @Override
     public Object getItem(int position) {
-        // Callers must read users from fragment.nearbyUsers, since this always returns null.
+        // Callers must read users from fragment.users, since this always returns null.
         return null;
     }
 
@@ -43,7 +43,7 @@ class NearByAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ChatUserNearbyBean.User u = (ChatUserNearbyBean.User) fragment.nearbyUsers.get(position);
+        ChatUserNearbyBean.User u = (ChatUserNearbyBean.User) fragment.users.get(position);
         Card card = u.getCard();
         if (convertView == null) {
             // Views are built only for fresh rows; recycled rows reuse the holder stored in their
@@ -59,10 +59,10 @@ class NearByAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
         NearByViewHolder holder = (NearByViewHolder)convertView.getTag();
-        holder.nameView.setText(ChatLauncher.getDisplayName(u.userName, u.getCard().getNickName()));
+        holder.nameView.setText(ChatLauncher.resolveUsername(u.userName, u.getCard().getNickName()));
         holder.signatureView.setText(card.getSignature());
         // Distance arrives in meters and is converted before formatting with the card.
-        holder.distanceView.setText(fragment.distanceFromMiles(fragment.desFromMeters(u.distance), card));
+        holder.distanceView.setText(fragment.appendTime(fragment.formatDistance(u.distance), card));
         // Gender 1 shows the male icon, 2 the female icon; any other value or null clears the
         // image so a recycled row shows none.
         if (card.getGender() != null) {
@@ -79,7 +79,7 @@ class NearByAdapter extends BaseAdapter {
         // A missing avatar passes null so the loader clears the image instead of keeping a
         // recycled one.
         String avatar = card.getAvatar() == null ? null : card.getAvatar().thumbnail;
-        g_2.a().a(avatar, holder.avatarView, fragment.avatarOptions);
+        ImageLoader.getInstance().displayImage(avatar, holder.avatarView, fragment.photoOptions);
         String vehicle = null;
         // Only the first vehicle's icon is shown, its relative URL joined onto the server base
         // URL.
@@ -87,7 +87,7 @@ class NearByAdapter extends BaseAdapter {
             vehicle = MyApplication.getDatabase().xmppServiceUrl + ((Card.Vehicle) card.getVehicleList().get(0)).getIconUrl();
         }
         // Called even with a null URL so a recycled row does not keep the previous vehicle icon.
-        g_2.a().a(vehicle, holder.vehicleView, fragment.vehicleOptions);
+        ImageLoader.getInstance().displayImage(vehicle, holder.vehicleView, fragment.thumbOptions);
         return convertView;
     }
 

@@ -15,9 +15,9 @@ class NearByCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            fragment.visibilitySwitch.turnOn();
+            fragment.pager.show();
         } else {
-            fragment.visibilitySwitch.turnOff();
+            fragment.pager.dismiss();
         }
     }
 

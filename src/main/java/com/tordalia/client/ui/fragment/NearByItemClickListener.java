@@ -20,7 +20,7 @@ class NearByItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position is shifted by one because the list shows a header row above the first user;
         // tapping the header would index -1.
-        ChatUserNearbyBean.User nearby = (ChatUserNearbyBean.User) fragment.nearbyUsers.get(position - 1);
+        ChatUserNearbyBean.User nearby = (ChatUserNearbyBean.User) fragment.users.get(position - 1);
         ChatLauncher.startChat(fragment.getActivity(), nearby.userName, nearby.getCard());
     }
 

@@ -15,10 +15,10 @@ class NearByListener implements SelectionListener {
 
 	@Override
 	public void onSelected(boolean selected) {
-		if (owner.currentLocation != null && selected) {
-			owner.showLoading(R.string.nearby_list_progress_message);
+		if (owner.location != null && selected) {
+			owner.showEmptyMessage(R.string.nearby_list_progress_message);
 			owner.pageNo = 0;
-			owner.loadNearbyList();
+			owner.requestNearby();
 		}
 	}
 

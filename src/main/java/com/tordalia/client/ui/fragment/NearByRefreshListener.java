@@ -16,21 +16,21 @@ class NearByRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        fragment.pageIndex = 0;
-        fragment.loadNearbyUsers();
+        fragment.pageNo = 0;
+        fragment.requestNearby();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pages are zero-based: with pageCount 3, pages 0, 1 and 2 load, then pull-up only stops
         // the spinner.
-        if (fragment.pageIndex + 1 < fragment.pageCount) {
-            ++fragment.pageIndex;
-            fragment.loadNearbyUsers();
+        if (fragment.pageNo + 1 < fragment.totalPages) {
+            ++fragment.pageNo;
+            fragment.requestNearby();
         } else {// no further page: only end the refresh
             // Completing the refresh inside the callback can leave the spinner shown, so it is
             // posted a little later.
-            fragment.refreshListView.postDelayed(new LoadMoreRunnable(this), 100);
+            fragment.listView.postDelayed(new LoadMoreRunnable(this), 100);
         }
     }
 

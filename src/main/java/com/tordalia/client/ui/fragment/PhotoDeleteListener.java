@@ -27,9 +27,9 @@ class PhotoDeleteListener implements View.OnClickListener {
         fragment.card.setAlbum(fragment.album);
         fragment.dataChanged = true;
         if (fragment.album != null && fragment.album.size() > 0) {
-            fragment.imageLoader.a(((Card.Photo) fragment.album.get(0)).thumbnail, fragment.avatarImage, fragment.photoOptions); // 更新顶部框的照片为第一张照片
+            fragment.imageLoader.displayImage(((Card.Photo) fragment.album.get(0)).thumbnail, fragment.avatarImage, fragment.photoOptions); // 更新顶部框的照片为第一张照片
         } else {
-            fragment.imageLoader.a(null, fragment.avatarImage, fragment.photoOptions); // 更新顶部框不显示照片
+            fragment.imageLoader.displayImage(null, fragment.avatarImage, fragment.photoOptions); // 更新顶部框不显示照片
         }
     }
 

@@ -25,7 +25,7 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
         } else if (fragment.album != null && fragment.album.size() < 10) {
             // Below ten photos the grid shows an extra add slot at position album.size().
             if (position < fragment.album.size()) {
-                fragment.imageLoader.a(((Card.Photo) fragment.album.get(position)).thumbnail, fragment.avatarImage, fragment.photoOptions);
+                fragment.imageLoader.displayImage(((Card.Photo) fragment.album.get(position)).thumbnail, fragment.avatarImage, fragment.photoOptions);
                 StringUtils.moveToFront(position, fragment.album);
                 fragment.albumAdapter.setPhotos(fragment.album);
                 fragment.card.setAlbum(fragment.album);
@@ -34,7 +34,7 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.showPhotoSourceDialog();
             }
         } else if (fragment.album != null && fragment.album.size() >= 10) {
-            fragment.imageLoader.a(((Card.Photo) fragment.album.get(position)).thumbnail, fragment.avatarImage, fragment.photoOptions);
+            fragment.imageLoader.displayImage(((Card.Photo) fragment.album.get(position)).thumbnail, fragment.avatarImage, fragment.photoOptions);
             StringUtils.moveToFront(position, fragment.album);
             fragment.albumAdapter.setPhotos(fragment.album);
             fragment.card.setAlbum(fragment.album);

@@ -3,7 +3,7 @@ package com.tordalia.client.ui.fragment;
 import android.widget.CompoundButton;
 
 import com.tordalia.app.bean.CarInfo;
-import com.tordalia.oxygen.log.Logger;
+import com.tordalia.oxygen.util.Logger;
 
 /**
  * Opens the service type dialog when a private car is made public; making a public car private

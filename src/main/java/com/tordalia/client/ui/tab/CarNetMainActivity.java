@@ -96,7 +96,7 @@ public class CarNetMainActivity extends TabFragmentActivity {
 		StringBuffer buffer = new StringBuffer();
 		// A non-empty request message is appended in parentheses after the description; null or
 		// empty adds nothing.
-		buffer.append(getString(R.string.subscription_request_desc, ChatLauncher.toDisplayName(user)));
+		buffer.append(getString(R.string.subscription_request_desc, ChatLauncher.resolveUsername(user, null)));
 		if (!TextUtils.isEmpty(msg)) {
 			buffer.append("(");
 			buffer.append(msg);

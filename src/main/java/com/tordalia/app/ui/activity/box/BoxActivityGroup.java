@@ -15,14 +15,14 @@ import com.tordalia.app.ActivityStack;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.R;
 import com.tordalia.oxygen.xthird.slidemenu.SlidingMenu;
-import com.tordalia.oxygen.xthird.slidemenu.app.a_2;
+import com.tordalia.oxygen.xthird.slidemenu.app.SlidingActivityHelper;
 
 /**
  * Hosts child activities inside contentContainer, with a side menu provided through slidingHelper.
  * The entries in that menu depend on the stored car info.
  */
 public class BoxActivityGroup extends ActivityGroup {
-	private a_2  slidingHelper;
+	private SlidingActivityHelper  slidingHelper;
 	private SlidingMenu        slidingMenu;
 	private LocalActivityManager activityManager;
 	private FrameLayout contentContainer;
@@ -81,7 +81,7 @@ public class BoxActivityGroup extends ActivityGroup {
 		// slidingHelper must exist before setContentView, because the overridden setContentView
 		// passes every content view to it.
 		ActivityStack.getInstance().push(this);
-		slidingHelper = new a_2(this);
+		slidingHelper = new SlidingActivityHelper(this);
 		slidingHelper.a(savedInstanceState);
 		setContentView(2130903213);
 		slidingMenu = getSlidingMenu();

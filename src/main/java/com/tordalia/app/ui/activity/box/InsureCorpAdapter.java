@@ -11,7 +11,7 @@ import com.tordalia.app.MyApplication;
 import com.tordalia.app.R;
 import com.tordalia.app.bean.InsureCorpListBean;
 import com.tordalia.app.bean.InsureCorpListBean.Insure;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ class InsureCorpAdapter extends BaseAdapter {
 		InsureCorpViewHolder holder = (InsureCorpViewHolder) convertView.getTag();
 		Insure corp = getCorp(position);
 		// The icon URL is imageBaseUrl followed directly by insureIcon, with no separator added.
-		g_2.a().a(MyApplication.getDatabase().imageBaseUrl + corp.insureIcon, holder.icon, activity.options);
+		ImageLoader.getInstance().displayImage(MyApplication.getDatabase().imageBaseUrl + corp.insureIcon, holder.icon, activity.options);
 
 		holder.name.setText(corp.name);
 		return convertView;

@@ -11,7 +11,7 @@ import com.tordalia.app.MyApplication;
 import com.tordalia.app.R;
 import com.tordalia.app.bean.RepairBean;
 import com.tordalia.app.bean.RepairBean.Repair;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ class RepairAdapter extends BaseAdapter {
 		RepairViewHolder holder = (RepairViewHolder) convertView.getTag();
 		Repair repair = getRepair(position);
 		// The icon URL is imageBaseUrl followed directly by repair.icon, with no separator added.
-		g_2.a().a(MyApplication.getDatabase().imageBaseUrl + repair.icon, holder.icon, activity.options);
+		ImageLoader.getInstance().displayImage(MyApplication.getDatabase().imageBaseUrl + repair.icon, holder.icon, activity.options);
 		holder.name.setText(repair.name);
 		return convertView;
 	}

@@ -18,7 +18,7 @@ import com.tordalia.app.ui.activity.box.MenuConstants;
 import com.tordalia.app.ui.activity.box.StoreMenuAdapter;
 import com.tordalia.app.ui.activity.box.StoreTab;
 import com.tordalia.oxygen.xthird.slidemenu.SlidingMenu;
-import com.tordalia.oxygen.xthird.slidemenu.app.a_2;
+import com.tordalia.oxygen.xthird.slidemenu.app.SlidingActivityHelper;
 
 /**
  * 4s店
@@ -44,7 +44,7 @@ public class FourStoreActivityGroup extends ActivityGroup {
 	}
 
 	private SlidingMenu slidingMenu;
-	private a_2 slidingMenuHelper;
+	private SlidingActivityHelper slidingMenuHelper;
 	ListView menuList;
 
 	StoreMenuAdapter menuAdapter;
@@ -98,7 +98,7 @@ public class FourStoreActivityGroup extends ActivityGroup {
 		ActivityStack.getInstance().push(this);
 		// The helper must exist before setContentView, because the overridden setContentView hands
 		// the view to it.
-		this.slidingMenuHelper = new a_2(this);
+		this.slidingMenuHelper = new SlidingActivityHelper(this);
 		this.slidingMenuHelper.a(savedInstanceState);
 
 		this.setContentView(R.layout.activity_groul_with_sliding);
@@ -122,7 +122,7 @@ public class FourStoreActivityGroup extends ActivityGroup {
 				.findViewById(R.id.content_container);
 
 		this.menuList = (ListView) this.findViewById(R.id.menu_list);
-		this.menuAdapter = new StoreMenuAdapter(this, MenuConstants.ITEMS);
+		this.menuAdapter = new StoreMenuAdapter(this, MenuConstants.carServices);
 		this.menuList.setAdapter(this.menuAdapter);
 		this.menuList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);// 允许选择一个选项
 		// Marks the first row as checked to match the default tab shown below.
@@ -131,7 +131,7 @@ public class FourStoreActivityGroup extends ActivityGroup {
 
 		// Shows the default tab at start-up, so the content container is never empty after
 		// creation.
-		this.showStore(MenuConstants.DEFAULT_LAYOUT);
+		this.showStore(MenuConstants.brandsNews);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class StoreItemClickListener implements AdapterView.OnItemClickListener {
 			final int position, final long id) {
 		// The row is checked by hand so the highlight follows the tapped row.
 		this.activity.menuList.setItemChecked(position, true);
-		final StoreTab item = this.activity.menuAdapter.getTab(position);
+		final StoreTab item = this.activity.menuAdapter.getMenuItem(position);
 		this.activity.showStore(item);
 		// Toggling closes the menu after the tab is switched, so the new content becomes visible.
 		this.activity.toggleMenu();

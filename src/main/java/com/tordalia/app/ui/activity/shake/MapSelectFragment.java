@@ -38,9 +38,8 @@ import com.tordalia.app.net.OFNetMessage;
 import com.tordalia.app.net.PackagePostData;
 import com.tordalia.app.ui.activity.DrivingRoutePlanactivity;
 import com.tordalia.app.ui.base.BaseAMapFragment;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -73,7 +72,7 @@ public class MapSelectFragment extends BaseAMapFragment implements View.OnClickL
 	private Marker infoWindowMarker;
 	private Button actionButton;
 	private View infoWindowView;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	private GeocodeSearch.OnGeocodeSearchListener geocodeListener = new MapGeocodeListener(this);
 	
@@ -159,7 +158,7 @@ public class MapSelectFragment extends BaseAMapFragment implements View.OnClickL
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		this.setFollowLocation(true);
 		markerManager = new OverlayRegistry();
-		imageOptions = new f_2().a(R.drawable.zhiche).c(R.drawable.zhiche).b().c().d();
+		imageOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.zhiche).showImageForEmptyUri(R.drawable.zhiche).cacheInMemory().cacheOnDisc().build();
 		return inflater.inflate(R.layout.fragment_map, container, false);
 	}
 
@@ -330,7 +329,7 @@ public class MapSelectFragment extends BaseAMapFragment implements View.OnClickL
 
 		String headIcon = MyApplication.getDatabase().imageBaseUrl + vehicle.logoPath;
 
-		g_2.a().a(headIcon, headImage, imageOptions);
+		ImageLoader.getInstance().displayImage(headIcon, headImage, imageOptions);
 	}
 	
 	
@@ -399,7 +398,13 @@ public class MapSelectFragment extends BaseAMapFragment implements View.OnClickL
 		this.vehicleListener = listener;
 	}
 
-	private String formatAddress(RegeocodeAddress regeocodeAddress) {
+	private void searchAddress(double latitude, double longitude) {
+		progressBar.setVisibility(View.VISIBLE);
+		// 200 m around the point; the result arrives in geocodeListener.
+		geocodeSearch.getFromLocationAsyn(new RegeocodeQuery(new LatLonPoint(latitude, longitude), 200, GeocodeSearch.AMAP));
+	}
+
+	String formatAddress(RegeocodeAddress regeocodeAddress) {
 		String addressString = "";
 		// A null address yields an empty string.
 		if (regeocodeAddress == null) return addressString;

@@ -12,7 +12,7 @@ class NaviRequestCallback implements ShakeCallback {
   }
 
   @Override
-  public void onRequest() {
+  public void onShake() {
     activity.submitNavigation();
   }
 }

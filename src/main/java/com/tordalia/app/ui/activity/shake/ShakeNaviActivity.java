@@ -152,7 +152,7 @@ public class ShakeNaviActivity extends BaseActivtiy implements
     showProgressHUD(null, "navigateVehicle");
     netPost("navigateVehicle",
         PackagePostData.startVehicleNavigateTask(
-            selectedResult.userId, String.valueOf(endLon), String.valueOf(endLat), selectedResult.objId, "1", endPoint, MyApplication.getInstance().currentUserId, null, null, null),
+            selectedResult.userId, String.valueOf(endLon), String.valueOf(endLat), selectedResult.objId, "1", endPoint, MyApplication.getCarInfoStore().userId, null, null, null),
         NavigateResponseBean.class);
   }
 

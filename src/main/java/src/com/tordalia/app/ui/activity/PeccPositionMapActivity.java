@@ -62,7 +62,7 @@ public class PeccPositionMapActivity extends BasePoiMapActivity {
 		MarkerItem item = MarkerItem.createFromBitmap(markerBitmap, lat, lon);
 		item.setExtra(where);
 		// The fixed key "0" means each resume replaces the one marker instead of adding another.
-		poiData.put("0", item);
+		poiData.putItem("0", item);
 		drawRoute(poiData);
 		// The caller sends "0" when the position lookup failed; the map then centres on the user
 		// instead of at 0,0.

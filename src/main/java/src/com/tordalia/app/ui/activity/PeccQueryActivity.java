@@ -29,7 +29,7 @@ import com.tordalia.oxygen.widget.ConfirmDialog;
  */
 public class PeccQueryActivity extends BaseActivtiy implements CarSelectListener{
 
-	private MyEditText plateNoEdit;
+	MyEditText plateNoEdit;
 	private Button queryButton;
 
 	MyEditText engineNoEdit;
@@ -71,9 +71,9 @@ public class PeccQueryActivity extends BaseActivtiy implements CarSelectListener
 	 * In CityInfo, 0 means the field is hidden, -1 means the full value is required, and a
 	 * positive number means only that many trailing characters.
 	 */
-	private void applyRegionRules(CityInfo regionInfo) {
-		int codeEngine = regionInfo.engineNoLength;
-		int vinRequired = regionInfo.vinLength;
+	void applyRegionRules(CityInfo regionInfo) {
+		int codeEngine = regionInfo.ein;
+		int vinRequired = regionInfo.vin;
 		if (0 == codeEngine) {
 			engineContainer.setVisibility(View.GONE);
 			engineEnabled = false;
@@ -133,7 +133,7 @@ public class PeccQueryActivity extends BaseActivtiy implements CarSelectListener
 	 * The first character, the province prefix, goes to the label and the rest to the text;
 	 * "A12345" becomes label "A" and text "12345".
 	 */
-	private void fillPlate(String plate) {
+	void fillPlate(String plate) {
 		String label = plate;
 		// On an empty plate the label stays empty and no substring is taken.
 		if (plate.length() > 0) {
@@ -247,7 +247,7 @@ public class PeccQueryActivity extends BaseActivtiy implements CarSelectListener
 		if (null != selectedRegion) {
 			fillPlate(peccCity);
 			applyRegionRules(selectedRegion);
-			int codeEngine = selectedRegion.engineNoLength;
+			int codeEngine = selectedRegion.ein;
 			String engine = carInfo.engineNumber;
 			if (-1 == codeEngine) {
 				engineNoEdit.setText(engine);
@@ -259,7 +259,7 @@ public class PeccQueryActivity extends BaseActivtiy implements CarSelectListener
 					engineNoEdit.setText(engine.substring(length - codeEngine));
 				}
 			}
-			int codePlate = selectedRegion.vinLength;
+			int codePlate = selectedRegion.vin;
 			String vinn = carInfo.vin;
 			if (-1 == codePlate) {
 				vinEdit.setText(vinn);
@@ -289,8 +289,8 @@ public class PeccQueryActivity extends BaseActivtiy implements CarSelectListener
 		setTitles(getString(R.string.peccquery));
 		mActionBar.setCarSelectListener(this);
 		provincePicker = new ProvinceCityDialog(this);
-		provincePicker.setLoginCallback(new PeccQueryLoginCallback(this));
-		provincePicker.setResultCallback(new PeccQueryResultCallback(this));
+		provincePicker.setDataLoadedListener(new PeccQueryLoginCallback(this));
+		provincePicker.setCitySelectListener(new PeccQueryResultCallback(this));
 		plateLabel = (TextView) findViewById(R.id.textView1);
 		engineLabel = (TextView) findViewById(R.id.labelEngine);
 		engineContainer = (View) findViewById(R.id.engineContainer);

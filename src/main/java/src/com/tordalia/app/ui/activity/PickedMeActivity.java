@@ -220,7 +220,7 @@ public class PickedMeActivity extends BaseActivtiy implements View.OnClickListen
 				return;
 			}
 			userAdapter.notifyDataSetChanged();
-			mActionBar.refresh();
+			mActionBar.refreshCarList();
 		} else if ("cleanPickMeUp".equals(netMessage.threadName)) {
 			if (netMessage.responsebean.result == 0) {
 				Toast.makeText(this, R.string.clean_pickedme_success, Toast.LENGTH_SHORT).show();

@@ -1,0 +1,5 @@
+package com.tordalia.oxygen.download;
+
+public interface DownloadListener {
+	public void onFinished(String message);
+}

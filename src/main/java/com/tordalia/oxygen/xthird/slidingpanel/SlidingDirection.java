@@ -1,0 +1,5 @@
+package com.tordalia.oxygen.xthird.slidingpanel;
+
+public enum SlidingDirection {
+	IN, OUT
+}

@@ -1,0 +1,34 @@
+package com.tordalia.app;
+
+import backend.BackendServer;
+
+import java.io.IOException;
+
+/**
+ * The app as the tests and the start run it: a fresh back-end stand-in on this machine, and the app's
+ * server addresses pointed at it before the first request.
+ */
+public class StandInApplication extends MyApplication {
+	public static BackendServer backend;
+
+	@Override
+	public void onCreate() {
+		if (backend != null) {
+			backend.stop();
+		}
+		try {
+			backend = BackendServer.start();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		saasApiUrl = backend.url("/saasapi");
+		saasApiFullUrl = backend.url("/saasapi/saasapi");
+		peccancyFullUrl = backend.url("/saasapi/peccancy");
+		peccancyCityUrl = backend.url("/peccancy/city");
+		peccancyVersionUrl = backend.url("/peccancy/version");
+		xmppServiceUrl = backend.url("/XMPPWebService/XMPPWebService");
+		offlineFileUrl = backend.url("/XMPPWebService/OfflineFileService");
+		imServerHost = backend.host();
+		super.onCreate();
+	}
+}

@@ -1,0 +1,114 @@
+package com.tordalia.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The start (mvn -Pstart test): launches the manifest's launcher against the back-end stand-in, as the
+ * phone would, follows the screens it opens and prints each one. -Dstart.steps="type:login_username=13800000001;
+ * type:login_password=123456;press:login_button" types into and presses views by id name, in turn.
+ */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+	private int shot;
+
+	@Test
+	public void start() throws Exception {
+		System.out.println("back-end stand-in: " + StandInApplication.backend.url("/saasapi/saasapi"));
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		Activity screen = follow(Screens.open(launch));
+		for (String step : System.getProperty("start.steps", "").split(";")) {
+			if (step.isEmpty()) {
+				continue;
+			}
+			String[] kv = step.substring(step.indexOf(':') + 1).split("=", 2);
+			View view = screen.findViewById(screen.getResources().getIdentifier(kv[0], "id", screen.getPackageName()));
+			if (step.startsWith("type:")) {
+				((TextView) view).setText(kv[1]);
+			} else {
+				view.performClick();
+				screen = follow(screen);
+			}
+		}
+	}
+
+	/** Lets the screen run, opens each screen it starts, and prints the last one. */
+	private Activity follow(Activity screen) throws Exception {
+		while (true) {
+			long end = System.currentTimeMillis() + 3000;
+			Intent next = null;
+			while (next == null && System.currentTimeMillis() < end) {
+				shadowOf(android.os.Looper.getMainLooper()).idle();
+				next = shadowOf(screen).getNextStartedActivity();
+				Thread.sleep(20);
+			}
+			if (next == null) {
+				print(screen);
+				return screen;
+			}
+			screen = Screens.open(next);
+		}
+	}
+
+	private void print(Activity screen) throws Exception {
+		System.out.println("== screen: " + screen.getClass().getName());
+		View root = screen.getWindow().getDecorView();
+		tree(root, "");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			System.out.println("== dialog:");
+			tree(dialog.getWindow().getDecorView(), "");
+		}
+		File dir = new File("target/start");
+		dir.mkdirs();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		File png = new File(dir, String.format("%02d-%s.png", ++shot, screen.getClass().getSimpleName()));
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("== picture: " + png.getPath());
+	}
+
+	private static void tree(View view, String indent) {
+		if (view.getVisibility() == View.GONE) {
+			return;
+		}
+		StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+		if (view.getId() > 0) {
+			try {
+				line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+			} catch (RuntimeException e) {
+				line.append(" #").append(view.getId());
+			}
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			line.append(" \"").append(((TextView) view).getText()).append('"');
+		}
+		System.out.println(line);
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				tree(((ViewGroup) view).getChildAt(i), indent + "  ");
+			}
+		}
+	}
+}

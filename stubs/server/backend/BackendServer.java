@@ -1,0 +1,102 @@
+/* Stand-in for the app's back-end on this machine (JDK HttpServer): the JSON command API that the app
+ * posts to MyApplication.saasApiFullUrl, and the update file. State lives in memory (Store); every reply
+ * is computed from the request and that state. Host and port come from the system properties
+ * backend.host (default 127.0.0.1) and backend.port (default 0: any free port). */
+package backend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class BackendServer {
+	public final Store store = Store.load();
+	private final HttpServer http;
+	private final Map<String, Integer> received = new ConcurrentHashMap<String, Integer>();
+	private final String host;
+
+	private BackendServer(String host, int port) throws IOException {
+		this.host = host;
+		http = HttpServer.create(new InetSocketAddress(host, port), 0);
+		http.createContext("/saasapi/saasapi", this::command);
+		http.createContext("/files/", this::file);
+		http.start();
+	}
+
+	public static BackendServer start() throws IOException {
+		return new BackendServer(System.getProperty("backend.host", "127.0.0.1"), Integer.getInteger("backend.port", 0));
+	}
+
+	public String host() {
+		return host;
+	}
+
+	public String url(String path) {
+		return "http://" + host + ":" + http.getAddress().getPort() + path;
+	}
+
+	/** How many requests of this command arrived. */
+	public int received(String cmd) {
+		return received.getOrDefault(cmd, 0);
+	}
+
+	public void stop() {
+		http.stop(0);
+	}
+
+	private void command(HttpExchange ex) throws IOException {
+		String body = URLDecoder.decode(read(ex.getRequestBody()), "UTF-8");
+		JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+		String cmd = request.get("cmd").getAsString();
+		received.merge(cmd, 1, Integer::sum);
+		JsonObject params = request.has("params") ? request.getAsJsonObject("params") : new JsonObject();
+		JsonObject auth = request.has("auth") ? request.getAsJsonObject("auth") : null;
+		JsonObject reply;
+		synchronized (store) {
+			reply = store.handle(cmd, params, auth, url("/files/"));
+		}
+		reply.addProperty("cmd", cmd);
+		send(ex, 200, reply.toString().getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+	}
+
+	private void file(HttpExchange ex) throws IOException {
+		String name = ex.getRequestURI().getPath().substring("/files/".length());
+		byte[] data = store.file(name);
+		if (data == null) {
+			send(ex, 404, new byte[0], "text/plain");
+		} else {
+			send(ex, 200, data, "application/octet-stream");
+		}
+	}
+
+	private static void send(HttpExchange ex, int status, byte[] data, String type) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
+		try (OutputStream out = ex.getResponseBody()) {
+			out.write(data);
+		}
+	}
+
+	static String read(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		in.transferTo(out);
+		return out.toString("UTF-8");
+	}
+
+	/** Runs the stand-in alone until the process is stopped. */
+	public static void main(String[] args) throws Exception {
+		BackendServer server = start();
+		System.out.println("backend stand-in: " + server.url("/saasapi/saasapi"));
+		Thread.currentThread().join();
+	}
+}
