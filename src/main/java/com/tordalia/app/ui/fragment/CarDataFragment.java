@@ -88,8 +88,7 @@ public class CarDataFragment extends BaseFragment implements CarSelectListener, 
 		// the pager gets an id of its own (the main tab pager is also R.id.pager).
 		viewPager.setId(R.id.car_data_pager);
 		pagerAdapter = new CarDataPagerAdapter(this, getFragmentManager());
-		viewPager.setAdapter(pagerAdapter);
-		tabIndicator.setViewPager(viewPager);
+		viewPager.post(new NestedPagerTask(viewPager, pagerAdapter, tabIndicator));
 	}
 
 	@Override

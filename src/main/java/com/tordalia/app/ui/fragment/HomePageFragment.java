@@ -68,7 +68,7 @@ public class HomePageFragment extends BaseFragment {
         ViewPager adPager = (ViewPager) findViewInRoot(R.id.home_ad_pager);
         // r7 has no child fragment manager: the ad pages live in the activity's manager
         adAdapter = new HomePagerAdapter(this, getFragmentManager());
-        adPager.setAdapter(adAdapter);
+        adPager.post(new NestedPagerTask(adPager, adAdapter, null));
         ((SlidingPanel) findViewInRoot(R.id.home_sliding_panel)).setPanelListener(new SlidingPanelListener(this));
         touchView = findViewInRoot(R.id.home_touch_view);
         touchView.setOnTouchListener(new ConsumeTouchListener(this));

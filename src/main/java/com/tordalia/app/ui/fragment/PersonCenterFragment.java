@@ -34,9 +34,7 @@ public class PersonCenterFragment extends BaseFragment {
         // the pager gets an id of its own (the main tab pager is also R.id.pager).
         viewPager.setId(R.id.person_center_pager);
         PersonCenterPagerAdapter adapter = new PersonCenterPagerAdapter(this, getFragmentManager());
-        viewPager.setAdapter(adapter);
-        // The indicator reads its tabs from the pager's adapter, so the adapter must be set first.
-        indicator.setViewPager(viewPager);
+        viewPager.post(new NestedPagerTask(viewPager, adapter, indicator));
     }
 
     /**

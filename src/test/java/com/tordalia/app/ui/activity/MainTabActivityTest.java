@@ -35,8 +35,8 @@ public class MainTabActivityTest {
 		TextView score = (TextView) main.findViewById(R.id.home_score);
 		Screens.await("the home data", () -> "92".equals(score.getText().toString()));
 		TextView unread = (TextView) main.findViewById(R.id.home_msg_count);
-		// types 17 and 18 stand first and tenth in MessageTypes and do not count
-		Screens.await("the unread count", () -> "6".equals(unread.getText().toString()));
+		// the stand-in holds 2, 4 and 5 unread messages of types 1, 9 and 17
+		Screens.await("the unread count", () -> "11".equals(unread.getText().toString()));
 	}
 
 	@Test
