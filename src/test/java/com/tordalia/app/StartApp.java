@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +24,8 @@ import java.io.FileOutputStream;
 /**
  * The start (mvn -Pstart test): launches the manifest's launcher against the back-end stand-in, as the
  * phone would, follows the screens it opens and prints each one. -Dstart.steps="type:login_username=13800000001;
- * type:login_password=123456;press:login_button" types into and presses views by id name, in turn.
+ * type:login_password=123456;press:login_button" types into and presses views by id name, in turn;
+ * page:viewpager=2 turns a pager to a page.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,9 +43,12 @@ public class StartApp {
 				continue;
 			}
 			String[] kv = step.substring(step.indexOf(':') + 1).split("=", 2);
-			View view = screen.findViewById(screen.getResources().getIdentifier(kv[0], "id", screen.getPackageName()));
+			View view = shown(screen.getWindow().getDecorView(), screen.getResources().getIdentifier(kv[0], "id", screen.getPackageName()));
 			if (step.startsWith("type:")) {
 				((TextView) view).setText(kv[1]);
+			} else if (step.startsWith("page:")) {
+				((ViewPager) view).setCurrentItem(Integer.parseInt(kv[1]));
+				screen = follow(screen);
 			} else {
 				view.performClick();
 				screen = follow(screen);
@@ -87,6 +92,19 @@ public class StartApp {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("== picture: " + png.getPath());
+	}
+
+	private static View shown(View view, int id) {
+		if (view.getId() == id && view.isShown()) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = shown(((ViewGroup) view).getChildAt(i), id);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private static void tree(View view, String indent) {

@@ -57,6 +57,14 @@ public class SplashActivityTest {
 		assertTrue(texts(dialog).contains(splash.getString(R.string.update_msg)));
 	}
 
+	@Test
+	public void unreachableServerShowsTheNetworkError() {
+		com.tordalia.app.MyApplication.saasApiFullUrl = "http://127.0.0.1:1/saasapi/saasapi";
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		Screens.await("the error dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(texts(ShadowDialog.getLatestDialog()).contains(splash.getString(R.string.neterror_title)));
+	}
+
 	static String texts(Dialog dialog) {
 		StringBuilder all = new StringBuilder();
 		collect(dialog.getWindow().getDecorView(), all);
