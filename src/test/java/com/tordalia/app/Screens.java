@@ -7,11 +7,16 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the tests do as the phone: run the main looper while replies arrive, and open started screens. */
 public final class Screens {
+	private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
 	private Screens() {
 	}
 
@@ -39,12 +44,22 @@ public final class Screens {
 		return next[0];
 	}
 
+	/** Pauses the screens opened here, so that none polls its server into the next test. */
+	public static void pauseAll() {
+		for (ActivityController<?> screen : opened) {
+			screen.pause();
+		}
+		opened.clear();
+	}
+
 	/** Opens the screen an intent names, as the phone would. */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T open(Intent intent) {
 		try {
 			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-			return Robolectric.buildActivity(type, intent).setup().get();
+			ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+			opened.add(screen);
+			return screen.get();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}

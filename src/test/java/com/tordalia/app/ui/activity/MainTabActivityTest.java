@@ -14,11 +14,17 @@ import com.tordalia.app.ui.fragment.HomePageFragment;
 import com.tordalia.app.ui.fragment.MyCarMapFragment;
 import com.tordalia.app.ui.fragment.PersonCenterFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 @RunWith(AppTestRunner.class)
 public class MainTabActivityTest {
+	@After
+	public void pause() {
+		Screens.pauseAll();
+	}
+
 
 	private static MainTabActivity signedIn() {
 		return Screens.open(Screens.awaitStarted(LoginActivityTest.signIn("13800000001", "123456")));
