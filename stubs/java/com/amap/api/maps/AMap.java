@@ -127,10 +127,6 @@ public final class AMap {
         return polylines;
     }
 
-    public List<Polygon> getPolygons() {
-        return polygons;
-    }
-
     public CameraPosition getCameraPosition() {
         return camera;
     }
@@ -145,10 +141,6 @@ public final class AMap {
 
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void moveCamera(CameraUpdate update) {

@@ -71,8 +71,4 @@ public class BNRouteGuideManager {
     public void showCustomizedLayer(boolean show) {
         layerShown = show;
     }
-
-    public boolean isCustomizedLayerShown() {
-        return layerShown;
-    }
 }

@@ -35,10 +35,6 @@ public final class Marker {
         return title;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon != null || icons == null || icons.isEmpty() ? icon : icons.get(0);
-    }
-
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
     }

@@ -60,15 +60,7 @@ public class RegeocodeAddress {
         return "";
     }
 
-    public String getProvince() {
-        return province;
-    }
-
     public String getCity() {
         return city;
-    }
-
-    public String getCityCode() {
-        return cityCode;
     }
 }
