@@ -11,13 +11,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 public class Store {
 	private static final String TIME = "yyyy-MM-dd HH:mm:ss";
-	private final JsonObject data;
+	final JsonObject data;
+	/** The other areas' commands, asked in turn for a command that this class does not answer. */
+	private final List<Commands> areas = new ArrayList<Commands>();
 	private String latestVersion;
 	private int forceUpdate;
 
@@ -28,8 +32,13 @@ public class Store {
 	}
 
 	static Store load() throws IOException {
-		try (InputStream in = Store.class.getResourceAsStream("data.json")) {
-			return new Store(JsonParser.parseString(BackendServer.read(in)).getAsJsonObject());
+		return new Store(json("data.json"));
+	}
+
+	/** A JSON data file beside this class. */
+	static JsonObject json(String name) throws IOException {
+		try (InputStream in = Store.class.getResourceAsStream(name)) {
+			return JsonParser.parseString(BackendServer.read(in)).getAsJsonObject();
 		}
 	}
 
@@ -63,9 +72,21 @@ public class Store {
 		case "closeNavigateTask":
 			return ok(null);
 		}
+		for (Commands area : areas) {
+			JsonObject reply = area.open(cmd, p);
+			if (reply != null) {
+				return reply;
+			}
+		}
 		JsonObject user = auth == null ? null : user(str(auth, "userName"));
 		if (user == null || !str(user, "password").equals(str(auth, "password"))) {
 			return error(1, "用户名或密码错误，请重新登录");
+		}
+		for (Commands area : areas) {
+			JsonObject reply = area.handle(cmd, p, user);
+			if (reply != null) {
+				return reply;
+			}
 		}
 		switch (cmd) {
 		case "availableObjList":
@@ -345,7 +366,7 @@ public class Store {
 	}
 
 	/** mileage, fuel, cost and seconds of the trips that start in [from, to) */
-	private static double[] totals(JsonObject car, long from, long to) {
+	static double[] totals(JsonObject car, long from, long to) {
 		double[] t = new double[4];
 		for (JsonElement e : car.getAsJsonArray("trips")) {
 			JsonObject trip = e.getAsJsonObject();
@@ -381,7 +402,7 @@ public class Store {
 		}
 	}
 
-	private static long time(JsonObject p, String key) {
+	static long time(JsonObject p, String key) {
 		try {
 			return new SimpleDateFormat(TIME, Locale.CHINA).parse(str(p, key)).getTime();
 		} catch (ParseException e) {
@@ -389,7 +410,7 @@ public class Store {
 		}
 	}
 
-	private static long[] month(String month) {
+	static long[] month(String month) {
 		try {
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(new SimpleDateFormat("yyyy-MM", Locale.CHINA).parse(month));
@@ -401,7 +422,7 @@ public class Store {
 		}
 	}
 
-	private static JsonObject car(JsonObject user, JsonObject p) {
+	static JsonObject car(JsonObject user, JsonObject p) {
 		String id = p.has("objId") ? str(p, "objId") : p.has("vehicleId") ? str(p, "vehicleId") : str(p, "paraValue");
 		for (JsonElement c : user.getAsJsonArray("cars")) {
 			if (str(c.getAsJsonObject(), "objId").equals(id)) {
@@ -411,7 +432,7 @@ public class Store {
 		return null;
 	}
 
-	private static String fmt(double v) {
+	static String fmt(double v) {
 		return String.format(Locale.US, "%.1f", v);
 	}
 
@@ -420,7 +441,7 @@ public class Store {
 		return e == null || e.isJsonNull() ? "" : e.getAsString();
 	}
 
-	private static JsonObject prop(String key, Object value) {
+	static JsonObject prop(String key, Object value) {
 		JsonObject o = new JsonObject();
 		if (value instanceof JsonElement) {
 			o.add(key, (JsonElement) value);
@@ -430,11 +451,11 @@ public class Store {
 		return o;
 	}
 
-	private static JsonObject list(String key, JsonArray items) {
+	static JsonObject list(String key, JsonArray items) {
 		return prop(key, items);
 	}
 
-	private static JsonObject ok(JsonObject detail) {
+	static JsonObject ok(JsonObject detail) {
 		JsonObject reply = new JsonObject();
 		reply.addProperty("result", 0);
 		reply.addProperty("resultNote", "");
@@ -444,7 +465,7 @@ public class Store {
 		return reply;
 	}
 
-	private static JsonObject error(int result, String note) {
+	static JsonObject error(int result, String note) {
 		JsonObject reply = new JsonObject();
 		reply.addProperty("result", result);
 		reply.addProperty("resultNote", note);
