@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.tordalia.app.ui.activity.LoginActivity;
+import com.tordalia.app.ui.activity.MainTabActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -50,6 +54,18 @@ public final class Screens {
 			screen.pause();
 		}
 		opened.clear();
+	}
+
+	/** Signs in on the sign-in screen, opens the main screen it starts and waits for the home tab's data. */
+	public static MainTabActivity home(String user, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((TextView) login.findViewById(R.id.login_username)).setText(user);
+		((TextView) login.findViewById(R.id.login_password)).setText(password);
+		login.findViewById(R.id.login_button).performClick();
+		MainTabActivity main = open(awaitStarted(login));
+		await("the home data", () -> MyApplication.getCurrentCar() != null
+				&& !"--".equals(((TextView) main.findViewById(R.id.home_score)).getText().toString()));
+		return main;
 	}
 
 	/** Opens the screen an intent names, as the phone would. */

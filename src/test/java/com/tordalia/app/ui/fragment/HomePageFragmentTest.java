@@ -4,21 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.tordalia.app.AppTestRunner;
-import com.tordalia.app.MyApplication;
 import com.tordalia.app.R;
 import com.tordalia.app.Screens;
 import com.tordalia.app.ui.activity.DetectionActivity;
-import com.tordalia.app.ui.activity.LoginActivity;
 import com.tordalia.app.ui.activity.MainTabActivity;
 import com.tordalia.app.ui.activity.PaymentPackageListActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
@@ -29,20 +25,9 @@ public class HomePageFragmentTest {
 	}
 
 
-	private static MainTabActivity home(String user, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((TextView) login.findViewById(R.id.login_username)).setText(user);
-		((TextView) login.findViewById(R.id.login_password)).setText(password);
-		login.findViewById(R.id.login_button).performClick();
-		MainTabActivity main = Screens.open(Screens.awaitStarted(login));
-		Screens.await("the home data", () -> MyApplication.getCurrentCar() != null
-				&& !"--".equals(((TextView) main.findViewById(R.id.home_score)).getText().toString()));
-		return main;
-	}
-
 	@Test
 	public void detectionOpensWithTheScoreOfTheBoundCar() {
-		MainTabActivity main = home("13800000001", "123456");
+		MainTabActivity main = Screens.home("13800000001", "123456");
 		main.findViewById(R.id.home_detection).performClick();
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(DetectionActivity.class.getName(), next.getComponent().getClassName());
@@ -51,7 +36,7 @@ public class HomePageFragmentTest {
 
 	@Test
 	public void paymentOpensForTheCurrentCar() {
-		MainTabActivity main = home("13800000001", "123456");
+		MainTabActivity main = Screens.home("13800000001", "123456");
 		main.findViewById(R.id.home_payment).performClick();
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(PaymentPackageListActivity.class.getName(), next.getComponent().getClassName());
@@ -60,7 +45,7 @@ public class HomePageFragmentTest {
 
 	@Test
 	public void carWithoutScoreGetsNoDetection() {
-		MainTabActivity main = home("13800000001", "123456");
+		MainTabActivity main = Screens.home("13800000001", "123456");
 		((HomePageFragment) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0")).examResultType = "0";
 		main.findViewById(R.id.home_detection).performClick();
 		assertEquals(null, shadowOf(main).getNextStartedActivity());
