@@ -25,10 +25,11 @@ public class Store {
 	private String latestVersion;
 	private int forceUpdate;
 
-	private Store(JsonObject data) {
+	private Store(JsonObject data) throws IOException {
 		this.data = data;
 		latestVersion = data.get("latestVersion").getAsString();
 		placeTrips();
+		areas.add(new VehicleCommands(this));
 	}
 
 	static Store load() throws IOException {
@@ -108,7 +109,7 @@ public class Store {
 		case "getLastVehiclePriceAssess":
 			return ok(car.getAsJsonObject("priceAssess"));
 		case "vehicleProperty":
-			return vehicleProperty(car);
+			return ok(VehicleCommands.property(car));
 		case "getDrivingRecordSwitch":
 			return ok(prop("switchVal", car.get("isBind").getAsInt() == 1 ? "1" : "0"));
 		case "serviceObjsRealTrack":
@@ -190,7 +191,7 @@ public class Store {
 		JsonArray cars = new JsonArray();
 		for (JsonElement c : user.getAsJsonArray("cars")) {
 			JsonObject car = c.getAsJsonObject().deepCopy();
-			for (String internal : new String[] { "priceAssess", "exam", "trips", "position" }) {
+			for (String internal : new String[] { "priceAssess", "exam", "trips", "position", "wifi", "sales", "insur" }) {
 				car.remove(internal);
 			}
 			cars.add(car);
@@ -253,18 +254,6 @@ public class Store {
 			}
 		}
 		return ok(list("dataList", news));
-	}
-
-	private JsonObject vehicleProperty(JsonObject car) {
-		JsonObject basic = new JsonObject();
-		basic.addProperty("vehicleId", str(car, "objId"));
-		basic.addProperty("licensePlateNo", str(car, "lpno"));
-		for (String key : new String[] { "idName", "brandId", "brandName", "productId", "productName", "styleId", "styleName",
-				"vin", "transmissionType", "color" }) {
-			basic.addProperty(key, str(car, key));
-		}
-		basic.addProperty("engineDisplacement", str(car, "displacement"));
-		return ok(prop("basicProperty", basic));
 	}
 
 	private JsonObject realTrack(JsonObject car) {

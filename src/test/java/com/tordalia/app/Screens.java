@@ -10,12 +10,23 @@ import android.widget.TextView;
 import com.tordalia.app.ui.activity.LoginActivity;
 import com.tordalia.app.ui.activity.MainTabActivity;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.client.android.CaptureActivity;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /** What the tests do as the phone: run the main looper while replies arrive, and open started screens. */
 public final class Screens {
@@ -54,6 +65,7 @@ public final class Screens {
 			screen.pause();
 		}
 		opened.clear();
+		System.clearProperty(CaptureActivity.IMAGE_PROPERTY);
 	}
 
 	/** Signs in on the sign-in screen, opens the main screen it starts and waits for the home tab's data. */
@@ -77,6 +89,33 @@ public final class Screens {
 			opened.add(screen);
 			return screen.get();
 		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Hands the result of a finished screen back to the screen that started it for a result. */
+	public static void returnResult(Activity from, Intent started, Activity finished) {
+		if (!finished.isFinishing()) {
+			throw new AssertionError(finished.getClass().getSimpleName() + " has not finished");
+		}
+		shadowOf(from).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+	}
+
+	/** Puts a QR code of the text in front of the scanner stand-in (a test of it runs with native graphics). */
+	public static void showToScanner(String text) {
+		try {
+			BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+			BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+			for (int x = 0; x < matrix.getWidth(); x++) {
+				for (int y = 0; y < matrix.getHeight(); y++) {
+					image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+				}
+			}
+			File file = File.createTempFile("scan", ".png");
+			file.deleteOnExit();
+			ImageIO.write(image, "png", file);
+			System.setProperty(CaptureActivity.IMAGE_PROPERTY, file.getPath());
+		} catch (WriterException | IOException e) {
 			throw new AssertionError(e);
 		}
 	}

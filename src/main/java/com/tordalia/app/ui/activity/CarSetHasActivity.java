@@ -111,7 +111,9 @@ public class CarSetHasActivity extends BaseActivtiy implements View.OnClickListe
 			MyApplication.putTempObject(VehicleAdapter.carInfoKey, vehicle);	
 			MyApplication.putTempObject(VehicleAdapter.carAdapterKey, vehicleAdapter);
 			startActivity(intent);
-			vehicleAdapter.notifyDataSetChanged();
+			if (vehicleAdapter != null) {
+				vehicleAdapter.notifyDataSetChanged();
+			}
 		} else if ("getCurrentServicePeriod".equals(threadName)) {
 			GetCurrentServicePeriodBean beanv = (GetCurrentServicePeriodBean) netMessage.responsebean;
 			startDateView.setText(beanv.detail.contractStartDate);

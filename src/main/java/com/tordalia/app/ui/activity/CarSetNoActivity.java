@@ -155,9 +155,11 @@ public class CarSetNoActivity extends BaseActivtiy implements OnClickListener {
 		super.uiSuccess(message);
 		String threadName = message.threadName;
 		if ("carDelete".equals(threadName)) {
-			// Unlike the bind branch, this uses the adapter without a null check.
-			vehicleAdapter.removeVehicle(vehicle);
-			vehicleAdapter.notifyDataSetChanged();
+			// The Mine tab opens this screen without a list adapter.
+			if (vehicleAdapter != null) {
+				vehicleAdapter.removeVehicle(vehicle);
+				vehicleAdapter.notifyDataSetChanged();
+			}
 			this.showToast(getString(R.string.car_setting_unbundle_success_notice));
 			setResult(RESULT_OK);
 			// The broadcast is posted after finish with a 5000 ms delay; the Handler uses the main

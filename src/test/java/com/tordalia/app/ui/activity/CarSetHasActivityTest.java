@@ -1,0 +1,41 @@
+package com.tordalia.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.tordalia.app.AppTestRunner;
+import com.tordalia.app.R;
+import com.tordalia.app.Screens;
+import com.tordalia.app.StandInApplication;
+import com.tordalia.oxygen.widget.ConfirmDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(AppTestRunner.class)
+public class CarSetHasActivityTest {
+	@After
+	public void pause() {
+		Screens.pauseAll();
+	}
+
+	@Test
+	public void showsTheServicePeriodAndUnbindsTheTerminal() {
+		CarBindActivity list = CarBindActivityTest.open();
+		CarSetHasActivity has = CarBindActivityTest.pick(list, 0);
+		Screens.await("the service period", () -> "2026-01-01".equals(((TextView) has.findViewById(R.id.startDate)).getText().toString()));
+		assertEquals("12个月", ((TextView) has.findViewById(R.id.period)).getText().toString());
+		assertEquals("2027-01-01", ((TextView) has.findViewById(R.id.endDate)).getText().toString());
+		has.findViewById(R.id.carUnbind).performClick();
+		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+		Intent next = Screens.awaitStarted(has);
+		assertEquals(CarSetNoActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(0, StandInApplication.backend.store.user("13800000001").getAsJsonArray("cars").get(0).getAsJsonObject().get("isBind").getAsInt());
+		Screens.open(next);
+		assertEquals("未绑定", ((TextView) list.vehicleAdapter.getView(0, null, null).findViewById(R.id.bind_state_view)).getText().toString());
+	}
+}
