@@ -28,6 +28,7 @@ public class Store {
 	private Store(JsonObject data) {
 		this.data = data;
 		latestVersion = data.get("latestVersion").getAsString();
+		areas.add(new PaymentCommands(this));
 		placeTrips();
 	}
 

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,12 +27,14 @@ import java.io.FileOutputStream;
  * The start (mvn -Pstart test): launches the manifest's launcher against the back-end stand-in, as the
  * phone would, follows the screens it opens and prints each one. -Dstart.steps="type:login_username=13800000001;
  * type:login_password=123456;press:login_button" types into and presses views by id name, in turn;
- * page:viewpager=2 turns a pager to a page.
+ * page:viewpager=2 turns a pager to a page; item:listView=0 taps a list's row. A screen that finishes at once
+ * hands its result back to the screen that started it.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 	private int shot;
+	private int toasts;
 
 	@Test
 	public void start() throws Exception {
@@ -48,6 +52,11 @@ public class StartApp {
 				((TextView) view).setText(kv[1]);
 			} else if (step.startsWith("page:")) {
 				((ViewPager) view).setCurrentItem(Integer.parseInt(kv[1]));
+				screen = follow(screen);
+			} else if (step.startsWith("item:")) {
+				AdapterView<?> list = (AdapterView<?>) view;
+				int row = Integer.parseInt(kv[1]);
+				list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
 				screen = follow(screen);
 			} else {
 				view.performClick();
@@ -70,7 +79,12 @@ public class StartApp {
 				print(screen);
 				return screen;
 			}
-			screen = Screens.open(next);
+			Activity opened = Screens.open(next);
+			if (opened.isFinishing() && shadowOf(opened).getResultIntent() != null) {
+				shadowOf(screen).receiveResult(next, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+			} else {
+				screen = opened;
+			}
 		}
 	}
 
@@ -78,6 +92,10 @@ public class StartApp {
 		System.out.println("== screen: " + screen.getClass().getName());
 		View root = screen.getWindow().getDecorView();
 		tree(root, "");
+		if (ShadowToast.shownToastCount() > toasts) {
+			toasts = ShadowToast.shownToastCount();
+			System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
 			System.out.println("== dialog:");
