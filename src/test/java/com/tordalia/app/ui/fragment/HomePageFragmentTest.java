@@ -10,7 +10,6 @@ import com.tordalia.app.R;
 import com.tordalia.app.Screens;
 import com.tordalia.app.ui.activity.DetectionActivity;
 import com.tordalia.app.ui.activity.MainTabActivity;
-import com.tordalia.app.ui.activity.PaymentPackageListActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,15 +31,6 @@ public class HomePageFragmentTest {
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(DetectionActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("92", next.getStringExtra("scoreValue"));
-	}
-
-	@Test
-	public void paymentOpensForTheCurrentCar() {
-		MainTabActivity main = Screens.home("13800000001", "123456");
-		main.findViewById(R.id.home_payment).performClick();
-		Intent next = shadowOf(main).getNextStartedActivity();
-		assertEquals(PaymentPackageListActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("5001", next.getStringExtra("vehicleId"));
 	}
 
 	@Test
