@@ -11,15 +11,18 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /**
  * The start (mvn -Pstart test): launches the manifest's launcher against the back-end stand-in, as the
@@ -31,6 +34,7 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 	private int shot;
+	private int toasts;
 
 	@Test
 	public void start() throws Exception {
@@ -82,6 +86,10 @@ public class StartApp {
 		if (dialog != null && dialog.isShowing()) {
 			System.out.println("== dialog:");
 			tree(dialog.getWindow().getDecorView(), "");
+		}
+		List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		for (; toasts < shown.size(); toasts++) {
+			System.out.println("== toast: \"" + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text") + '"');
 		}
 		File dir = new File("target/start");
 		dir.mkdirs();
