@@ -12,16 +12,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /**
  * The start (mvn -Pstart test): launches the manifest's launcher against the back-end stand-in, as the
@@ -92,14 +94,14 @@ public class StartApp {
 		System.out.println("== screen: " + screen.getClass().getName());
 		View root = screen.getWindow().getDecorView();
 		tree(root, "");
-		if (ShadowToast.shownToastCount() > toasts) {
-			toasts = ShadowToast.shownToastCount();
-			System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
-		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
 			System.out.println("== dialog:");
 			tree(dialog.getWindow().getDecorView(), "");
+		}
+		List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		for (; toasts < shown.size(); toasts++) {
+			System.out.println("== toast: \"" + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text") + '"');
 		}
 		File dir = new File("target/start");
 		dir.mkdirs();
