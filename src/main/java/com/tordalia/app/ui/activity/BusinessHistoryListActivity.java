@@ -11,7 +11,7 @@ import com.tordalia.app.bean.BusinessHisListBean.Business;
 import com.tordalia.app.net.OFNetMessage;
 import com.tordalia.app.net.PackagePostData;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 业务历史记录列表类。继承自AbstractPathLikeListActivity
@@ -69,7 +69,7 @@ public class BusinessHistoryListActivity extends AbstractPathLikeListActivity<Bu
 
     @Override
     public void uiSuccess(OFNetMessage netMessage) {
-        ArrayList<Business> businessList = ((BusinessHisListBean) netMessage.responsebean).detail.vehicleBusinessHisList;
+        List<Business> businessList = ((BusinessHisListBean) netMessage.responsebean).detail.vehicleBusinessHisList;
         super.onPageLoaded(netMessage, businessList);
     }
 

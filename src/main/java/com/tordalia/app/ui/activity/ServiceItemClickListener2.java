@@ -35,11 +35,11 @@ class ServiceItemClickListener2 implements AdapterView.OnItemClickListener {
                     longitude));
             activity.startActivity(intent);
         } else {
-            // For categories 1 to 4 the URL comes from the server. selectedItem is saved first so
+            // For categories 1 to 4 the URL comes from the server. selItem is saved first so
             // the response can be matched to the item.
             if (item.category == 1 || item.category == 3 || item.category == 2
                     || item.category == 4) {
-                activity.selectedItem = item;
+                activity.selItem = item;
                 String carNumber = MyApplication.getCarInfoStore().deviceModel;
                 activity.requestServiceUrl(carNumber, item.category, 1);
             } else {

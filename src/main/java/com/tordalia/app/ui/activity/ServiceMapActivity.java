@@ -170,7 +170,7 @@ public class ServiceMapActivity extends BasePoiMapActivity {
 
 	/**
 	 * Replaces all markers with the given list. Any exception, for example a null list or an
-	 * unparsable coordinate, ends the loop and skips showMarkers.
+	 * unparsable coordinate, ends the loop and skips addMarkers.
 	 */
 	public synchronized void addBusinessMarkers(List<ServiceListBean.Business> list) {
 		clearMarkers(poiData);
@@ -184,7 +184,7 @@ public class ServiceMapActivity extends BasePoiMapActivity {
 				// The key is business_id, so a duplicate id keeps the last business.
 				this.poiData.putItem(business.business_id, item);
 			}
-			showMarkers(this.poiData);
+			addMarkers(this.poiData);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,7 +1,8 @@
 package com.tordalia.app.ui.base;
 
 /**
- * What a POI marker's info window shows: name, phone, address and an optional description.
+ * What a POI marker's info window shows: name, phone, address and an optional description; a
+ * business also has its distance, photo and page.
  */
 public class PoiData {
 	public String title;
@@ -9,10 +10,24 @@ public class PoiData {
 	public String address;
 	public String description;
 	public String contractor;
+	public String name;
+	public String telephone;
+	public String distance;
+	public String photoUrl;
+	public String url;
 
 	public PoiData(String title, String phone, String address) {
 		this.title = title;
 		this.phone = phone;
 		this.address = address;
+	}
+
+	public PoiData(String name, String telephone, String address, String distance, String photoUrl, String url) {
+		this(name, telephone, address);
+		this.name = name;
+		this.telephone = telephone;
+		this.distance = distance;
+		this.photoUrl = photoUrl;
+		this.url = url;
 	}
 }
