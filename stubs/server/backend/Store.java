@@ -29,6 +29,7 @@ public class Store {
 		this.data = data;
 		latestVersion = data.get("latestVersion").getAsString();
 		placeTrips();
+		areas.add(new ServiceCommands(this));
 	}
 
 	static Store load() throws IOException {
@@ -91,6 +92,8 @@ public class Store {
 		switch (cmd) {
 		case "availableObjList":
 			return availableObjList(user);
+		case "myGrantedVehicleList":
+			return grantedVehicleList(user);
 		case "getNewMsgCount":
 			return getNewMsgCount(user);
 		case "vehicleServiceTypeList":
@@ -198,6 +201,21 @@ public class Store {
 		JsonObject detail = list("private", cars);
 		detail.addProperty("hasPrivate", cars.size() > 0 ? 1 : 0);
 		return ok(detail);
+	}
+
+	/** The user's cars with their bind state, as the granted-vehicle lists read them. */
+	private JsonObject grantedVehicleList(JsonObject user) {
+		JsonArray vehicles = new JsonArray();
+		for (JsonElement c : user.getAsJsonArray("cars")) {
+			JsonObject car = c.getAsJsonObject(), vehicle = new JsonObject();
+			for (String key : new String[] { "objId", "lpno", "idName", "ispublic", "invisibleStatus" }) {
+				vehicle.add(key, car.get(key));
+			}
+			vehicle.addProperty("isbind", str(car, "isBind"));
+			vehicle.addProperty("serviceContractEndDate", str(car, "contractEndDate"));
+			vehicles.add(vehicle);
+		}
+		return ok(list("vehicleList", vehicles));
 	}
 
 	private JsonObject getNewMsgCount(JsonObject user) {

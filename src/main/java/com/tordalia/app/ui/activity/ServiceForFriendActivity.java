@@ -31,7 +31,7 @@ public class ServiceForFriendActivity extends BaseActivtiy {
     public void on4sEnterprise(View v) {
         Intent intent = new Intent(this, NewServiceListActivity.class);
         intent.putExtra("category", 4);
-        intent.putExtra("titleName", getResources().getString(R.string.name_40swz));
+        intent.putExtra("titleName", R.string.name_40swz);
         startActivity(intent);
     }
     
