@@ -30,6 +30,7 @@ public class HistoryOrderListActivityTest {
 		String paid = OrderPayActivityTest.orderId(pay);
 		com.alipay.sdk.app.k.setPaidForTest(true);
 		pay.findViewById(R.id.payButton).performClick();
+		Screens.awaitStarted(pay);
 		Screens.await("the paid order", () -> "1".equals(OrderPayActivityTest.order(paid).get("paymentStatus").getAsString()));
 		// another order, left unpaid
 		OrderPayActivityTest.openPayment("301", "半年服务套餐");
