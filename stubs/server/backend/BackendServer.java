@@ -1,5 +1,7 @@
 /* Stand-in for the app's back-end on this machine (JDK HttpServer): the JSON command API that the app
- * posts to MyApplication.saasApiFullUrl, and the update file. State lives in memory (Store); every reply
+ * posts to MyApplication.saasApiFullUrl, the file service (uploads and the update file, under /files/),
+ * and the GET lists and pages that the areas serve (violation cities under /peccancy/, web pages under
+ * /html/). State lives in memory (Store); every reply
  * is computed from the request and that state. Host and port come from the system properties
  * backend.host (default 127.0.0.1) and backend.port (default 0: any free port). */
 package backend;
@@ -30,7 +32,10 @@ public class BackendServer {
 		http = HttpServer.create(new InetSocketAddress(host, port), 0);
 		http.createContext("/saasapi/saasapi", this::command);
 		http.createContext("/files/", this::file);
+		http.createContext("/peccancy/", this::get);
+		http.createContext("/html/", this::get);
 		http.start();
+		store.baseUrl = url("");
 	}
 
 	public static BackendServer start() throws IOException {
@@ -76,6 +81,24 @@ public class BackendServer {
 			send(ex, 404, new byte[0], "text/plain");
 		} else {
 			send(ex, 200, data, "application/octet-stream");
+		}
+	}
+
+	private void get(HttpExchange ex) throws IOException {
+		JsonObject query = new JsonObject();
+		String raw = ex.getRequestURI().getRawQuery();
+		for (String pair : raw == null ? new String[0] : raw.split("&")) {
+			String[] kv = pair.split("=", 2);
+			query.addProperty(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+		}
+		String body;
+		synchronized (store) {
+			body = store.get(ex.getRequestURI().getPath(), query);
+		}
+		if (body == null) {
+			send(ex, 404, new byte[0], "text/plain");
+		} else {
+			send(ex, 200, body.getBytes(StandardCharsets.UTF_8), (body.startsWith("<") ? "text/html" : "application/json") + ";charset=UTF-8");
 		}
 	}
 

@@ -10,6 +10,11 @@ interface Commands {
 		return null;
 	}
 
+	/** A GET on one of the server's list or page paths (/peccancy/..., /html/...): the body, or null when it is not this area's. */
+	default String get(String path, JsonObject query) {
+		return null;
+	}
+
 	/** A signed-in user's command: its reply, or null when it is not this area's. */
 	JsonObject handle(String cmd, JsonObject p, JsonObject user);
 }

@@ -16,19 +16,26 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class Store {
 	private static final String TIME = "yyyy-MM-dd HH:mm:ss";
 	final JsonObject data;
 	/** The other areas' commands, asked in turn for a command that this class does not answer. */
 	private final List<Commands> areas = new ArrayList<Commands>();
+	/** Files kept by name (uploaded photos, ...), served back under baseUrl + "/files/". */
+	private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+	/** This server's address, as the app reaches it. */
+	String baseUrl;
 	private String latestVersion;
 	private int forceUpdate;
 
-	private Store(JsonObject data) {
+	private Store(JsonObject data) throws IOException {
 		this.data = data;
 		latestVersion = data.get("latestVersion").getAsString();
 		placeTrips();
+		areas.add(new PeccancyCommands(this));
 	}
 
 	static Store load() throws IOException {
@@ -58,7 +65,24 @@ public class Store {
 	}
 
 	byte[] file(String name) {
-		return "updata.apk".equals(name) ? ("apk " + latestVersion).getBytes() : null;
+		return "updata.apk".equals(name) ? ("apk " + latestVersion).getBytes() : files.get(name);
+	}
+
+	/** Keeps the bytes under the name and gives the address they are served at. */
+	String saveFile(String name, byte[] bytes) {
+		files.put(name, bytes);
+		return baseUrl + "/files/" + name;
+	}
+
+	/** The body of a GET on a list or page path, from the first area that serves it, or null. */
+	String get(String path, JsonObject query) {
+		for (Commands area : areas) {
+			String body = area.get(path, query);
+			if (body != null) {
+				return body;
+			}
+		}
+		return null;
 	}
 
 	JsonObject handle(String cmd, JsonObject p, JsonObject auth, String filesUrl) {

@@ -15,7 +15,7 @@ import com.tordalia.app.bean.PeccQueryBean.PeccQueryItem;
 import java.util.ArrayList;
 
 /**
- * Lists violation query results, one row per item; rows cannot be tapped.
+ * Lists violation query results, one row per item; rows cannot be tapped, their position button can.
  */
 class PeccResultsAdapter extends BaseAdapter {
 	final PeccResultsActivity activity;
@@ -118,6 +118,9 @@ class PeccResultsAdapter extends BaseAdapter {
         }
 		setTextOrHide(holder.addressView, item.address);
 		setTextOrHide(holder.detailView, item.detail);
+		// Only a recorded violation has a place; the row that only shows the server's note has none.
+		holder.actionButton.setVisibility(TextUtils.isEmpty(item.address) ? View.GONE : View.VISIBLE);
+		holder.actionButton.setOnClickListener(new PeccPositionClickListener(activity, item));
 
 		return convertView;
 	}

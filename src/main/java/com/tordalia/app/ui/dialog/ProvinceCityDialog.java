@@ -106,10 +106,13 @@ public class ProvinceCityDialog extends Dialog {
 					cInfo.cityId = jObj.getString("cityId");
 					cInfo.ein = jObj.getInt("ein");
 					cInfo.vin = jObj.getInt("vin");
-					// provider is optional in the JSON; cities without it keep the default field
-					// value.
+					// provider and flag are optional in the JSON; cities without them keep the
+					// default field values.
 					if (jObj.has("provider")) {
 						cInfo.provider = jObj.getString("provider");
+					}
+					if (jObj.has("flag")) {
+						cInfo.flag = jObj.getString("flag");
 					}
 					cities.add(cInfo);
 				}

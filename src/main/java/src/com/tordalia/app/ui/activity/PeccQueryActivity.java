@@ -115,14 +115,14 @@ public class PeccQueryActivity extends BaseActivtiy implements CarSelectListener
 		plateNoEdit.setPadding(padding, 0, 0, 0);
 		// A value of -1 asks for the whole value, so a fixed hint is used instead of a count.
 		if (-1 == codeEngine) {
-			engineNoEdit.setHintRes(R.string.input_vehicleIdentification);
+			engineNoEdit.setHintRes(R.string.input_enginenumber);
 		} else {
 			String label = String.format(getString(R.string.query_hint_last), getLabelForCode(codeEngine));
 			engineNoEdit.setHint(label);
 		}
 
 		if (-1 == vinRequired) {
-			vinEdit.setHintRes(R.string.input_enginenumber);
+			vinEdit.setHintRes(R.string.input_vehicleIdentification);
 		} else {
 			String label = String.format(getString(R.string.query_hint_whole), getLabelForCode(vinRequired));
 			vinEdit.setHint(label);

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.R;
+import com.tordalia.app.bean.CarInfo;
 import com.tordalia.app.bean.PeccQueryBean;
 import com.tordalia.app.bean.PeccQueryBean.PeccQueryItem;
 import com.tordalia.app.bean.PositionBean;
@@ -88,6 +89,12 @@ public class PeccResultsActivity extends BaseActivtiy{
 		}
 	}
 	
+	final void requestPosition(PeccQueryItem item) {
+		where = item.address;
+		CarInfo car = MyApplication.getCurrentCar();
+		netPost("getPosition", PackagePostData.getPosition(car == null ? "" : car.objId, item.date), PositionBean.class);
+	}
+
 	//保存查询历史记录
 	private void saveOperRecord(final String peccCity, final String vin,final String frameNumber,final String engineNumber) {
 		// Any save still in flight is cancelled so only the latest query's record is sent.
