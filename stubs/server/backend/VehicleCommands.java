@@ -128,7 +128,8 @@ class VehicleCommands implements Commands {
 		case "modSalesProperty":
 			return ok(copy(p.getAsJsonObject("salesProperty"), record(car, "sales"), SALES));
 		case "modInsurProperty":
-			return ok(copy(p.getAsJsonObject("insurProperty"), record(car, "insur"), INSUR));
+			car.addProperty("policyNo", str(copy(p.getAsJsonObject("insurProperty"), record(car, "insur"), INSUR), "policyNo"));
+			return ok(null);
 		case "transformVehiclePublicState":
 			return publicState(car, p);
 		case "transformVehicleInvisibleState":
