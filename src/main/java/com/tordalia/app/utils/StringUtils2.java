@@ -11,7 +11,7 @@ public class StringUtils2 {
 	private static final Pattern PLATE = Pattern.compile(
 			"^[京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼][A-Z][A-Z0-9]{4,5}[A-Z0-9挂学警]$");
 	private static final Pattern POLICY = Pattern.compile("^[A-Za-z0-9]{6,30}$");
-	private static final Pattern VIN = Pattern.compile("^[A-HJ-NPR-Z0-9]{17}$");
+	private static final Pattern VIN = Pattern.compile("^[A-HJ-NPR-Z0-9]+$");
 
 	public static boolean isEmpty(String text) {
 		return text == null || text.length() == 0;

@@ -405,13 +405,7 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
         setTitles(MyApplication.getCurrentCar().getLpnoName());
         mActionBar.applyDefaultStyle();
 
-        setRightBtn(R.string.save, new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                saveVehicle();
-            }
-        });
+        setRightBtn(R.string.save, new EditActionClickListener(this));
 
         // Calendar 用来获取当前时间
         Calendar calendar = Calendar.getInstance();
@@ -473,7 +467,7 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
         fillForm(vehicleJson);
     }
 
-    public void saveVehicle() {
+    public void submitBasicEdit() {
         if (StringUtils.isBlank(licensePlateEdit.getInputText())) {
             Toast.makeText(this, getString(R.string.plate_cannot_null), Toast.LENGTH_SHORT).show();
             return;

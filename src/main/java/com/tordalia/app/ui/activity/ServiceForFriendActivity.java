@@ -64,7 +64,7 @@ public class ServiceForFriendActivity extends BaseActivtiy {
                 return;
             }
             intent = new Intent(this, CarSetHasActivity.class);
-            MyApplication.putTempObject("", this.vehicleAdapter.getVehicle(0));
+            MyApplication.putTempObject("carInfo", this.vehicleAdapter.getVehicle(0));
             MyApplication.putTempObject("carAdapter", this.vehicleAdapter);
         } else {
             intent = new Intent(this, ServiceRenewalActivity.class);

@@ -68,7 +68,7 @@ public class WifiManageActivity extends BaseActivtiy implements View.OnClickList
 		}
 	}
 
-	private void resetWifi(String vehicleId) {
+	void resetWifi(String vehicleId) {
 		showProgressHUD("", "resetWifiInfo");
 		netPost("resetWifiInfo", PackagePostData.resetWifiInfo(vehicleId), null);
 	}

@@ -3,7 +3,7 @@ package com.tordalia.app.ui.activity;
 import android.view.View;
 
 /**
- * Reloads the wifi info for the current vehicle.
+ * Resets the in-car Wi-Fi to its factory settings once the user has confirmed.
  */
 class WifiRefreshClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class WifiRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.requestWifiInfo(activity.vehicleId);
+        activity.resetWifi(activity.vehicleId);
     }
 }

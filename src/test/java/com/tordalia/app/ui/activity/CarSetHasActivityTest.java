@@ -38,4 +38,17 @@ public class CarSetHasActivityTest {
 		Screens.open(next);
 		assertEquals("未绑定", ((TextView) list.vehicleAdapter.getView(0, null, null).findViewById(R.id.bind_state_view)).getText().toString());
 	}
+
+	@Test
+	public void opensFromTheBoxForTheOnlyCar() {
+		StandInApplication.backend.store.user("13800000001").getAsJsonArray("cars").remove(1);
+		MainTabActivity main = Screens.home("13800000001", "123456");
+		main.onClickBox(null);
+		ServiceForFriendActivity box = Screens.open(Screens.awaitStarted(main));
+		Screens.await("the car", () -> box.vehicleAdapter.getCount() == 1);
+		box.onLineBook(null);
+		CarSetHasActivity has = Screens.open(Screens.awaitStarted(box));
+		assertEquals("我的速腾", ((TextView) has.findViewById(R.id.carplate)).getText().toString());
+		Screens.await("the service period", () -> "2027-01-01".equals(((TextView) has.findViewById(R.id.endDate)).getText().toString()));
+	}
 }

@@ -1,0 +1,38 @@
+package com.tordalia.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.tordalia.app.AppTestRunner;
+import com.tordalia.app.R;
+import com.tordalia.app.Screens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(AppTestRunner.class)
+public class ServiceRenewalActivityTest {
+	@After
+	public void pause() {
+		Screens.pauseAll();
+	}
+
+	@Test
+	public void onlineBookingListsTheCarsToRenewOrBind() {
+		MainTabActivity main = Screens.home("13800000001", "123456");
+		main.onClickBox(null);
+		ServiceForFriendActivity box = Screens.open(Screens.awaitStarted(main));
+		box.onLineBook(null);
+		ServiceRenewalActivity list = Screens.open(Screens.awaitStarted(box));
+		Screens.await("the cars", () -> list.vehicleAdapter.getCount() == 2);
+		assertEquals("已绑定", ((TextView) list.vehicleAdapter.getView(0, null, null).findViewById(R.id.bind_state_view)).getText().toString());
+		CarSetHasActivity has = CarBindActivityTest.pick(list, 0);
+		assertEquals("我的速腾", ((TextView) has.findViewById(R.id.carplate)).getText().toString());
+		CarSetNoActivity bind = CarBindActivityTest.pick(list, 1);
+		assertEquals("请先绑定车辆", ShadowToast.getTextOfLatestToast());
+		assertEquals("家用SUV", ((TextView) bind.findViewById(R.id.lpno)).getText().toString());
+	}
+}
