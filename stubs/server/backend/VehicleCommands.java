@@ -317,7 +317,8 @@ class VehicleCommands implements Commands {
 			return ok(null);
 		}
 		car.addProperty("invisibleStatus", 0);
-		// the Mine tab sends the type's id as serviceType and the typed words as serviceTypeDesc, the map tab the other way round
+		// the Mine tab sends the type's id as serviceType and the typed words as serviceTypeDesc, the map tab the other
+		// way round; a car made public without a type keeps its type
 		JsonObject type = find(objects(store.data.getAsJsonArray("serviceTypes")), "serviceTypeId", str(p, "serviceType"));
 		String desc = str(p, "serviceTypeDesc");
 		if (type == null) {
@@ -325,7 +326,7 @@ class VehicleCommands implements Commands {
 			desc = str(p, "serviceType");
 		}
 		if (type == null) {
-			return error(51, "请选择服务类型");
+			return ok(null);
 		}
 		car.addProperty("serviceType", str(type, "serviceTypeId"));
 		car.addProperty("serviceTypeName", str(type, "serviceTypeName"));

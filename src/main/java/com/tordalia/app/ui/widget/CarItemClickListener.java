@@ -5,10 +5,11 @@ import android.widget.AdapterView;
 
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.bean.CarInfo;
+import com.tordalia.app.prefs.PreferenceHelper;
 
 /**
- * A car picked in the action bar's list becomes the current car; the popup closes and the
- * screen's CarSelectListener is told.
+ * A car picked in the action bar's list becomes the current car, kept as the default car so that it holds when
+ * the list is reloaded; the popup closes and the screen's CarSelectListener is told.
  */
 class CarItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -22,6 +23,8 @@ class CarItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		CarInfo car = actionBar.cars.get(position);
 		MyApplication.setCurrentCar(car);
+		PreferenceHelper.getPreferences(actionBar.context).edit().putInt("defaultPrivIndex", position)
+				.putString("defaultPrivObjId", car.objId).commit();
 		actionBar.adapter.notifyDataSetChanged();
 		actionBar.popupWindow.dismiss();
 		if (actionBar.carSelectListener != null) {
