@@ -101,8 +101,11 @@ public final class Screens {
 		shadowOf(from).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 	}
 
-	/** Puts a QR code of the text in front of the scanner stand-in (a test of it runs with native graphics). */
-	public static void showToScanner(String text) {
+	/**
+	 * Presses the screen's scan button with a QR code of the text in front of the scanner stand-in, and hands the
+	 * scan back (a test of it runs with native graphics).
+	 */
+	public static void scan(Activity screen, int button, String text) {
 		try {
 			BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
 			BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
@@ -118,5 +121,8 @@ public final class Screens {
 		} catch (WriterException | IOException e) {
 			throw new AssertionError(e);
 		}
+		screen.findViewById(button).performClick();
+		Intent scanning = awaitStarted(screen);
+		returnResult(screen, scanning, open(scanning));
 	}
 }

@@ -17,14 +17,19 @@ import com.tordalia.app.bean.CarInfo;
 import com.tordalia.app.ui.fragment.MyCarInfoFragment;
 import com.tordalia.app.ui.fragment.MyCarInfoFragmentTest;
 import com.tordalia.app.ui.widget.MyEditText;
+import com.tordalia.oxygen.widget.ConfirmDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,11 +82,13 @@ public class CarAddActivityTest {
 		assertEquals("2.5L", ((TextView) add.findViewById(R.id.displacement)).getText().toString());
 		assertEquals("自动", ((TextView) add.findViewById(R.id.transmission)).getText().toString());
 
-		Screens.showToScanner("JTMBFREV5FD000777");
-		add.findViewById(R.id.scanParent).performClick();
-		Intent scanning = Screens.awaitStarted(add);
-		Screens.returnResult(add, scanning, Screens.open(scanning));
+		Screens.scan(add, R.id.scanParent, "JTMBFREV5FD000777");
 		assertEquals("JTMBFREV5FD000777", ((TextView) add.findViewById(R.id.vin)).getText().toString());
+
+		add.findViewById(R.id.remark).performClick();
+		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+		String registered = ((TextView) add.findViewById(R.id.remark)).getText().toString();
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()), registered);
 
 		add.findViewById(R.id.submit_btn).performClick();
 		Intent next = Screens.awaitStarted(add);
@@ -92,6 +99,7 @@ public class CarAddActivityTest {
 		assertEquals("京C24680", car.lpno);
 		assertEquals("1202", car.styleId);
 		assertEquals("JTMBFREV5FD000777", car.vin);
+		assertEquals(registered, MyCarInfoFragmentTest.serverCar("13800000001", car.objId).get("registTime").getAsString());
 		Screens.await("its page", () -> ((android.support.v4.view.ViewPager) mine.getView().findViewById(R.id.vehicle_side_viewpager)).getAdapter().getCount() == 3);
 	}
 

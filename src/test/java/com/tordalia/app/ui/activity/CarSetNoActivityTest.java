@@ -49,10 +49,7 @@ public class CarSetNoActivityTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void scannedTerminalIsValidatedAndBoundThenUnbound() {
 		CarSetNoActivity bind = openForTheUnboundCar();
-		Screens.showToScanner("862100000000002");
-		bind.findViewById(R.id.scan).performClick();
-		Intent scanning = Screens.awaitStarted(bind);
-		Screens.returnResult(bind, scanning, Screens.open(scanning));
+		Screens.scan(bind, R.id.scan, "862100000000002");
 		assertEquals("862100000000002", ((EditText) bind.findViewById(R.id.edit_other_name)).getText().toString());
 		bind.findViewById(R.id.validate).performClick();
 		Intent next = Screens.awaitStarted(bind);

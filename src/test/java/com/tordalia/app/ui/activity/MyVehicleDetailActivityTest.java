@@ -96,10 +96,7 @@ public class MyVehicleDetailActivityTest {
 		choose(style, "2014款 1.6L 手动时尚型");
 		assertEquals("手动", text(edit, R.id.transmission));
 		((MyEditText) edit.findViewById(R.id.color)).setText("银色");
-		Screens.showToScanner("LFV2A21K8E4000099");
-		edit.findViewById(R.id.btn_arrow).performClick();
-		Intent scanning = Screens.awaitStarted(edit);
-		Screens.returnResult(edit, scanning, Screens.open(scanning));
+		Screens.scan(edit, R.id.btn_arrow, "LFV2A21K8E4000099");
 		save(detail, editing, edit);
 		Screens.await("the edited data", () -> "银色".equals(text(detail, R.id.color)));
 		assertEquals("2014款 1.6L 手动时尚型", text(detail, R.id.styleName));
