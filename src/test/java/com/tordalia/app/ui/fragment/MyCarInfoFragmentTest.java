@@ -109,9 +109,9 @@ public class MyCarInfoFragmentTest {
 		assertEquals("拼车", car.get("serviceTypeName").getAsString());
 		assertEquals("早晚通勤", car.get("serviceTypeDesc").getAsString());
 		toggle.performClick();
-		Screens.await("the private state", () -> serverCar("13800000001", "5001").get("ispublic").getAsInt() == 0);
+		Screens.await("the private state", () -> "服务类型：未选择".equals(text(mine, R.id.txt_vehicle_publicstate)));
 		assertFalse(toggle.isChecked());
-		assertEquals("服务类型：未选择", text(mine, R.id.txt_vehicle_publicstate));
+		assertEquals(0, serverCar("13800000001", "5001").get("ispublic").getAsInt());
 	}
 
 	@Test

@@ -32,7 +32,8 @@ public class MyCarMapFragmentTest {
 		MainTabActivity main = Screens.home("13800000001", "123456");
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
 		MyCarMapFragment map = (MyCarMapFragment) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1");
-		Screens.await("the car's marker", () -> !map.getMap3().getMapScreenMarkers().isEmpty() && map.serviceTypeList != null);
+		Screens.await("the car's marker and state", () -> !map.getMap3().getMapScreenMarkers().isEmpty() && map.serviceTypeList != null
+				&& map.publicBadge.getVisibility() == View.GONE && map.invisibleBadge.getVisibility() == View.GONE);
 		Marker car = map.getMap3().getMapScreenMarkers().get(0);
 		map.getMap3().performMarkerClick(car);
 		assertTrue(car.isInfoWindowShown());
@@ -47,13 +48,13 @@ public class MyCarMapFragmentTest {
 	public void carMadeInvisibleThenPublicFromItsMarker() {
 		MyCarMapFragment map = carWindow();
 		map.invisibleToggle.performClick();
-		Screens.await("the invisible car", () -> car().get("invisibleStatus").getAsInt() == 1);
-		Screens.await("its badge", () -> map.invisibleBadge.getVisibility() == View.VISIBLE);
+		Screens.await("the invisible car", () -> map.invisibleBadge.getVisibility() == View.VISIBLE);
+		assertEquals(1, car().get("invisibleStatus").getAsInt());
 		map.publicToggle.performClick();
 		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
-		Screens.await("the public car", () -> car().get("ispublic").getAsInt() == 1);
+		Screens.await("the public car", () -> map.publicBadge.getVisibility() == View.VISIBLE);
+		assertEquals(1, car().get("ispublic").getAsInt());
 		assertEquals(0, car().get("invisibleStatus").getAsInt());
-		Screens.await("its badge", () -> map.publicBadge.getVisibility() == View.VISIBLE);
 	}
 
 	@Test
@@ -64,10 +65,10 @@ public class MyCarMapFragmentTest {
 		ListView list = (ListView) types.findViewById(R.id.choiceList);
 		list.performItemClick(null, 2, 2);
 		types.getConfirmButton().performClick();
-		Screens.await("the public car", () -> car().get("ispublic").getAsInt() == 1);
+		Screens.await("the public car", () -> map.publicBadge.getVisibility() == View.VISIBLE);
 		assertEquals("代驾", car().get("serviceTypeName").getAsString());
 		map.publicToggle.performClick();
-		Screens.await("the private car", () -> car().get("ispublic").getAsInt() == 0);
-		assertEquals(View.GONE, map.publicBadge.getVisibility());
+		Screens.await("the private car", () -> map.publicBadge.getVisibility() == View.GONE);
+		assertEquals(0, car().get("ispublic").getAsInt());
 	}
 }
