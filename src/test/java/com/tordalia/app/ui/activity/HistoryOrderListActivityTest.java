@@ -30,7 +30,7 @@ public class HistoryOrderListActivityTest {
 		String paid = OrderPayActivityTest.orderId(pay);
 		com.alipay.sdk.app.k.setPaidForTest(true);
 		pay.findViewById(R.id.payButton).performClick();
-		Screens.awaitStarted(pay);
+		OrderDetailActivity detail = Screens.open(Screens.awaitStarted(pay));
 		Screens.await("the paid order", () -> "1".equals(OrderPayActivityTest.order(paid).get("paymentStatus").getAsString()));
 		// another order, left unpaid
 		OrderPayActivityTest.openPayment("301", "半年服务套餐");
@@ -40,7 +40,12 @@ public class HistoryOrderListActivityTest {
 		Screens.await("the empty history", () -> error.getVisibility() == View.VISIBLE);
 		assertEquals("暂无订单记录", error.getText().toString());
 
-		HistoryOrderListActivity history = history("5001", "京A12345");
+		// the paid order's car, and its history
+		Screens.await("the order", () -> "京A12345".equals(((TextView) detail.findViewById(R.id.plateView)).getText().toString()));
+		detail.findViewById(R.id.payButton).performClick();
+		CarSetHasActivity car = Screens.open(Screens.awaitStarted(detail));
+		car.findViewById(R.id.actionbar_btn_bottom).performClick();
+		HistoryOrderListActivity history = Screens.open(Screens.awaitStarted(car));
 		ListView list = (ListView) history.findViewById(R.id.listView);
 		Screens.await("the orders", () -> list.getAdapter().getCount() > 1);
 		// the footer follows the one paid order

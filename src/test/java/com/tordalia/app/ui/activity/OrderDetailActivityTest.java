@@ -3,14 +3,11 @@ package com.tordalia.app.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.tordalia.app.AppTestRunner;
-import com.tordalia.app.MyApplication;
 import com.tordalia.app.R;
 import com.tordalia.app.Screens;
-import com.tordalia.app.bean.VehicleBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +21,7 @@ public class OrderDetailActivityTest {
 	}
 
 	@Test
-	public void showsTheOrderAndOpensItsCarsServicePeriod() {
+	public void showsTheOrder() {
 		OrderPayActivity pay = OrderPayActivityTest.openPayment("303", "两年服务套餐");
 		String orderId = OrderPayActivityTest.orderId(pay);
 		pay.openOrderDetail(orderId);
@@ -36,13 +33,6 @@ public class OrderDetailActivityTest {
 		assertEquals("京A12345", text(detail, R.id.plateView));
 		assertEquals("两年服务套餐", text(detail, R.id.subjectView));
 		assertEquals(OrderPayActivityTest.order(orderId).get("serviceContractEndDate").getAsString(), text(detail, R.id.contractEndView));
-
-		detail.findViewById(R.id.payButton).performClick();
-		Intent car = shadowOf(detail).getNextStartedActivity();
-		assertEquals(CarSetHasActivity.class.getName(), car.getComponent().getClassName());
-		VehicleBean.Vehicle vehicle = (VehicleBean.Vehicle) MyApplication.takeTempObject("carInfo");
-		assertEquals("5001", vehicle.objId);
-		assertEquals("京A12345", vehicle.lpno);
 	}
 
 	private static String text(OrderDetailActivity detail, int id) {

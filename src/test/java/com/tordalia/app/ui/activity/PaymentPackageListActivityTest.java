@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.tordalia.app.AppTestRunner;
 import com.tordalia.app.R;
 import com.tordalia.app.Screens;
+import com.tordalia.app.StandInApplication;
 import com.tordalia.app.bean.OrderPaymentPackageListBean.PackageInfo;
 
 import org.junit.After;
@@ -43,5 +44,17 @@ public class PaymentPackageListActivityTest {
 		assertEquals(year.orderContractEndDate, pay.getStringExtra("orderContractEndDate"));
 		assertEquals("5001", pay.getStringExtra("vehicleId"));
 		assertEquals("京A12345", pay.getStringExtra("lpno"));
+	}
+
+	@Test
+	public void anOverdueCarsReminderOpensItsPackages() {
+		// the user's unbound car, whose service is overdue, comes first
+		StandInApplication.backend.store.user("13800000001").getAsJsonArray("cars").remove(0);
+		MainTabActivity main = Screens.open(Screens.awaitStarted(LoginActivityTest.signIn("13800000001", "123456")));
+		Screens.await("the reminder", () -> main.messageDialog != null && main.messageDialog.isShowing());
+		main.messageDialog.getConfirmButton().performClick();
+		Intent next = Screens.awaitStarted(main);
+		assertEquals(PaymentPackageListActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("5002", next.getStringExtra("vehicleId"));
 	}
 }
