@@ -19,6 +19,7 @@ import com.unionpay.uppay.PayActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
@@ -33,7 +34,7 @@ public class OrderPayActivityTest {
 	/** Signs in and opens the payment of a package for the first car, as the package list does; waits for its order. */
 	static OrderPayActivity openPayment(String packageId, String packageName) {
 		Screens.home("13800000001", "123456");
-		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderPayActivity.class);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class);
 		intent.putExtra("packageId", packageId);
 		intent.putExtra("packageName", packageName);
 		intent.putExtra("orderContractEndDate", "");
