@@ -29,6 +29,7 @@ public class Store {
 		this.data = data;
 		latestVersion = data.get("latestVersion").getAsString();
 		placeTrips();
+		areas.add(new AccountCommands(this));
 	}
 
 	static Store load() throws IOException {

@@ -32,5 +32,11 @@ public interface UserProfile  {
   
   public String getCity();
   public String getRegion();
+
+  public String getLoginName();
+
+  public String getVin();
+
+  public String getHintText();
  
 }

@@ -129,6 +129,21 @@ public class RegisterActivity extends BaseActivtiy implements UserProfile {
 		return this.plate;
 	}
 
+	@Override
+	public String getLoginName() {
+		return this.userName;
+	}
+
+	@Override
+	public String getVin() {
+		return this.vin;
+	}
+
+	@Override
+	public String getHintText() {
+		return getString(R.string.binding_vehicle_hint, this.plate);
+	}
+
 	/**
 	 * Called when the activity is first created.
 	 */

@@ -19,10 +19,10 @@ class ShowSelectorClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The listener is attached only on creation, so each dialog instance has one callback.
-        if (owner.pageAdapter == null) {
-            owner.pageAdapter = new CityListDialog(owner.getActivity(), "");
-            owner.pageAdapter.setListener(new SelectorCallback(this));
+        if (owner.cityDialog == null) {
+            owner.cityDialog = new CityListDialog(owner.getActivity(), "");
+            owner.cityDialog.setListener(new SelectorCallback(this));
         }
-        owner.pageAdapter.show();
+        owner.cityDialog.show();
     }
 }

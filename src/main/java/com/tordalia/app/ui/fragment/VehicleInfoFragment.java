@@ -33,6 +33,7 @@ import com.tordalia.app.ui.dialog.SingleOptionDialog;
 import com.tordalia.app.ui.dialog.StringPickDialog;
 import com.tordalia.app.ui.dialog.VehicleStyleDialog;
 import com.tordalia.app.ui.widget.MyEditText;
+import com.tordalia.app.utils.DateUtils;
 import com.tordalia.app.utils.StringUtils;
 import com.tordalia.app.utils.StringUtils2;
 import com.tordalia.app.utils.UserProfile;
@@ -65,7 +66,7 @@ public class VehicleInfoFragment extends BaseFragment implements
 	VehicleStyleDialog seriesDialog;
 	String modelId;
 	EditText mileageEdit;
-	String prefixL =VehicleServiceUtils.prefixL;
+	String appKey =VehicleServiceUtils.prefixL;
 	String ownerType;
 	UserProfile userInfo;
 	String serviceStaffPhone;
@@ -194,7 +195,7 @@ public class VehicleInfoFragment extends BaseFragment implements
 				// text.
 				netPost("addVehicle", PackagePostData.addVehicle(plateNoEdit.getText().toString(), brandId, ownerNameEdit.getText().toString(), 
 						vinEdit.getText().toString(), modelId, seriesId, userInfo.getAvatar(), engineNo, vehicleModelCode, userInfo.getUsername(), vendorId,
-						StringUtils.formatDate(purchaseDateEdit.getText().toString()), colorId, mileageEdit.getText().toString()),
+						DateUtils.normalizeDate(purchaseDateEdit.getText().toString()), colorId, mileageEdit.getText().toString()),
 						RegisterBean.class);
 			}
 		}
