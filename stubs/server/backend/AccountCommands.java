@@ -12,7 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.security.SecureRandom;
 
 class AccountCommands implements Commands {
@@ -20,13 +19,9 @@ class AccountCommands implements Commands {
 	private final JsonObject cities;
 	private final SecureRandom random = new SecureRandom();
 
-	AccountCommands(Store store) {
+	AccountCommands(Store store) throws IOException {
 		this.store = store;
-		try {
-			cities = Store.json("cities.json");
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		cities = Store.json("cities.json");
 	}
 
 	@Override
