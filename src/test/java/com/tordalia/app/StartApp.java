@@ -29,7 +29,8 @@ import java.util.List;
  * The start (mvn -Pstart test): launches the manifest's launcher against the back-end stand-in, as the
  * phone would, follows the screens it opens and prints each one. -Dstart.steps="type:login_username=13800000001;
  * type:login_password=123456;press:login_button" types into and presses views by id name, in turn;
- * page:viewpager=2 turns a pager to a page; item:listView=0 taps a list's row. A screen that finishes at once
+ * page:viewpager=2 turns a pager to a page; item:listView=0 taps a list's row. A view that the screen lacks is
+ * looked up in the dialog it shows. A screen that finishes at once
  * hands its result back to the screen that started it.
  */
 @RunWith(AppTestRunner.class)
@@ -49,7 +50,12 @@ public class StartApp {
 				continue;
 			}
 			String[] kv = step.substring(step.indexOf(':') + 1).split("=", 2);
-			View view = shown(screen.getWindow().getDecorView(), screen.getResources().getIdentifier(kv[0], "id", screen.getPackageName()));
+			int id = screen.getResources().getIdentifier(kv[0], "id", screen.getPackageName());
+			View view = shown(screen.getWindow().getDecorView(), id);
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (view == null && dialog != null && dialog.isShowing()) {
+				view = shown(dialog.getWindow().getDecorView(), id);
+			}
 			if (step.startsWith("type:")) {
 				((TextView) view).setText(kv[1]);
 			} else if (step.startsWith("page:")) {
