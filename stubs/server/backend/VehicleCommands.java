@@ -99,7 +99,7 @@ class VehicleCommands implements Commands {
 		}
 		JsonObject car = car(user, named);
 		if (car == null) {
-			return cmd.equals("initVehicleServiceDef") || cmd.startsWith("mod") ? error(2, "车辆不存在") : null;
+			return cmd.equals("initVehicleServiceDef") || cmd.matches("mod.*Property") ? error(2, "车辆不存在") : null;
 		}
 		switch (cmd) {
 		case "initVehicleServiceDef":

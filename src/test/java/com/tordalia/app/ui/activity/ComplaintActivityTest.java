@@ -40,7 +40,7 @@ public class ComplaintActivityTest {
 		options.performItemClick(null, 1, 1);
 		((EditText) screen.findViewById(R.id.content)).setText("希望增加夜间模式");
 		screen.findViewById(R.id.submit).performClick();
-		Screens.await("the thanks", () -> screen.getString(R.string.aio_feedback_thanks).equals(ShadowToast.getTextOfLatestToast()));
+		Screens.await("the thanks", () -> ShadowToast.showedToast(screen.getString(R.string.aio_feedback_thanks)));
 		assertEquals(true, screen.isFinishing());
 		JsonObject kept = StandInApplication.backend.store.user("13900000002").getAsJsonArray("suggestions").get(0).getAsJsonObject();
 		assertEquals("希望增加夜间模式", kept.get("content").getAsString());
@@ -53,10 +53,10 @@ public class ComplaintActivityTest {
 		ComplaintActivity screen = feedback();
 		((EditText) screen.findViewById(R.id.content)).setText("  ");
 		screen.findViewById(R.id.submit).performClick();
-		Screens.await("the empty tip", () -> screen.getString(R.string.aio_feedback_emptyTip).equals(ShadowToast.getTextOfLatestToast()));
+		Screens.await("the empty tip", () -> ShadowToast.showedToast(screen.getString(R.string.aio_feedback_emptyTip)));
 		((EditText) screen.findViewById(R.id.content)).setText(new String(new char[121]).replace('\0', '好'));
 		screen.findViewById(R.id.submit).performClick();
-		Screens.await("the length tip", () -> screen.getString(R.string.aio_feedback_tooLongTip).equals(ShadowToast.getTextOfLatestToast()));
+		Screens.await("the length tip", () -> ShadowToast.showedToast(screen.getString(R.string.aio_feedback_tooLongTip)));
 		assertFalse(screen.isFinishing());
 		assertEquals(0, StandInApplication.backend.received("gidAppSuggest"));
 	}

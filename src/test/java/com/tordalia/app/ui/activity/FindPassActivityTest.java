@@ -55,9 +55,9 @@ public class FindPassActivityTest {
 	@Test
 	public void aPhoneOtherThanTheAccountsIsRefused() {
 		reset("13900000002", "13800000001");
-		Screens.await("the server's note", () -> "手机号与该账号绑定的号码不符".equals(ShadowToast.getTextOfLatestToast()));
+		Screens.await("the server's note", () -> ShadowToast.showedToast("手机号与该账号绑定的号码不符"));
 		assertEquals("654321", StandInApplication.backend.store.user("13900000002").get("password").getAsString());
 		FindPassActivity find = reset("", "13900000002");
-		assertEquals(find.getString(R.string.login_account_error), ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast(find.getString(R.string.login_account_error)));
 	}
 }

@@ -1,6 +1,7 @@
 package com.tordalia.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -37,7 +38,7 @@ public class UserInfoSetActivityTest {
 	static void submit(UserInfoSetActivity screen, int button, int toast) {
 		screen.findViewById(button).performClick();
 		String text = screen.getString(toast);
-		Screens.await(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+		Screens.await(text, () -> ShadowToast.showedToast(text));
 	}
 
 	static void changePassword(UserInfoSetActivity screen, String old, String password, String again) {
@@ -68,7 +69,7 @@ public class UserInfoSetActivityTest {
 		String birthday = ((EditText) screen.findViewById(R.id.birthdayEdit)).getText().toString();
 		submit(screen, R.id.birthdaySubmitButton, R.string.user_info_set_success);
 		changePassword(screen, "123456", "abcdef", "abcdef");
-		Screens.await("the password changed", () -> screen.getString(R.string.change_pass_success).equals(ShadowToast.getTextOfLatestToast()));
+		Screens.await("the password changed", () -> ShadowToast.showedToast(screen.getString(R.string.change_pass_success)));
 
 		Screens.awaitStarted(LoginActivityTest.signIn("13800000001", "abcdef"));
 		assertEquals("13811112222", MyApplication.getCarInfoStore().mobile);
@@ -81,17 +82,17 @@ public class UserInfoSetActivityTest {
 	public void passwordRulesAndAFutureBirthdayAreRefused() {
 		UserInfoSetActivity screen = open("13900000002", "654321");
 		changePassword(screen, "654321", "abc", "abc");
-		Screens.await("the length rule", () -> screen.getString(R.string.input_password_len).equals(ShadowToast.getTextOfLatestToast()));
+		Screens.await("the length rule", () -> ShadowToast.showedToast(screen.getString(R.string.input_password_len)));
 		changePassword(screen, "654321", "abcdef", "abcdeg");
-		Screens.await("the match rule", () -> screen.getString(R.string.psw_re_not_same).equals(ShadowToast.getTextOfLatestToast()));
+		Screens.await("the match rule", () -> ShadowToast.showedToast(screen.getString(R.string.psw_re_not_same)));
 		assertEquals(0, StandInApplication.backend.received("changePassword"));
 		changePassword(screen, "111111", "abcdef", "abcdef");
-		Screens.await("the server's note", () -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		Screens.await("the server's note", () -> ShadowToast.showedToast("原密码错误"));
 		assertEquals("654321", StandInApplication.backend.store.user("13900000002").get("password").getAsString());
 
 		String before = ((EditText) screen.findViewById(R.id.birthdayEdit)).getText().toString();
 		pickBirthday(screen, 1);
-		assertEquals(screen.getString(R.string.now_data_out_tip), ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast(screen.getString(R.string.now_data_out_tip)));
 		assertEquals(before, ((EditText) screen.findViewById(R.id.birthdayEdit)).getText().toString());
 	}
 }
