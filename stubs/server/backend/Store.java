@@ -39,6 +39,7 @@ public class Store {
 		areas.add(new VehicleCommands(this));
 		areas.add(new PeccancyCommands(this));
 		areas.add(new ServiceCommands(this));
+		areas.add(new AccountCommands(this));
 	}
 
 	static Store load() throws IOException {
