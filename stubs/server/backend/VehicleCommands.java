@@ -99,7 +99,8 @@ class VehicleCommands implements Commands {
 		}
 		JsonObject car = car(user, named);
 		if (car == null) {
-			return cmd.equals("initVehicleServiceDef") || cmd.matches("mod.*Property") ? error(2, "车辆不存在") : null;
+			// Store answers a command on an unknown car, and leaves other areas' commands to them
+			return null;
 		}
 		switch (cmd) {
 		case "initVehicleServiceDef":
