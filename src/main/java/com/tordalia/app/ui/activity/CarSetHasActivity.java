@@ -128,8 +128,9 @@ public class CarSetHasActivity extends BaseActivtiy implements View.OnClickListe
 
 		} else if ("validatePayAddServiceContract".equals(threadName)) {
 			// Set to 0 only when the contract check succeeds; an error reply sets it back to 1,
-			// and 1 is also the value before any reply arrives.
+			// and 1 is also the value before any reply arrives. The renew button shows once the check has answered.
 			contractState = 0;
+			actionButton.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -137,6 +138,7 @@ public class CarSetHasActivity extends BaseActivtiy implements View.OnClickListe
 	public void uiError(OFNetMessage netMessage) {
 		if ("validatePayAddServiceContract".equals(netMessage.threadName)) {
 			contractState = 1;
+			actionButton.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -51,4 +51,14 @@ public class CarSetHasActivityTest {
 		assertEquals("我的速腾", ((TextView) has.findViewById(R.id.carplate)).getText().toString());
 		Screens.await("the service period", () -> "2027-01-01".equals(((TextView) has.findViewById(R.id.endDate)).getText().toString()));
 	}
+
+	@Test
+	public void renewOpensTheCarsServicePackages() {
+		CarSetHasActivity has = CarBindActivityTest.pick(CarBindActivityTest.open(), 0);
+		Screens.await("the renew button", () -> has.findViewById(R.id.operationAction).getVisibility() == android.view.View.VISIBLE);
+		has.findViewById(R.id.operationAction).performClick();
+		Intent next = Screens.awaitStarted(has);
+		assertEquals(PaymentPackageListActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("5001", next.getStringExtra("vehicleId"));
+	}
 }
