@@ -1,6 +1,6 @@
 /* The back-end stand-in's service-box and 4S area: service pages, nearby businesses, the carrier's stores
  * with their staff, news scope and lists, maintenance plans and guides, bookings, complaints and the car's
- * service history. Platform data comes from service.json; what a user saves lives on the user's cars. */
+ * service history, which is also its expense ledger (listed by month with the total cost). Platform data comes from service.json; what a user saves lives on the user's cars. */
 package backend;
 
 import static backend.Store.car;
@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ import java.util.Locale;
 class ServiceCommands implements Commands {
 	private final Store store;
 	private final JsonObject service;
+	private int businessIds;
 
 	ServiceCommands(Store store) {
 		this.store = store;
@@ -67,6 +69,8 @@ class ServiceCommands implements Commands {
 			return infoList(p);
 		case "departmentDetail":
 			return departmentDetail(p);
+		case "delVehicleBusinessHis":
+			return deleteBusiness(user, str(p, "recId"));
 		case "vecMaintainGuide":
 			JsonElement guides = service.getAsJsonObject("guides").get(str(p, "productId"));
 			return ok(list("guideList", guides == null ? new JsonArray() : guides.getAsJsonArray()));
@@ -96,13 +100,7 @@ class ServiceCommands implements Commands {
 		case "addVehicleBusinessHis":
 			return addBusiness(car, p);
 		default:
-			JsonArray records = new JsonArray();
-			for (JsonElement r : newestFirst(car, "businessHis")) {
-				if (str(p, "type").isEmpty() || str(p, "type").equals(str(r.getAsJsonObject(), "type"))) {
-					records.add(r);
-				}
-			}
-			return page(records, p, "vehicleBusinessHisList");
+			return businessList(car, p);
 		}
 	}
 
@@ -273,11 +271,51 @@ class ServiceCommands implements Commands {
 			return error(6, "请选择日期");
 		}
 		JsonObject record = prop("objId", str(car, "objId"));
-		for (String key : new String[] { "handleDate", "topic", "content", "type", "storeId", "cost", "orderId" }) {
+		record.addProperty("recId", String.valueOf(++businessIds));
+		for (String key : new String[] { "handleDate", "topic", "content", "type", "storeId", "cost", "orderId", "address", "longitude", "latitude" }) {
 			record.addProperty(key, str(p, key));
 		}
 		records(car, "businessHis").add(record);
 		return ok(null);
+	}
+
+	/** The car's records of a type (all when none is given) between startDate and endDate when given, the latest day first, with their total cost. */
+	private static JsonObject businessList(JsonObject car, JsonObject p) {
+		Date from = parse(str(p, "startDate"), "yyyy-MM-dd"), to = parse(str(p, "endDate"), "yyyy-MM-dd");
+		List<JsonObject> records = new ArrayList<JsonObject>();
+		BigDecimal total = BigDecimal.ZERO;
+		for (JsonElement r : newestFirst(car, "businessHis")) {
+			JsonObject record = r.getAsJsonObject();
+			Date day = parse(str(record, "handleDate"), "yyyy-MM-dd");
+			if ((str(p, "type").isEmpty() || str(p, "type").equals(str(record, "type"))) && (from == null || !day.before(from))
+					&& (to == null || !day.after(to))) {
+				records.add(record);
+				try {
+					total = total.add(new BigDecimal(str(record, "cost")));
+				} catch (NumberFormatException e) {
+					// a record whose cost is a note adds nothing
+				}
+			}
+		}
+		records.sort((a, b) -> parse(str(b, "handleDate"), "yyyy-MM-dd").compareTo(parse(str(a, "handleDate"), "yyyy-MM-dd")));
+		JsonArray sorted = new JsonArray();
+		records.forEach(sorted::add);
+		JsonObject reply = page(sorted, p, "vehicleBusinessHisList");
+		reply.getAsJsonObject("detail").addProperty("totalCost", total.stripTrailingZeros().toPlainString());
+		return reply;
+	}
+
+	private static JsonObject deleteBusiness(JsonObject user, String recId) {
+		for (JsonElement c : user.getAsJsonArray("cars")) {
+			JsonArray records = records(c.getAsJsonObject(), "businessHis");
+			for (int i = 0; i < records.size(); i++) {
+				if (str(records.get(i).getAsJsonObject(), "recId").equals(recId)) {
+					records.remove(i);
+					return ok(null);
+				}
+			}
+		}
+		return error(7, "记录不存在");
 	}
 
 	/** A page of items (pageNo from 0, onePageNum a page) under the key, with pageNo and pages. */

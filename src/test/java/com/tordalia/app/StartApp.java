@@ -23,6 +23,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.List;
 
 /**
@@ -30,7 +32,7 @@ import java.util.List;
  * phone would, follows the screens it opens and prints each one. -Dstart.steps="type:login_username=13800000001;
  * type:login_password=123456;press:login_button" types into and presses views by id name, in turn;
  * page:viewpager=2 turns a pager to a page; item:listView=0 taps a list's row. A view that the screen lacks is
- * looked up in the dialog it shows. A screen that finishes at once
+ * looked up in the dialog it shows. A screen that finishes, at once or after a step,
  * hands its result back to the screen that started it.
  */
 @RunWith(AppTestRunner.class)
@@ -38,6 +40,8 @@ import java.util.List;
 public class StartApp {
 	private int shot;
 	private int toasts;
+	/** The screens that started the open ones, with the intents they started them with. */
+	private final Deque<Object[]> back = new ArrayDeque<Object[]>();
 
 	@Test
 	public void start() throws Exception {
@@ -76,12 +80,24 @@ public class StartApp {
 	/** Lets the screen run, opens each screen it starts, and prints the last one. */
 	private Activity follow(Activity screen) throws Exception {
 		while (true) {
+			if (screen.isFinishing() && !back.isEmpty()) {
+				Object[] from = back.pop();
+				if (shadowOf(screen).getResultIntent() != null) {
+					shadowOf((Activity) from[0]).receiveResult((Intent) from[1], shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+				}
+				screen = (Activity) from[0];
+			}
 			long end = System.currentTimeMillis() + 3000;
 			Intent next = null;
-			while (next == null && System.currentTimeMillis() < end) {
+			boolean closed = false;
+			while (next == null && !closed && System.currentTimeMillis() < end) {
 				shadowOf(android.os.Looper.getMainLooper()).idle();
 				next = shadowOf(screen).getNextStartedActivity();
+				closed = next == null && screen.isFinishing() && !back.isEmpty();
 				Thread.sleep(20);
+			}
+			if (closed) {
+				continue;
 			}
 			if (next == null) {
 				print(screen);
@@ -91,6 +107,7 @@ public class StartApp {
 			if (opened.isFinishing() && shadowOf(opened).getResultIntent() != null) {
 				shadowOf(screen).receiveResult(next, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
 			} else {
+				back.push(new Object[] { screen, next });
 				screen = opened;
 			}
 		}

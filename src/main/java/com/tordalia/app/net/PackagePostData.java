@@ -2833,9 +2833,9 @@ public class PackagePostData {
 			params.put("objId", objId);
 			params.put("startDate", startDate);
 			params.put("endDate", endDate);
-			// The request always asks for page 1 with up to 500 rows, so any records past 500 are
-			// not fetched.
-			params.put("pageNo", 1);
+			// The request always asks for the first page (pages count from 0) with up to 500 rows,
+			// so any records past 500 are not fetched.
+			params.put("pageNo", 0);
 			params.put("onePageNum", 500);
 			requestStr = autoAdd(cmd);
 		} catch (JSONException e) {

@@ -42,7 +42,9 @@ public class AddAccountsActivity extends BaseActivtiy implements AdapterView.OnI
 	TextView addressView;
 	ImageButton locateButton;
 	EditText remarkInput;
-	private EditText accountsInput;
+	EditText accountText;
+	boolean accountEditable = true;
+	View accountActionView;
 	DateTimePicker loadingDialog;
 	String selectedCode = "";
 	String date = "";
@@ -71,7 +73,7 @@ public class AddAccountsActivity extends BaseActivtiy implements AdapterView.OnI
 		dateView.setOnClickListener(new AddAccountsDateClickListener(this));
 
 		remarkInput = (EditText) findViewById(R.id.remark_edittext);
-		accountsInput = (EditText) findViewById(R.id.accounts_edittext);
+		accountText = (EditText) findViewById(R.id.accounts_edittext);
 
 		icons = getResources().obtainTypedArray(R.array.accounts_icons);
 		titles = getResources().getStringArray(R.array.accounts_titles);
@@ -81,15 +83,15 @@ public class AddAccountsActivity extends BaseActivtiy implements AdapterView.OnI
 		adapter = new CheckableListAdapter(this, icons, titles, codes);
 		gridView.setAdapter(adapter);
 
-		// 默认选中第 12 项
-		gridView.setItemChecked(11, true);
-		selectedCode = "16";
-
 		// Single choice mode is enabled only above SDK 11. onItemClick then relies on the view's
 		// checked state to pick the code.
 		if (Build.VERSION.SDK_INT > 11) {
 			gridView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		}
+
+		// 默认选中第 12 项
+		gridView.setItemChecked(11, true);
+		selectedCode = "16";
 
 		gridView.setOnItemClickListener(this);
 
@@ -160,7 +162,7 @@ public class AddAccountsActivity extends BaseActivtiy implements AdapterView.OnI
 		// strings are sent.
 		String logitude = useCurrentLocation ? String.valueOf(longitude) : "";
 		String latitude = useCurrentLocation ? String.valueOf(this.latitude) : "";
-		String accounts = accountsInput.getText().toString();
+		String accounts = accountText.getText().toString();
 		String vspId = "";
 		String date = this.date;
 		String businessType = selectedCode;
