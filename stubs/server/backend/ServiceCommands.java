@@ -1,6 +1,7 @@
 /* The back-end stand-in's service-box and 4S area: service pages, nearby businesses, the carrier's stores
  * with their staff, news scope and lists, maintenance plans and guides, bookings, complaints and the car's
- * service history, which is also its expense ledger (listed by month with the total cost). Platform data comes from service.json; what a user saves lives on the user's cars. */
+ * service history, which is also its expense ledger (listed by month with the total cost). Platform data
+ * comes from service.json; what a user saves lives on the user's cars. */
 package backend;
 
 import static backend.Store.car;
@@ -279,7 +280,8 @@ class ServiceCommands implements Commands {
 		return ok(null);
 	}
 
-	/** The car's records of a type (all when none is given) between startDate and endDate when given, the latest day first, with their total cost. */
+	/** The car's records of the type (all when none is given), between startDate and endDate when given, the
+	 * latest day first, with their total cost. */
 	private static JsonObject businessList(JsonObject car, JsonObject p) {
 		Date from = parse(str(p, "startDate"), "yyyy-MM-dd"), to = parse(str(p, "endDate"), "yyyy-MM-dd");
 		List<JsonObject> records = new ArrayList<JsonObject>();

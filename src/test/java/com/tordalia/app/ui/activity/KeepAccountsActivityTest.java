@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -70,12 +71,19 @@ public class KeepAccountsActivityTest {
 		return record;
 	}
 
-	/** Expenses of the current car saved before in November 2026, as the stand-in keeps them: two on the 3rd, one on the 18th. */
-	private static void savedInNovember() {
+	/** Last month in the form given (days quoted). */
+	private static String lastMonth(String format) {
+		Calendar month = Calendar.getInstance();
+		month.add(Calendar.MONTH, -1);
+		return new SimpleDateFormat(format).format(month.getTime());
+	}
+
+	/** Expenses of the current car saved before last month, as the stand-in keeps them: two on the 3rd, one on the 18th. */
+	private static void savedLastMonth() {
 		JsonArray records = new JsonArray();
-		records.add(record("n1", "2026-11-03", "1", "300", "92号汽油加满", "北京市东城区"));
-		records.add(record("n2", "2026-11-18", "4", "680", "小保养", "北京市东城区"));
-		records.add(record("n3", "2026-11-3", "2", "15.5", "", ""));
+		records.add(record("r1", lastMonth("yyyy-MM-'03'"), "1", "300", "92号汽油加满", "北京市东城区"));
+		records.add(record("r2", lastMonth("yyyy-MM-'18'"), "4", "680", "小保养", "北京市东城区"));
+		records.add(record("r3", lastMonth("yyyy-M-'3'"), "2", "15.5", "", ""));
 		StandInApplication.backend.store.user("13800000001").getAsJsonArray("cars").get(0).getAsJsonObject().add("businessHis", records);
 	}
 
@@ -91,24 +99,24 @@ public class KeepAccountsActivityTest {
 	}
 
 	/** Turns the wheels of the picker that is showing to the date (day 0: no day wheel) and confirms. */
-	private static void pick(int year, int month, int day) {
+	private static void pick(String year, String month, int day) {
 		ConfirmDialog picker = (ConfirmDialog) ShadowDialog.getLatestDialog();
 		WheelView years = (WheelView) picker.findViewById(R.id.year);
-		years.a(years.d() + year - Calendar.getInstance().get(Calendar.YEAR));
-		((WheelView) picker.findViewById(R.id.month)).a(month - 1);
+		years.a(years.d() + Integer.parseInt(year) - Calendar.getInstance().get(Calendar.YEAR));
+		((WheelView) picker.findViewById(R.id.month)).a(Integer.parseInt(month) - 1);
 		if (day > 0) {
 			((WheelView) picker.findViewById(R.id.day)).a(day - 1);
 		}
 		picker.getConfirmButton().performClick();
 	}
 
-	/** The ledger on November 2026, whose three records the stand-in holds. */
-	private static KeepAccountsActivity november() {
-		savedInNovember();
+	/** The ledger turned to last month, whose three records the stand-in holds. */
+	private static KeepAccountsActivity onLastMonth() {
+		savedLastMonth();
 		KeepAccountsActivity ledger = ledger();
 		ledger.findViewById(R.id.endMonth_layout).performClick();
-		pick(2026, 11, 0);
-		Screens.await("November's records", () -> ledger.recordAdapter.getCount() == 3);
+		pick(lastMonth("yyyy"), lastMonth("M"), 0);
+		Screens.await("last month's records", () -> ledger.recordAdapter.getCount() == 3);
 		return ledger;
 	}
 
@@ -118,33 +126,33 @@ public class KeepAccountsActivityTest {
 
 	@Test
 	public void showsAMonthOfTheCarGroupedByDateWithItsTotal() {
-		savedInNovember();
+		savedLastMonth();
 		KeepAccountsActivity ledger = ledger();
 		assertEquals(0, ledger.recordAdapter.getCount());
 		assertEquals("0", text(ledger, R.id.total_cost));
 		// a month still to come is refused
 		ledger.findViewById(R.id.endMonth_layout).performClick();
-		pick(Calendar.getInstance().get(Calendar.YEAR) + 1, 1, 0);
+		pick(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1), "1", 0);
 		assertEquals(ledger.getString(R.string.set_time_reset), ShadowToast.getTextOfLatestToast());
 		assertEquals(DateUtils.formatNow("yyyy"), text(ledger, R.id.startMonth_text));
 
 		ledger.findViewById(R.id.endMonth_layout).performClick();
-		pick(2026, 11, 0);
-		Screens.await("November's records", () -> ledger.recordAdapter.getCount() == 3);
-		assertEquals("2026年", text(ledger, R.id.startMonth_text));
-		assertEquals("11月", text(ledger, R.id.endMonth_text));
+		pick(lastMonth("yyyy"), lastMonth("M"), 0);
+		Screens.await("last month's records", () -> ledger.recordAdapter.getCount() == 3);
+		assertEquals(lastMonth("yyyy'年'"), text(ledger, R.id.startMonth_text));
+		assertEquals(lastMonth("M'月'"), text(ledger, R.id.endMonth_text));
 		assertEquals("995.5", text(ledger, R.id.total_cost));
 		// the latest day first; the two records of the 3rd share one header
 		ListView list = (ListView) ledger.findViewById(R.id.image_list);
-		assertEquals(List.of("18日--" + DateUtils.getWeekdayName("2026-11-18"), "保养", "-680"), row(list, 0));
-		assertEquals(List.of("3日--" + DateUtils.getWeekdayName("2026-11-03"), "停车", "-15.5"), row(list, 1));
+		assertEquals(List.of("18日--" + DateUtils.getWeekdayName(lastMonth("yyyy-MM-'18'")), "保养", "-680"), row(list, 0));
+		assertEquals(List.of("3日--" + DateUtils.getWeekdayName(lastMonth("yyyy-MM-'03'")), "停车", "-15.5"), row(list, 1));
 		assertEquals(List.of("加油", "-300"), row(list, 2));
 	}
 
 	@Test
 	public void addsAnExpenseAtThePlaceOfTheCurrentFix() {
 		System.setProperty("amap.location", "39.915,116.404");
-		savedInNovember();
+		savedLastMonth();
 		KeepAccountsActivity ledger = ledger();
 		ledger.findViewById(R.id.startMonth_layout).performClick();
 		Intent started = Screens.awaitStarted(ledger);
@@ -158,7 +166,7 @@ public class KeepAccountsActivityTest {
 		assertFalse(add.isFinishing());
 		// and so is a day still to come
 		add.findViewById(R.id.date_textview).performClick();
-		pick(Calendar.getInstance().get(Calendar.YEAR) + 1, 1, 1);
+		pick(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1), "1", 1);
 		assertEquals(add.getString(R.string.accounts_date_future), ShadowToast.getTextOfLatestToast());
 
 		((EditText) add.findViewById(R.id.remark_edittext)).setText("120");
@@ -166,27 +174,27 @@ public class KeepAccountsActivityTest {
 		GridView types = (GridView) add.findViewById(R.id.accounts_gridview);
 		types.performItemClick(types.getChildAt(5), 5, 5);
 		add.findViewById(R.id.date_textview).performClick();
-		pick(2026, 11, 20);
-		assertEquals("11月20日", text(add, R.id.date_textview));
+		pick(lastMonth("yyyy"), lastMonth("M"), 20);
+		assertEquals(lastMonth("MM'月20日'"), text(add, R.id.date_textview));
 		add.findViewById(R.id.actionbar_btn_bottom).performClick();
 		Screens.await("the expense saved", add::isFinishing);
 
 		// the ledger turns to the expense's month
 		Screens.returnResult(ledger, started, add);
-		Screens.await("November with the expense", () -> ledger.recordAdapter.getCount() == 4);
+		Screens.await("last month with the expense", () -> ledger.recordAdapter.getCount() == 4);
 		assertEquals("1115.5", text(ledger, R.id.total_cost));
 		AccountRecord record = ledger.recordAdapter.getDateItem(0);
-		assertEquals(List.of("2026-11-20", "6", "120", "自助洗车", "北京市东城区"),
+		assertEquals(List.of(lastMonth("yyyy-M-'20'"), "6", "120", "自助洗车", "北京市东城区"),
 				List.of(record.handleDate, record.type, record.cost, record.content, record.address));
 	}
 
 	@Test
 	public void aTappedEntryShowsItsDetail() {
-		KeepAccountsActivity ledger = november();
+		KeepAccountsActivity ledger = onLastMonth();
 		ListView list = (ListView) ledger.findViewById(R.id.image_list);
 		list.performItemClick(null, 0, 0);
 		AccountsDetailActivity detail = Screens.open(Screens.awaitStarted(ledger));
-		assertEquals(List.of("保养", "680", "2026-11-18 " + DateUtils.getWeekdayName("2026-11-18"), "北京市东城区", "小保养"),
+		assertEquals(List.of("保养", "680", lastMonth("yyyy-MM-'18' ") + DateUtils.getWeekdayName(lastMonth("yyyy-MM-'18'")), "北京市东城区", "小保养"),
 				List.of(text(detail, R.id.tv_type), text(detail, R.id.tv_price), text(detail, R.id.tv_count), text(detail, R.id.tv_address),
 						text(detail, R.id.tv_remark)));
 
@@ -200,7 +208,7 @@ public class KeepAccountsActivityTest {
 
 	@Test
 	public void aConfirmedLongPressDeletesTheEntryFromTheMonthAndItsTotal() {
-		KeepAccountsActivity ledger = november();
+		KeepAccountsActivity ledger = onLastMonth();
 		ListView list = (ListView) ledger.findViewById(R.id.image_list);
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
@@ -208,6 +216,6 @@ public class KeepAccountsActivityTest {
 		confirm.getConfirmButton().performClick();
 		Screens.await("the month without it", () -> ledger.recordAdapter.getCount() == 2);
 		assertEquals("315.5", text(ledger, R.id.total_cost));
-		assertEquals(List.of("3日--" + DateUtils.getWeekdayName("2026-11-03"), "停车", "-15.5"), row(list, 0));
+		assertEquals(List.of("3日--" + DateUtils.getWeekdayName(lastMonth("yyyy-MM-'03'")), "停车", "-15.5"), row(list, 0));
 	}
 }
