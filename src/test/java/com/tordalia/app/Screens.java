@@ -59,10 +59,13 @@ public final class Screens {
 		return next[0];
 	}
 
-	/** Pauses the screens opened here, so that none polls its server into the next test. */
+	/**
+	 * Closes the screens opened here, so that none polls its server into the next test, and none stays
+	 * registered on the event bus, which outlives the test.
+	 */
 	public static void pauseAll() {
 		for (ActivityController<?> screen : opened) {
-			screen.pause();
+			screen.pause().stop().destroy();
 		}
 		opened.clear();
 		System.clearProperty(CaptureActivity.IMAGE_PROPERTY);
