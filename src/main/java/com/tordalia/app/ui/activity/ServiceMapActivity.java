@@ -109,17 +109,7 @@ public class ServiceMapActivity extends BasePoiMapActivity {
 		long distanceKm = Math.round(distance / 10.0);
 		double distanceKmS = distanceKm / 100.0;
 		distanceView.setText(getString(R.string.shop_distance, distanceKmS));
-		infoWindow.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(ServiceMapActivity.this, ServiceDetailWebActivity.class);
-				// The poi goes to the detail screen through the temp-object store under "PoiData",
-				// not as intent extras.
-				MyApplication.putTempObject("PoiData", poi);
-				startActivityForResult(intent, 1000);
-			}
-		});
+		infoWindow.setOnClickListener(new ServiceDetailClickListener(this, poi));
 	}
 
 	@Override

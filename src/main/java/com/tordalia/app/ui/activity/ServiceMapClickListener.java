@@ -20,10 +20,8 @@ class ServiceMapClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, ServiceMapActivity.class);
-        // The "geoLat" extra receives currentLng and "geoLng" receives currentLat, so the map
-        // screen has to read them the same way.
-        intent.putExtra("geoLat", activity.currentLng);
-        intent.putExtra("geoLng", activity.currentLat);
+        intent.putExtra("geoLat", activity.currentLat);
+        intent.putExtra("geoLng", activity.currentLng);
         intent.putExtra("titleName", activity.titleName);
         MyApplication.putTempObject("businesses", activity.adapter.getBusinesses());
         activity.startActivity(intent);

@@ -15,7 +15,7 @@ class ServicePageListener implements PageRequestListener {
 
     @Override
     public void onPageRequest(int nextPage) {
-        activity.loadBusinessList(activity.currentLat, activity.currentLng, activity.category,
+        activity.loadBusinessList(activity.currentLng, activity.currentLat, activity.category,
                 nextPage);
     }
 }
