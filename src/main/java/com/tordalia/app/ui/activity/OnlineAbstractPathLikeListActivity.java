@@ -94,6 +94,7 @@ public abstract class OnlineAbstractPathLikeListActivity<T> extends BaseActivtiy
 						// finished.
 						if ((pageNo + 1) != pages && finished) {
 							finished = false;
+							pageNo++;
 							loadData();
 						}
 					}
