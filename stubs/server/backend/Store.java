@@ -118,8 +118,6 @@ public class Store {
 		switch (cmd) {
 		case "availableObjList":
 			return availableObjList(user);
-		case "myGrantedVehicleList":
-			return grantedVehicleList(user);
 		case "getNewMsgCount":
 			return getNewMsgCount(user);
 		case "vehicleServiceTypeList":
@@ -227,21 +225,6 @@ public class Store {
 		JsonObject detail = list("private", cars);
 		detail.addProperty("hasPrivate", cars.size() > 0 ? 1 : 0);
 		return ok(detail);
-	}
-
-	/** The user's cars with their bind state, as the granted-vehicle lists read them. */
-	private JsonObject grantedVehicleList(JsonObject user) {
-		JsonArray vehicles = new JsonArray();
-		for (JsonElement c : user.getAsJsonArray("cars")) {
-			JsonObject car = c.getAsJsonObject(), vehicle = new JsonObject();
-			for (String key : new String[] { "objId", "lpno", "idName", "ispublic", "invisibleStatus" }) {
-				vehicle.add(key, car.get(key));
-			}
-			vehicle.addProperty("isbind", str(car, "isBind"));
-			vehicle.addProperty("serviceContractEndDate", str(car, "contractEndDate"));
-			vehicles.add(vehicle);
-		}
-		return ok(list("vehicleList", vehicles));
 	}
 
 	private JsonObject getNewMsgCount(JsonObject user) {
