@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -78,6 +79,12 @@ public class CountDownActivityTest {
 		shadowOf(countdown).receiveResult(pick, Activity.RESULT_OK, shadowOf(tag).getResultIntent());
 		assertEquals(tag.address, text(countdown, R.id.countdown_address));
 		assertEquals(tag.address, CountdownService.getAddress(countdown));
+		// the tagged place shows on the map, without the picker
+		countdown.findViewById(R.id.countdown_address_show).performClick();
+		TagInMapActivity shown = Screens.open(shadowOf(countdown).getNextStartedActivity());
+		assertEquals(View.GONE, shown.findViewById(R.id.tag_confirm).getVisibility());
+		TagPickerFragment map = (TagPickerFragment) shown.getSupportFragmentManager().findFragmentById(R.id.tag_map_container);
+		Screens.await("the place's marker", () -> map.getMap().getMapScreenMarkers().size() == 1);
 
 		long now = System.currentTimeMillis();
 		takePhoto(countdown, now - 60000);
