@@ -36,6 +36,7 @@ public class Store {
 		latestVersion = data.get("latestVersion").getAsString();
 		placeTrips();
 		areas.add(new PeccancyCommands(this));
+		areas.add(new RescueCommands(this));
 		areas.add(new ServiceCommands(this));
 	}
 

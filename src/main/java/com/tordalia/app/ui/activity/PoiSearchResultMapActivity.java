@@ -67,12 +67,12 @@ public class PoiSearchResultMapActivity extends BasePoiMapActivity {
 		markerIcon= BitmapFactory.decodeResource(getResources(), R.drawable.icon_blue);
 		Intent intent = getIntent();
 
-		String poiId = intent.getStringExtra("");
+		String poiId = intent.getStringExtra("poi_id");
         isVendor = intent.getIntExtra("isVendor", 0);
 		if(poiId!=null&&!poiId.equals("")){
-			String name = intent.getStringExtra("");
+			String name = intent.getStringExtra("poi_name");
 			String address = intent.getStringExtra("poi_address");
-			String phone = intent.getStringExtra("");
+			String phone = intent.getStringExtra("poi_tele");
 			String distance = intent.getStringExtra("");
 			String time = intent.getStringExtra("");
 			String contractor = intent.getStringExtra("poi_contracter");
