@@ -433,7 +433,7 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 			}
 				
 			showProgressHUD("", "vehicleReportDanger");
-			netPost("vehicleReportDanger", PackagePostData.vehicleReportDanger(MyApplication.getCarInfoStore().userId, name, carInfo.objId, phone, extraInfo, occur, reportTime, policy, selectedLatLng.latitude+"", selectedLatLng.longitude+"", photoBuffer.toString(),detail), VehicleReportDangerBean.class);
+			netPost("vehicleReportDanger", PackagePostData.vehicleReportDanger(MyApplication.getCarInfoStore().userId, name, carInfo.objId, phone, addressField.getText().toString(), occur, reportTime, policy, selectedLatLng.latitude+"", selectedLatLng.longitude+"", photoBuffer.toString(),detail), VehicleReportDangerBean.class);
 		}
 	}
 	
