@@ -37,6 +37,7 @@ public class Store {
 		placeTrips();
 		areas.add(new PeccancyCommands(this));
 		areas.add(new RescueCommands(this));
+		areas.add(new InsuranceCommands(this));
 		areas.add(new ServiceCommands(this));
 	}
 
@@ -155,7 +156,14 @@ public class Store {
 
 	private JsonObject init(JsonObject p, String filesUrl) {
 		JsonObject detail = new JsonObject();
-		detail.add("sysConfig", data.get("sysConfig"));
+		JsonObject sysConfig = data.getAsJsonObject("sysConfig").deepCopy();
+		for (String key : sysConfig.keySet()) {
+			// the pages of this machine, as the app reaches them
+			if (str(sysConfig, key).startsWith("/html/")) {
+				sysConfig.addProperty(key, baseUrl + str(sysConfig, key));
+			}
+		}
+		detail.add("sysConfig", sysConfig);
 		detail.add("emailMsg", data.get("emailMsg"));
 		detail.add("smsMsg", data.get("smsMsg"));
 		if (compareVersions(latestVersion, str(p, "appVersion")) > 0) {

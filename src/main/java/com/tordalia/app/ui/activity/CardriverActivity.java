@@ -94,8 +94,8 @@ public class CardriverActivity extends BaseActivtiy implements OnClickListener {
 		ArrayList<CarInfoItem> data = deptAdapter.getItems();
 		data.clear();
 		deptAdapter.notifyDataSetChanged();
-		// The empty view is shown on every result and never hidden here, even when rows are added.
-		emptyView.setVisibility(View.VISIBLE);
+		// The empty view shows only when the result has no page.
+		emptyView.setVisibility(View.GONE);
 		try {
 			int pageCount = result.pages;
 			currentPage = result.pageNo;
@@ -136,6 +136,7 @@ public class CardriverActivity extends BaseActivtiy implements OnClickListener {
 				prevButton.setVisibility(View.INVISIBLE);
 				nextButton.setVisibility(View.INVISIBLE);
 				pageText.setText(R.string.common_nousres);
+				emptyView.setVisibility(View.VISIBLE);
 			}
 		} catch (Exception e1) {
 			e1.printStackTrace();
