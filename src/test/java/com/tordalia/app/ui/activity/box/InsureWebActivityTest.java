@@ -24,7 +24,7 @@ public class InsureWebActivityTest {
 	}
 
 	/** The page that the web screen the activity starts loads. */
-	static String loaded(android.app.Activity from) {
+	public static String loaded(android.app.Activity from) {
 		InsureWebActivity web = Screens.open(Screens.awaitStarted(from));
 		return shadowOf((WebView) web.findViewById(R.id.act_managelocation_wv)).getLastLoadedUrl();
 	}
