@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -28,7 +29,8 @@ import java.util.List;
  * The start (mvn -Pstart test): launches the manifest's launcher against the back-end stand-in, as the
  * phone would, follows the screens it opens and prints each one. -Dstart.steps="type:login_username=13800000001;
  * type:login_password=123456;press:login_button" types into and presses views by id name, in turn;
- * page:viewpager=2 turns a pager to a page.
+ * page:viewpager=2 turns a pager to a page; item:listView=0 taps a list's row. A screen that finishes at once
+ * hands its result back to the screen that started it.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +55,11 @@ public class StartApp {
 			} else if (step.startsWith("page:")) {
 				((ViewPager) view).setCurrentItem(Integer.parseInt(kv[1]));
 				screen = follow(screen);
+			} else if (step.startsWith("item:")) {
+				AdapterView<?> list = (AdapterView<?>) view;
+				int row = Integer.parseInt(kv[1]);
+				list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
+				screen = follow(screen);
 			} else {
 				view.performClick();
 				screen = follow(screen);
@@ -74,7 +81,12 @@ public class StartApp {
 				print(screen);
 				return screen;
 			}
-			screen = Screens.open(next);
+			Activity opened = Screens.open(next);
+			if (opened.isFinishing() && shadowOf(opened).getResultIntent() != null) {
+				shadowOf(screen).receiveResult(next, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+			} else {
+				screen = opened;
+			}
 		}
 	}
 
