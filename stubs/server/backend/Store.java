@@ -41,6 +41,7 @@ public class Store {
 		areas.add(new RescueCommands(this));
 		areas.add(new InsuranceCommands(this));
 		areas.add(new ServiceCommands(this));
+		areas.add(new AccountCommands(this));
 	}
 
 	static Store load() throws IOException {
