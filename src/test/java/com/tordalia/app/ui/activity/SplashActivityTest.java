@@ -61,8 +61,9 @@ public class SplashActivityTest {
 	public void unreachableServerShowsTheNetworkError() {
 		com.tordalia.app.MyApplication.saasApiFullUrl = "http://127.0.0.1:1/saasapi/saasapi";
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		Screens.await("the error dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		assertTrue(texts(ShadowDialog.getLatestDialog()).contains(splash.getString(R.string.neterror_title)));
+		// the progress dialog shows first; the error dialog follows it
+		Screens.await("the error dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& texts(ShadowDialog.getLatestDialog()).contains(splash.getString(R.string.neterror_title)));
 	}
 
 	static String texts(Dialog dialog) {
