@@ -123,7 +123,7 @@ class VehicleCommands implements Commands {
 		case "getLastServicePeriod":
 			return servicePeriod(car);
 		case "validatePayAddServiceContract":
-			return car.get("isBind").getAsInt() == 1 ? ok(null) : error(31, "该车辆未绑定终端，无法续费");
+			return validateRenewal(car);
 		case "modVehicleProperty":
 			return modBasic(car, p.getAsJsonObject("basicProperty"), user);
 		case "modSalesProperty":
@@ -277,6 +277,20 @@ class VehicleCommands implements Commands {
 			period.addProperty("servicePeriod", "");
 		}
 		return ok(period);
+	}
+
+	/** A bound car's service may be bought unless its contract still runs more than a year from today. */
+	private static JsonObject validateRenewal(JsonObject car) {
+		if (car.get("isBind").getAsInt() != 1) {
+			return error(31, "该车辆未绑定终端，无法续费");
+		}
+		Calendar limit = Calendar.getInstance();
+		limit.add(Calendar.YEAR, 1);
+		if ("1".equals(str(car, "existsContract"))
+				&& str(car, "contractEndDate").compareTo(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(limit.getTime())) > 0) {
+			return error(32, "当前服务仍在有效期内");
+		}
+		return ok(null);
 	}
 
 	/** The record the app reads as vehicleProperty: every key present, "" where the car has no value. */

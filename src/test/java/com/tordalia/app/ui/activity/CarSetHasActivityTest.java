@@ -1,6 +1,8 @@
 package com.tordalia.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class CarSetHasActivityTest {
@@ -60,5 +63,15 @@ public class CarSetHasActivityTest {
 		Intent next = Screens.awaitStarted(has);
 		assertEquals(PaymentPackageListActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("5001", next.getStringExtra("vehicleId"));
+	}
+
+	@Test
+	public void renewIsRefusedWhileTheContractRunsMoreThanAYear() {
+		StandInApplication.backend.store.user("13800000001").getAsJsonArray("cars").get(0).getAsJsonObject().addProperty("contractEndDate", "2099-01-01");
+		CarSetHasActivity has = CarBindActivityTest.pick(CarBindActivityTest.open(), 0);
+		Screens.await("the renew button", () -> has.findViewById(R.id.operationAction).getVisibility() == android.view.View.VISIBLE);
+		has.findViewById(R.id.operationAction).performClick();
+		assertEquals("当前服务仍在有效期内", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(has).getNextStartedActivity());
 	}
 }
