@@ -19,10 +19,10 @@ class CarForPublicAMapInfoWindowListener implements AMap.OnInfoWindowClickListen
 	
 	@Override
 	public void onInfoWindowClick(Marker arg0) {
-		Vehicle vehicle = (Vehicle) activity.findPointByMarker(activity.poiData, arg0).getData();
+		Vehicle vehicle = (Vehicle) activity.findPointByMarker(activity.poiData, arg0).getExtra();
 		Card c = activity.getCard(vehicle.userName);
 		if (c != null) {
-			ChatLauncher.startChat(activity, vehicle.userName, c.getNickName());
+			ChatLauncher.startChat(activity, vehicle.userName, c);
 		} else {
 			// Without a card there is no chat to open, so the window is just closed.
 			arg0.hideInfoWindow();

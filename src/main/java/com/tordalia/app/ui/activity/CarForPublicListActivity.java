@@ -42,7 +42,7 @@ public class CarForPublicListActivity extends AbstractPathLikeListActivity<Vehic
 		setActionBarWidth(R.dimen.activity_horizontal_margin);
 		initList(R.string.vehicle_pick, new VehicleListAdapter(this, actionBarWidth));
 		listView.setOnItemClickListener(new CarForPublicListItemClickListener(this));
-		mActionBar.setActionClickListener(new CarForPublicListRefreshClickListener(this));
+		mActionBar.setRightButtonListener(new CarForPublicListRefreshClickListener(this));
 	}
 	
 	@Override

@@ -68,7 +68,7 @@ public class CarFormeMapActivity extends BaseAMapActivity implements View.OnClic
 	MyEditText inputEdit;
 	boolean suppressToggle;// 是否取消 Toggle操作,在网络失败时
 
-	private void postPublicState(boolean publicState, String content) {
+	void postPublicState(boolean publicState, String content) {
 		showProgressHUD("", "transformVehiclePublicState");
 		// The requested state travels as the message object, and uiSuccess reads it back as a
 		// Boolean to update car.ispublic.
@@ -401,8 +401,8 @@ public class CarFormeMapActivity extends BaseAMapActivity implements View.OnClic
 
 		}
 		setTitles(R.string.tab1);
-		mActionBar.setOnCarSelectListener(this);
-		mActionBar.enableCarSelect();
+		mActionBar.setCarSelectListener(this);
+		mActionBar.refreshCarButton();
 		setRightBtn(R.string.tab4, new CarFormeMapPoiClickListener(this));
 		drawerPanel = ((LinearLayout) findViewById(R.id.ll_drawer_panel));
 
@@ -438,7 +438,7 @@ public class CarFormeMapActivity extends BaseAMapActivity implements View.OnClic
 		// A daemon timer, so it does not keep the process alive.
 		refreshTimer = new Timer(true);
 
-		mActionBar.setOnActionBarListener(new CarFormeMapActionBarListener(this));
+		mActionBar.setCarClickListener(new CarFormeMapActionBarListener(this));
 		findViewById(R.id.function_panel).setOnTouchListener(new CarFormeMapTouchToggleListener(this));
 
 		if (car != null) {// 已选择车辆
@@ -467,7 +467,7 @@ public class CarFormeMapActivity extends BaseAMapActivity implements View.OnClic
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mActionBar.getLeftView().setVisibility(View.GONE);
+		mActionBar.getLeftLayout().setVisibility(View.GONE);
 		if (car != null) {
 			refreshMarker();// 在哪
 			getStoragePath();// 定时器

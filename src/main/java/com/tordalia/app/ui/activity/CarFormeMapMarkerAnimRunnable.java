@@ -56,11 +56,11 @@ class CarFormeMapMarkerAnimRunnable implements Runnable {
 			} else {
 				Log.i("anim", "end");
 				// Clearing the flag lets the activity start the next animation.
-				activity.animating = false;
+				activity.animMarker = false;
 			}
 		} else {
 			// A finishing activity stops the loop but still clears the flag.
-			activity.animating = false;
+			activity.animMarker = false;
 		}
 	}
 }

@@ -20,8 +20,8 @@ class OilConsumeExportListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String filename = activity.getString(R.string.oil_consume_title);
-        File destfile = StringUtils.getExportFile(activity);
+        File destfile = StringUtils.captureScreen(activity);
         String tipText = activity.getTipText();
-        StringUtils.export(activity, filename, destfile, tipText);
+        StringUtils.shareFile(activity, filename, destfile, tipText);
     }
 }

@@ -14,6 +14,6 @@ class OilConsumeQueryListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.datePicker.setDateSelectListener(new OilConsumeQueryCallback(this));
+		activity.datePicker.showDialog(new OilConsumeQueryCallback(this));
 	}
 }

@@ -60,7 +60,7 @@ public class PoiSearchMapActivity extends BasePoiMapActivity {
 	CarInfo carInfo;
 	boolean isOut = false;//车联网是否过期
 
-	private void openPoiList(String serviceType) {
+	void openPoiList(String serviceType) {
 		if (carInfo == null) {
 			if (getCurrentLatLng() != null) {
 				longitudeString = Double.toString(getCurrentLatLng().longitude);

@@ -63,7 +63,7 @@ class PoiSearchMapMarkerImageListener implements com.nostra13.universalimageload
 
         // Markers are keyed by poiId; the same POI added again stores another entry under that
         // key.
-        activity.poiData.addMarkerItem(poiData.poiId, markerItem);
+        activity.poiData.putItem(poiData.poiId, markerItem);
         // The item and the map marker point at each other so either can be found from the other.
         markerItem.setTag(markerOptions);
         markerOptions.setObject(markerItem);

@@ -23,7 +23,7 @@ class VehicleExamItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes the adapter's own items, so the adapter list must match what the view
         // shows.
-        VehicleExamItem item = activity.eventAdapter.getItems().get(position);
+        VehicleExamItem item = (VehicleExamItem) activity.eventAdapter.getItems().get(position);
         Intent intent = new Intent();
         if (item.type.equals("power")) {
             // Categories with no items show a message and open nothing.

@@ -17,7 +17,7 @@ class VehicleExamShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String title = activity.getResources().getString(2131428374);
-        File image = StringUtils.createShareFile(activity);
+        File image = StringUtils.captureScreen(activity);
         String resultSummary = "";
         int score = activity.parseScore(activity.score);
         // Bands: 80 and above, 61 to 79, 60 and below; e.g. 80 takes the first text, 60 the third.
@@ -29,6 +29,6 @@ class VehicleExamShareClickListener implements View.OnClickListener {
             resultSummary = activity.getResources().getString(2131428379) + score + activity.getResources().getString(2131428380);
         }
         String content = title + resultSummary;
-        StringUtils.shareWithImage(activity, title, image, content);
+        StringUtils.shareFile(activity, title, image, content);
     }
 }

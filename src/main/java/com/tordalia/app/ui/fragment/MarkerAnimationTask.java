@@ -47,8 +47,8 @@ class MarkerAnimationTask implements Runnable {
 			double lat = t * latitudeDelta + startLatitude;
 			marker.setPosition(new LatLng(lat, lng));
 			CameraPosition curCameraPosition = new CameraPosition.Builder().target(new LatLng(lat, lng))
-					.zoom(myCarMapFragment.getMap().getCameraPosition().zoom).build();
-			myCarMapFragment.getMap().moveCamera(CameraUpdateFactory.newCameraPosition(curCameraPosition));
+					.zoom(myCarMapFragment.getMap3().getCameraPosition().zoom).build();
+			myCarMapFragment.getMap3().moveCamera(CameraUpdateFactory.newCameraPosition(curCameraPosition));
 			if (elapsed < 1500) {
 				// About 16 ms gives near 60 frames per second.
 				myCarMapFragment.handler.postDelayed(this, 16);
