@@ -22,13 +22,18 @@ public class Store {
 	final JsonObject data;
 	/** The other areas' commands, asked in turn for a command that this class does not answer. */
 	private final List<Commands> areas = new ArrayList<Commands>();
+	private final TrackCommands track;
 	private String latestVersion;
 	private int forceUpdate;
+	/** The file service's address, as the last request came in: shared links point there. */
+	String filesUrl;
 
-	private Store(JsonObject data) {
+	private Store(JsonObject data) throws IOException {
 		this.data = data;
 		latestVersion = data.get("latestVersion").getAsString();
 		placeTrips();
+		track = new TrackCommands(this);
+		areas.add(track);
 	}
 
 	static Store load() throws IOException {
@@ -57,11 +62,20 @@ public class Store {
 		return null;
 	}
 
-	byte[] file(String name) {
+	/** Sets fields of a car's data (position, readings, faults, trips ...), as a test posts them. */
+	public synchronized void setCar(String objId, String json) {
+		track.setCar(objId, JsonParser.parseString(json).getAsJsonObject());
+	}
+
+	synchronized byte[] file(String name) {
+		if (name.startsWith("share/")) {
+			return track.shared(name.substring("share/".length()));
+		}
 		return "updata.apk".equals(name) ? ("apk " + latestVersion).getBytes() : null;
 	}
 
 	JsonObject handle(String cmd, JsonObject p, JsonObject auth, String filesUrl) {
+		this.filesUrl = filesUrl;
 		switch (cmd) {
 		case "init":
 			return init(p, filesUrl);
@@ -190,7 +204,7 @@ public class Store {
 		JsonArray cars = new JsonArray();
 		for (JsonElement c : user.getAsJsonArray("cars")) {
 			JsonObject car = c.getAsJsonObject().deepCopy();
-			for (String internal : new String[] { "priceAssess", "exam", "trips", "position" }) {
+			for (String internal : new String[] { "priceAssess", "exam", "trips", "position", "readings", "faults", "shares" }) {
 				car.remove(internal);
 			}
 			cars.add(car);
@@ -381,28 +395,56 @@ public class Store {
 		return t;
 	}
 
-	/** Trips are kept as days before today and a clock time; place them on the calendar. */
+	/** Trips are kept as days before today, a clock time and a track; place them on the calendar. */
 	private void placeTrips() {
-		SimpleDateFormat format = new SimpleDateFormat(TIME, Locale.CHINA);
 		for (JsonElement u : data.getAsJsonArray("users")) {
 			for (JsonElement c : u.getAsJsonObject().getAsJsonArray("cars")) {
-				for (JsonElement e : c.getAsJsonObject().getAsJsonArray("trips")) {
-					JsonObject trip = e.getAsJsonObject();
-					Calendar cal = Calendar.getInstance();
-					String[] hm = str(trip, "at").split(":");
-					cal.add(Calendar.DAY_OF_MONTH, -trip.get("daysAgo").getAsInt());
-					cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hm[0]));
-					cal.set(Calendar.MINUTE, Integer.parseInt(hm[1]));
-					trip.addProperty("start", cal.getTimeInMillis());
-					for (JsonElement b : trip.getAsJsonArray("behaviors")) {
-						b.getAsJsonObject().addProperty("startTime", format.format(cal.getTime()));
-					}
-				}
+				placeTrips(c.getAsJsonObject());
 			}
 		}
 	}
 
+	/** A trip starts at its clock time, its track points follow evenly over its minutes, and each driving event
+	 * happens at its point of the track. */
+	static void placeTrips(JsonObject car) {
+		SimpleDateFormat format = new SimpleDateFormat(TIME, Locale.CHINA);
+		for (JsonElement e : car.getAsJsonArray("trips")) {
+			JsonObject trip = e.getAsJsonObject();
+			trip.addProperty("start", daysAgo(trip.get("daysAgo").getAsInt(), str(trip, "at")));
+			JsonArray track = trip.getAsJsonArray("track");
+			for (JsonElement b : trip.getAsJsonArray("behaviors")) {
+				JsonObject event = b.getAsJsonObject();
+				int point = event.get("point").getAsInt();
+				event.addProperty("startTime", format.format(new Date(pointTime(trip, point))));
+				event.addProperty("startLatitude", track.get(point).getAsJsonArray().get(1).getAsDouble());
+				event.addProperty("startLongitude", track.get(point).getAsJsonArray().get(0).getAsDouble());
+			}
+		}
+	}
+
+	/** When a trip passes its i-th track point. */
+	static long pointTime(JsonObject trip, int i) {
+		int last = Math.max(1, trip.getAsJsonArray("track").size() - 1);
+		return trip.get("start").getAsLong() + (long) (trip.get("minutes").getAsDouble() * 60000 * i / last);
+	}
+
+	/** The time "HH:mm" some days before today. */
+	static long daysAgo(int days, String at) {
+		Calendar cal = Calendar.getInstance();
+		String[] hm = at.split(":");
+		cal.add(Calendar.DAY_OF_MONTH, -days);
+		cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hm[0]));
+		cal.set(Calendar.MINUTE, Integer.parseInt(hm[1]));
+		cal.set(Calendar.SECOND, 0);
+		cal.set(Calendar.MILLISECOND, 0);
+		return cal.getTimeInMillis();
+	}
+
+	/** A time "yyyy-MM-dd HH:mm:ss", or a track point's id (the time of its fix in milliseconds). */
 	static long time(JsonObject p, String key) {
+		if (str(p, key).matches("\\d+")) {
+			return Long.parseLong(str(p, key));
+		}
 		try {
 			return new SimpleDateFormat(TIME, Locale.CHINA).parse(str(p, key)).getTime();
 		} catch (ParseException e) {
