@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.tordalia.app.ui.activity.LoginActivity;
@@ -66,6 +68,12 @@ public final class Screens {
 		await("the home data", () -> MyApplication.getCurrentCar() != null
 				&& !"--".equals(((TextView) main.findViewById(R.id.home_score)).getText().toString()));
 		return main;
+	}
+
+	/** Turns the main screen to one of its four tabs, and gives that tab's fragment. */
+	public static Fragment tab(MainTabActivity main, int page) {
+		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(page);
+		return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + page);
 	}
 
 	/** Opens the screen an intent names, as the phone would. */

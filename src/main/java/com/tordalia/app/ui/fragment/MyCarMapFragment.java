@@ -456,32 +456,7 @@ public class MyCarMapFragment extends BaseAMapFragment implements OnClickListene
 				final double deltaLatitude = lat;
 				final double deltaLongitude = longi1;
 				animating = true;
-				handler.post(new Runnable() {
-					@Override
-					public void run() {
-						long elapsed = SystemClock.uptimeMillis() - startTime;
-						// Progress runs over 600 ms; for example, at 300 ms elapsed the input is
-						// 0.5, and the interpolator eases that value. Frames are re-posted every
-						// 60 ms until t reaches 1.
-						float t = interpolator.getInterpolation(elapsed / 600f);
-						double nextLatitude = t * deltaLatitude + startLatitude;
-						double nextLongitude = t * deltaLongitude + startLongitude;
-
-						targetMarker.setPosition(new LatLng(nextLatitude, nextLongitude));
-
-						if (t < 1.0) {
-							handler.postDelayed(this, 60);
-						} else {
-							// These are the method's own target parameters, which shadow the
-							// fields of the same name. The marker is redrawn only when the target
-							// is not at 0 on either axis.
-							if (latitude != 0 && longitude != 0) {
-								animating = false;
-								updateCarMarker();
-							}
-						}
-					}
-				});
+				handler.post(new MarkerAnimationTask(this, startTime, interpolator, startLongitude, deltaLongitude, startLatitude, deltaLatitude, targetMarker));
 			}
 		}
 	}

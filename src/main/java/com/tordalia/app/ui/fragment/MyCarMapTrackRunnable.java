@@ -3,7 +3,7 @@ package com.tordalia.app.ui.fragment;
 import com.tordalia.app.bean.ServiceObjsRealTrackBean;
 
 /**
- * Opens external navigation from the track's last point to its current point.
+ * Moves the car marker from the track's last point to its current point.
  */
 class MyCarMapTrackRunnable implements Runnable {
 	private final ServiceObjsRealTrackBean.Track track;

@@ -1,0 +1,64 @@
+package com.tordalia.app.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.amap.api.maps.model.Marker;
+import com.tordalia.app.AppTestRunner;
+import com.tordalia.app.Screens;
+import com.tordalia.app.StandInApplication;
+import com.tordalia.app.ui.activity.MainTabActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(AppTestRunner.class)
+public class MyCarMapFragmentTest {
+	@After
+	public void pause() {
+		Screens.pauseAll();
+	}
+
+	@Test
+	public void showsTheCarLiveAndFollowsItsNewPosition() {
+		MainTabActivity main = Screens.home("13800000001", "123456");
+		MyCarMapFragment map = (MyCarMapFragment) Screens.tab(main, 1);
+		Screens.await("the car's speed", () -> "36km/h".equals(map.speedText.getText().toString()));
+		assertEquals("2026-12-14 08:00:00", map.posTimeText.getText().toString());
+		assertEquals("我的速腾", map.lpnoText.getText().toString());
+
+		StandInApplication.backend.store.setCar("5001",
+				"{\"position\": {\"latitude\": 39.92, \"longitude\": 116.41, \"posSpeed\": \"52\", \"posTime\": \"2026-12-14 08:01:00\", \"posDirection\": \"45\", \"onlineStatus\": 1}}");
+		Screens.tab(main, 2);
+		Screens.tab(main, 1);
+		Screens.await("the new speed", () -> "52km/h".equals(map.speedText.getText().toString()));
+		assertEquals("2026-12-14 08:01:00", map.posTimeText.getText().toString());
+		// a second later the marker glides from the last position to the new one, and the camera follows
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		Screens.await("the car marker at its new position", () -> {
+			Marker marker = (Marker) map.carMarkerManager.getItems().get("5001").getTag();
+			return Math.abs(marker.getPosition().latitude - 39.92) < 1e-6 && Math.abs(marker.getPosition().longitude - 116.41) < 1e-6;
+		});
+		assertEquals(39.92, map.getMap3().getCameraPosition().target.latitude, 1e-6);
+		assertEquals(45, map.carInfo.direction);
+	}
+
+	@Test
+	public void carThatCannotBeTrackedSaysSo() {
+		MainTabActivity main = Screens.home("13800000001", "123456");
+		StandInApplication.backend.store.setCar("5001", "{\"isBind\": 0}");
+		MyCarMapFragment map = (MyCarMapFragment) Screens.tab(main, 1);
+		Screens.await("the refusal", () -> "该车辆未绑定终端，无法追踪".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("0.0km/h", map.speedText.getText().toString());
+		assertEquals("0", map.carInfo.existsContract);
+		assertTrue(StandInApplication.backend.received("serviceObjsRealTrack") >= 1);
+	}
+}
