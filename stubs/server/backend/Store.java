@@ -342,9 +342,9 @@ public class Store {
 		d.addProperty("comprehensiveFuelConsumption", fmt(perHundred));
 		double same = car.get("sameStyleFuel").getAsDouble();
 		d.addProperty("sameVehicleFuelConsumption", fmt(same));
-		// share of same-style cars that use more fuel than this one
-		d.addProperty("defeatSameStyleRate", fmt(perHundred == 0 ? 0 : Math.max(0, Math.min(100, 50 + (same - perHundred) * 10))));
-		d.addProperty("defeatSameDisplRate", fmt(perHundred == 0 ? 0 : Math.max(0, Math.min(100, 45 + (same - perHundred) * 10))));
+		// share (0..1) of same-style cars that use more fuel than this one
+		d.addProperty("defeatSameStyleRate", String.format(Locale.US, "%.2f", perHundred == 0 ? 0 : Math.max(0, Math.min(100, 50 + (same - perHundred) * 10)) / 100));
+		d.addProperty("defeatSameDisplRate", String.format(Locale.US, "%.2f", perHundred == 0 ? 0 : Math.max(0, Math.min(100, 45 + (same - perHundred) * 10)) / 100));
 		d.addProperty("fuelPrice", data.get("fuelPrice").getAsString());
 		d.addProperty("rapidAccNum", behaviors.get("hAccelerateTimes").getAsString());
 		d.addProperty("rapidDecNum", behaviors.get("hDecelerateTimes").getAsString());
