@@ -16,6 +16,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class Store {
 	private static final String TIME = "yyyy-MM-dd HH:mm:ss";
@@ -23,15 +25,20 @@ public class Store {
 	/** The other areas' commands, asked in turn for a command that this class does not answer. */
 	private final List<Commands> areas = new ArrayList<Commands>();
 	private final TrackCommands track;
+	/** Files kept by name (uploaded photos, ...), served back under baseUrl + "/files/". */
+	private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+	/** This server's address, as the app reaches it. */
+	String baseUrl;
 	private String latestVersion;
 	private int forceUpdate;
-	/** The file service's address, as the last request came in: shared links point there. */
-	String filesUrl;
 
 	private Store(JsonObject data) throws IOException {
 		this.data = data;
 		latestVersion = data.get("latestVersion").getAsString();
+		areas.add(new PaymentCommands(this));
 		placeTrips();
+		areas.add(new PeccancyCommands(this));
+		areas.add(new ServiceCommands(this));
 		track = new TrackCommands(this);
 		areas.add(track);
 	}
@@ -67,15 +74,28 @@ public class Store {
 		track.setCar(objId, JsonParser.parseString(json).getAsJsonObject());
 	}
 
-	synchronized byte[] file(String name) {
-		if (name.startsWith("share/")) {
-			return track.shared(name.substring("share/".length()));
+	byte[] file(String name) {
+		return "updata.apk".equals(name) ? ("apk " + latestVersion).getBytes() : files.get(name);
+	}
+
+	/** Keeps the bytes under the name and gives the address they are served at. */
+	String saveFile(String name, byte[] bytes) {
+		files.put(name, bytes);
+		return baseUrl + "/files/" + name;
+	}
+
+	/** The body of a GET on a list or page path, from the first area that serves it, or null. */
+	String get(String path, JsonObject query) {
+		for (Commands area : areas) {
+			String body = area.get(path, query);
+			if (body != null) {
+				return body;
+			}
 		}
-		return "updata.apk".equals(name) ? ("apk " + latestVersion).getBytes() : null;
+		return null;
 	}
 
 	JsonObject handle(String cmd, JsonObject p, JsonObject auth, String filesUrl) {
-		this.filesUrl = filesUrl;
 		switch (cmd) {
 		case "init":
 			return init(p, filesUrl);
@@ -105,6 +125,8 @@ public class Store {
 		switch (cmd) {
 		case "availableObjList":
 			return availableObjList(user);
+		case "myGrantedVehicleList":
+			return grantedVehicleList(user);
 		case "getNewMsgCount":
 			return getNewMsgCount(user);
 		case "vehicleServiceTypeList":
@@ -212,6 +234,21 @@ public class Store {
 		JsonObject detail = list("private", cars);
 		detail.addProperty("hasPrivate", cars.size() > 0 ? 1 : 0);
 		return ok(detail);
+	}
+
+	/** The user's cars with their bind state, as the granted-vehicle lists read them. */
+	private JsonObject grantedVehicleList(JsonObject user) {
+		JsonArray vehicles = new JsonArray();
+		for (JsonElement c : user.getAsJsonArray("cars")) {
+			JsonObject car = c.getAsJsonObject(), vehicle = new JsonObject();
+			for (String key : new String[] { "objId", "lpno", "idName", "ispublic", "invisibleStatus" }) {
+				vehicle.add(key, car.get(key));
+			}
+			vehicle.addProperty("isbind", str(car, "isBind"));
+			vehicle.addProperty("serviceContractEndDate", str(car, "contractEndDate"));
+			vehicles.add(vehicle);
+		}
+		return ok(list("vehicleList", vehicles));
 	}
 
 	private JsonObject getNewMsgCount(JsonObject user) {

@@ -71,7 +71,7 @@ class TrackCommands implements Commands {
 		}
 		switch (cmd) {
 		case "vehicleDynamicInfo":
-			JsonObject readings = car.getAsJsonObject("readings").deepCopy();
+			JsonObject readings = readings(car);
 			readings.addProperty("objId", str(car, "objId"));
 			readings.addProperty("speed", (int) number(str(car.getAsJsonObject("position"), "posSpeed")));
 			return ok(readings);
@@ -108,20 +108,6 @@ class TrackCommands implements Commands {
 			}
 		}
 		throw new IllegalArgumentException("no car " + objId);
-	}
-
-	/** A shared trip's points, as the share link serves them. */
-	byte[] shared(String id) {
-		for (JsonObject car : cars()) {
-			for (JsonElement e : array(car, "shares")) {
-				JsonObject share = e.getAsJsonObject();
-				if (str(share, "id").equals(id)) {
-					JsonObject trip = points(car, "oneseg", time(share, "startTime"), time(share, "endTime"));
-					return trip.toString().getBytes(StandardCharsets.UTF_8);
-				}
-			}
-		}
-		return null;
 	}
 
 	private List<JsonObject> cars() {
@@ -235,19 +221,16 @@ class TrackCommands implements Commands {
 		return ok(d);
 	}
 
-	/** Keeps the shared span of the car's track and gives its link on the file service. */
+	/** Keeps the shared span of the car's track as a file and gives its link. */
 	private JsonObject share(JsonObject car, JsonObject p) {
-		if (time(p, "startTime") == 0 || time(p, "endTime") < time(p, "startTime")) {
-			return error(3, "分享的轨迹时段不正确");
+		JsonObject track = points(car, "oneseg", time(p, "startTime"), time(p, "endTime"));
+		if (track.get("result").getAsInt() != 0) {
+			return track;
 		}
 		JsonArray shares = array(car, "shares");
-		JsonObject share = new JsonObject();
-		share.addProperty("id", str(car, "objId") + "-" + (shares.size() + 1));
-		for (String key : new String[] { "userId", "startTime", "endTime" }) {
-			share.addProperty(key, str(p, key));
-		}
-		shares.add(share);
-		return ok(prop("url", store.filesUrl + "share/" + str(share, "id")));
+		String name = "track-" + str(car, "objId") + "-" + (shares.size() + 1) + ".json";
+		shares.add(name);
+		return ok(prop("url", store.saveFile(name, track.toString().getBytes(StandardCharsets.UTF_8))));
 	}
 
 	private static double number(String text) {
@@ -270,6 +253,21 @@ class TrackCommands implements Commands {
 		return item;
 	}
 
+	/** The car's readings as its terminal reports them; the odometer and the distance to the next service follow the
+	 * car's mileage and maintenance plan where it has them. */
+	private static JsonObject readings(JsonObject car) {
+		JsonObject readings = car.getAsJsonObject("readings").deepCopy();
+		if (car.has("currentMiles")) {
+			readings.addProperty("distanceTotal", str(car, "currentMiles"));
+			if (car.has("maintenance")) {
+				JsonObject plan = car.getAsJsonObject("maintenance");
+				int left = plan.get("lastKm").getAsInt() + plan.get("intervalKm").getAsInt() - car.get("currentMiles").getAsInt();
+				readings.addProperty("maintainMileageLeft", String.valueOf(left));
+			}
+		}
+		return readings;
+	}
+
 	/** The health check: each system's readings checked against their ranges and the car's open fault codes, and
 	 * the score, 100 less what each finding deducts, kept as the car's last exam. */
 	private JsonObject examine(JsonObject car) {
@@ -282,7 +280,7 @@ class TrackCommands implements Commands {
 		}
 		result.add("hisTroubleCode", new JsonArray());
 		int score = 100, codes = 0;
-		JsonObject readings = car.getAsJsonObject("readings");
+		JsonObject readings = readings(car);
 		for (JsonElement e : platform.getAsJsonArray("checks")) {
 			JsonObject check = e.getAsJsonObject();
 			double value = number(str(readings, str(check, "reading"))) * check.get("scale").getAsDouble();

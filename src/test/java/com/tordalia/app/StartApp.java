@@ -10,27 +10,33 @@ import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /**
  * The start (mvn -Pstart test): launches the manifest's launcher against the back-end stand-in, as the
  * phone would, follows the screens it opens and prints each one. -Dstart.steps="type:login_username=13800000001;
  * type:login_password=123456;press:login_button" types into and presses views by id name, in turn;
- * page:viewpager=2 turns a pager to a page.
+ * page:viewpager=2 turns a pager to a page; item:listView=0 taps a list's row. A screen that finishes at once
+ * hands its result back to the screen that started it.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 	private int shot;
+	private int toasts;
 
 	@Test
 	public void start() throws Exception {
@@ -48,6 +54,11 @@ public class StartApp {
 				((TextView) view).setText(kv[1]);
 			} else if (step.startsWith("page:")) {
 				((ViewPager) view).setCurrentItem(Integer.parseInt(kv[1]));
+				screen = follow(screen);
+			} else if (step.startsWith("item:")) {
+				AdapterView<?> list = (AdapterView<?>) view;
+				int row = Integer.parseInt(kv[1]);
+				list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
 				screen = follow(screen);
 			} else {
 				view.performClick();
@@ -70,7 +81,12 @@ public class StartApp {
 				print(screen);
 				return screen;
 			}
-			screen = Screens.open(next);
+			Activity opened = Screens.open(next);
+			if (opened.isFinishing() && shadowOf(opened).getResultIntent() != null) {
+				shadowOf(screen).receiveResult(next, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+			} else {
+				screen = opened;
+			}
 		}
 	}
 
@@ -82,6 +98,10 @@ public class StartApp {
 		if (dialog != null && dialog.isShowing()) {
 			System.out.println("== dialog:");
 			tree(dialog.getWindow().getDecorView(), "");
+		}
+		List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		for (; toasts < shown.size(); toasts++) {
+			System.out.println("== toast: \"" + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text") + '"');
 		}
 		File dir = new File("target/start");
 		dir.mkdirs();

@@ -1,7 +1,8 @@
 package com.tordalia.app.ui.base;
 
 /**
- * What a POI marker's info window shows: name, phone, address and an optional description.
+ * What a POI marker's info window shows: name, phone, address and an optional description; a
+ * business also has its distance, photo and page.
  */
 public class PoiData {
 	public String title;
@@ -18,6 +19,8 @@ public class PoiData {
 	public int isVendor;
 	public double latitude;
 	public double longitude;
+	public String photoUrl;
+	public String url;
 
 	public PoiData(String title, String phone, String address) {
 		this.title = title;
@@ -38,5 +41,14 @@ public class PoiData {
 		this.isVendor = isVendor;
 		this.latitude = latitude;
 		this.longitude = longitude;
+	}
+
+	public PoiData(String name, String telephone, String address, String distance, String photoUrl, String url) {
+		this(name, telephone, address);
+		this.name = name;
+		this.telephone = telephone;
+		this.distance = distance;
+		this.photoUrl = photoUrl;
+		this.url = url;
 	}
 }

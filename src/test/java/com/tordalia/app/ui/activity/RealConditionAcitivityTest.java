@@ -38,7 +38,7 @@ public class RealConditionAcitivityTest {
 		RealConditionAcitivity readings = readings();
 		assertEquals("13.6V", text(readings.voltageText));
 		assertEquals("88℃", text(readings.coolTempText));
-		assertEquals("23456", text(readings.distanceText));
+		assertEquals("13800", text(readings.distanceText));
 		assertEquals("7.2", text(readings.instantFuelText));
 		// 36 km/h of the 240 km/h dial, 13.6 V of 11..15 V, 2100 of 10000 rpm, 88 of -40..110 degrees
 		assertEquals(-63f, (Float) readings.speedGauge.getTag(), 0.01f);
