@@ -281,7 +281,7 @@ class ServiceCommands implements Commands {
 	}
 
 	/** A page of items (pageNo from 0, onePageNum a page) under the key, with pageNo and pages. */
-	private static JsonObject page(JsonArray all, JsonObject p, String key) {
+	static JsonObject page(JsonArray all, JsonObject p, String key) {
 		int size = p.get("onePageNum").getAsInt(), pageNo = p.get("pageNo").getAsInt();
 		JsonArray shown = new JsonArray();
 		for (int i = pageNo * size; i < all.size() && i < (pageNo + 1) * size; i++) {

@@ -120,6 +120,12 @@ class TrackCommands implements Commands {
 		return cars;
 	}
 
+	private static JsonArray rows(List<JsonObject> list) {
+		JsonArray rows = new JsonArray();
+		list.forEach(rows::add);
+		return rows;
+	}
+
 	private static JsonArray array(JsonObject o, String key) {
 		if (!o.has(key)) {
 			o.add(key, new JsonArray());
@@ -362,22 +368,7 @@ class TrackCommands implements Commands {
 			}
 		}
 		found.sort(Comparator.comparing((JsonObject f) -> str(f, "tcReportTime")).reversed());
-		return page(found, "troubleCodeList", p, 10);
-	}
-
-	/** One page of rows: pageNo counts from 0, and pages is at least 1. */
-	private static JsonObject page(List<JsonObject> rows, String key, JsonObject p, int defaultSize) {
-		int size = p.has("onePageNum") ? p.get("onePageNum").getAsInt() : defaultSize;
-		int pageNo = p.has("pageNo") ? p.get("pageNo").getAsInt() : 0;
-		JsonArray items = new JsonArray();
-		for (int i = pageNo * size; i < Math.min(rows.size(), (pageNo + 1) * size); i++) {
-			items.add(rows.get(i));
-		}
-		JsonObject reply = ok(list(key, items));
-		reply.addProperty("pageNo", pageNo);
-		reply.addProperty("pages", Math.max(1, (rows.size() + size - 1) / size));
-		reply.addProperty("totalRecordNum", rows.size());
-		return reply;
+		return ServiceCommands.page(rows(found), p, "troubleCodeList");
 	}
 
 	/** The public, visible cars of all users: in the map region of the request, or nearest the point first. */
@@ -412,21 +403,13 @@ class TrackCommands implements Commands {
 				v.addProperty("serviceType", car.has("serviceType") ? car.get("serviceType").getAsInt() : 200);
 				v.addProperty("serviceTypeDesc", str(car, "serviceTypeDesc"));
 				v.addProperty("shareState", 1);
-				v.addProperty("distance", near == null ? 0 : meters(near[0], near[1], lat, lng));
+				v.addProperty("distance", near == null ? 0 : Math.round(ServiceCommands.meters(near[0], near[1], lat, lng)));
 				found.add(v);
 			}
 		}
 		found.sort(Comparator.comparingDouble(v -> v.get("distance").getAsDouble()));
-		JsonObject reply = page(found, "vehicleList", p, 20);
-		reply.getAsJsonObject("detail").addProperty("onePageNum", p.has("onePageNum") ? p.get("onePageNum").getAsInt() : 20);
+		JsonObject reply = ServiceCommands.page(rows(found), p, "vehicleList");
+		reply.getAsJsonObject("detail").addProperty("onePageNum", p.get("onePageNum").getAsInt());
 		return reply;
-	}
-
-	/** Great-circle distance in metres. */
-	static double meters(double lat1, double lng1, double lat2, double lng2) {
-		double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-		return Math.round(6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
 	}
 }
