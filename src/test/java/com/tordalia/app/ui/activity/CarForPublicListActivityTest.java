@@ -34,13 +34,13 @@ public class CarForPublicListActivityTest {
 		CarForPublicListActivity list = Screens.open(near);
 		Screens.await("the cars near the point", () -> list.adapter.getCount() == 1);
 		VehicleListBean.Vehicle car = list.adapter.getItem(0);
-		assertEquals("京C24680", car.licensePlateNo);
+		assertEquals("京D13579", car.licensePlateNo);
 		assertEquals("王师傅", car.ownerName);
 		assertEquals(2480, car.distance, 1);
 
 		list.listView.performItemClick(null, 0, 0);
 		SingleCarMapActivity single = Screens.open(Screens.awaitStarted(list));
-		assertEquals("京C24680", ((TextView) single.findViewById(R.id.vehicle_license_plate_no)).getText().toString());
+		assertEquals("京D13579", ((TextView) single.findViewById(R.id.vehicle_license_plate_no)).getText().toString());
 		Screens.await("the car on the map", () -> !single.getMap2().getMapScreenMarkers().isEmpty());
 		Marker marker = (Marker) single.poiData.getItems().get("5003").getTag();
 		assertEquals(39.925, marker.getPosition().latitude, 1e-6);
