@@ -670,9 +670,8 @@ public class MyCarMapFragment extends BaseAMapFragment implements OnClickListene
 
 		carMarkerManager = new OverlayRegistry();
 
-		loadCarInfo();
-
 		initMap2();
+		loadCarInfo();
 		setAnimated(true);
 
 		return view;

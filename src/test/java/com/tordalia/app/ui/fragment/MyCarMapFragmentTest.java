@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -60,5 +61,18 @@ public class MyCarMapFragmentTest {
 		assertEquals("0.0km/h", map.speedText.getText().toString());
 		assertEquals("0", map.carInfo.existsContract);
 		assertTrue(StandInApplication.backend.received("serviceObjsRealTrack") >= 1);
+	}
+
+	@Test
+	public void carWhoseServiceIsOverdueShowsWithoutBeingFollowed() {
+		StandInApplication.backend.store.setCar("5001", "{\"contractOverdue\": \"1\"}");
+		MainTabActivity signedIn = Screens.home("13800000001", "123456");
+		// the main screen opened again (as after a payment) builds its map tab with the current car known
+		MainTabActivity main = Screens.open(new Intent(signedIn, MainTabActivity.class));
+		MyCarMapFragment map = (MyCarMapFragment) Screens.tab(main, 1);
+		assertTrue(map.carMarkerManager.getItems().containsKey("5001"));
+		map.bindButton.performClick();
+		map.bindButton.performClick();
+		assertEquals("该车辆服务已过期", ShadowToast.getTextOfLatestToast());
 	}
 }
