@@ -39,6 +39,8 @@ public class Store {
 		placeTrips();
 		areas.add(new VehicleCommands(this));
 		areas.add(new PeccancyCommands(this));
+		areas.add(new RescueCommands(this));
+		areas.add(new InsuranceCommands(this));
 		areas.add(new ServiceCommands(this));
 		areas.add(new AccountCommands(this));
 		track = new TrackCommands(this);
@@ -127,8 +129,6 @@ public class Store {
 		switch (cmd) {
 		case "availableObjList":
 			return availableObjList(user);
-		case "myGrantedVehicleList":
-			return grantedVehicleList(user);
 		case "getNewMsgCount":
 			return getNewMsgCount(user);
 		case "vehicleServiceTypeList":
@@ -165,7 +165,14 @@ public class Store {
 
 	private JsonObject init(JsonObject p, String filesUrl) {
 		JsonObject detail = new JsonObject();
-		detail.add("sysConfig", data.get("sysConfig"));
+		JsonObject sysConfig = data.getAsJsonObject("sysConfig").deepCopy();
+		for (String key : sysConfig.keySet()) {
+			// the pages of this machine, as the app reaches them
+			if (str(sysConfig, key).startsWith("/html/")) {
+				sysConfig.addProperty(key, baseUrl + str(sysConfig, key));
+			}
+		}
+		detail.add("sysConfig", sysConfig);
 		detail.add("emailMsg", data.get("emailMsg"));
 		detail.add("smsMsg", data.get("smsMsg"));
 		if (compareVersions(latestVersion, str(p, "appVersion")) > 0) {
@@ -236,21 +243,6 @@ public class Store {
 		JsonObject detail = list("private", cars);
 		detail.addProperty("hasPrivate", cars.size() > 0 ? 1 : 0);
 		return ok(detail);
-	}
-
-	/** The user's cars with their bind state, as the granted-vehicle lists read them. */
-	private JsonObject grantedVehicleList(JsonObject user) {
-		JsonArray vehicles = new JsonArray();
-		for (JsonElement c : user.getAsJsonArray("cars")) {
-			JsonObject car = c.getAsJsonObject(), vehicle = new JsonObject();
-			for (String key : new String[] { "objId", "lpno", "idName", "ispublic", "invisibleStatus" }) {
-				vehicle.add(key, car.get(key));
-			}
-			vehicle.addProperty("isbind", str(car, "isBind"));
-			vehicle.addProperty("serviceContractEndDate", str(car, "contractEndDate"));
-			vehicles.add(vehicle);
-		}
-		return ok(list("vehicleList", vehicles));
 	}
 
 	private JsonObject getNewMsgCount(JsonObject user) {
