@@ -18,6 +18,8 @@ class AccountCommands implements Commands {
 	private final Store store;
 	private final JsonObject cities;
 	private final SecureRandom random = new SecureRandom();
+	/** Set while a command runs as its owner's, so that it is not taken again. */
+	private boolean asOwner;
 
 	AccountCommands(Store store) throws IOException {
 		this.store = store;
@@ -33,6 +35,10 @@ class AccountCommands implements Commands {
 			return passwordReset(p);
 		case "cityTreeByCurrentCity":
 			return cityTree(p);
+		case "addVehicle":
+		case "initVehicleServiceDef":
+		case "bindDeviceVehicle":
+			return asOwner(cmd, p);
 		}
 		return null;
 	}
@@ -89,6 +95,32 @@ class AccountCommands implements Commands {
 		}
 		store.data.getAsJsonArray("users").add(user);
 		return ok(prop("userId", str(user, "userId")));
+	}
+
+	/**
+	 * The register wizard adds and binds the new account's car before that account signs in: the request names the
+	 * owner (userId, ownerUserId, or the car), and the other areas answer it as that user's command.
+	 */
+	private JsonObject asOwner(String cmd, JsonObject p) {
+		JsonObject owner = null;
+		for (JsonElement u : store.data.getAsJsonArray("users")) {
+			JsonObject user = u.getAsJsonObject();
+			String id = str(user, "userId");
+			if (id.equals(str(p, "userId")) || id.equals(str(p, "ownerUserId")) || Store.car(user, p) != null) {
+				owner = user;
+			}
+		}
+		if (owner == null || asOwner) {
+			return null;
+		}
+		JsonObject auth = prop("userName", str(owner, "userName"));
+		auth.addProperty("password", str(owner, "password"));
+		asOwner = true;
+		try {
+			return store.handle(cmd, p, auth, null);
+		} finally {
+			asOwner = false;
+		}
 	}
 
 	/** A new six-digit password, sent by text message to the account's mobile number. */

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.tordalia.app.R;
 import com.tordalia.app.ui.fragment.BindingVehicleFragment;
@@ -28,14 +26,9 @@ class RegisterPagerAdapter extends FragmentPagerAdapter {
     public Fragment getFragmentAt(int position){
            // The tag follows the "android:switcher:<pager id>:<position>" format
            // FragmentPagerAdapter uses, so it finds pages it has already added.
-           return fragmentManager.findFragmentByTag("android:switcher:"+R.id.vp_register+":"+position);
+           return fragmentManager.findFragmentByTag("android:switcher:"+R.id.pager+":"+position);
     }
     
-    @Override
-    public void destroyItem(View container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
-    }
-
     @Override
     public int getCount() {
         return 3;

@@ -88,16 +88,16 @@ public class VehicleInfoFragment extends BaseFragment implements
 		
 	}
 
-	/**
-	 * Only the fields bound here exist. vendorEdit and seriesEdit stay null, so the onClick
-	 * branches that compare against them never match a real view.
-	 */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_vehicle_info, container, false);
 		plateNoEdit = (EditText) v.findViewById(R.id.plate_no);
 		vehicleTypeEdit =  (EditText) v.findViewById(R.id.vehicle_type);
 		vehicleTypeEdit.setOnClickListener(this);
+		vendorEdit = (EditText) v.findViewById(R.id.vehicle_series);
+		vendorEdit.setOnClickListener(this);
+		seriesEdit = (EditText) v.findViewById(R.id.vehicle_style);
+		seriesEdit.setOnClickListener(this);
 		ownerNameEdit = (EditText) v.findViewById(R.id.owner_name);
 		vinEdit = (EditText) v.findViewById(R.id.vin);
 		purchaseDateEdit = (EditText) v.findViewById(R.id.purchase_date);
@@ -115,8 +115,8 @@ public class VehicleInfoFragment extends BaseFragment implements
 		submitButton = (Button) v.findViewById(R.id.submit);
 		skipButton = (Button) v.findViewById(R.id.skip);
 		// The pager is looked up in the host activity's view tree, so this fragment must be
-		// attached to an activity whose layout contains R.id.viewpager.
-		viewPager = (ViewPager)getActivity().findViewById(R.id.viewpager);
+		// attached to an activity whose layout contains R.id.pager.
+		viewPager = (ViewPager)getActivity().findViewById(R.id.pager);
 	    return v;
 	}
 	
