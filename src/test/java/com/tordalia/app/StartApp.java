@@ -30,7 +30,8 @@ import java.util.List;
  * phone would, follows the screens it opens and prints each one. -Dstart.steps="type:login_username=13800000001;
  * type:login_password=123456;press:login_button" types into and presses views by id name, in turn;
  * page:viewpager=2 turns a pager to a page; item:listView=0 taps a list's row. A view that the screen lacks is
- * looked up in the dialog it shows. A screen that finishes at once
+ * looked up in the dialog it shows; open:com.tordalia.app.ui.activity.RegisterActivity starts a screen by its
+ * class, as am start does. A screen that finishes at once
  * hands its result back to the screen that started it.
  */
 @RunWith(AppTestRunner.class)
@@ -61,6 +62,8 @@ public class StartApp {
 			} else if (step.startsWith("page:")) {
 				((ViewPager) view).setCurrentItem(Integer.parseInt(kv[1]));
 				screen = follow(screen);
+			} else if (step.startsWith("open:")) {
+				screen = follow(Screens.open(new Intent().setClassName(screen, kv[0])));
 			} else if (step.startsWith("item:")) {
 				AdapterView<?> list = (AdapterView<?>) view;
 				int row = Integer.parseInt(kv[1]);
