@@ -73,6 +73,15 @@ public class RegisterActivityTest {
 		((EditText) page.findViewById(field)).setText(text);
 	}
 
+	/** The account page with the user name, a password and a phone number typed in. */
+	static View account(RegisterActivity wizard, String name) {
+		View account = wizard.registerFragment.getView();
+		type(account, R.id.edit_username, name);
+		type(account, R.id.edit_password, "abc123");
+		type(account, R.id.edit_phone, "13600000004");
+		return account;
+	}
+
 	static void awaitPage(RegisterActivity wizard, int page) {
 		ViewPager pager = (ViewPager) wizard.findViewById(R.id.pager);
 		Screens.await("page " + page, () -> pager.getCurrentItem() == page);
@@ -81,10 +90,7 @@ public class RegisterActivityTest {
 	@Test
 	public void registersAddsTheCarAndBindsItsTerminal() {
 		RegisterActivity wizard = wizard();
-		View account = wizard.registerFragment.getView();
-		type(account, R.id.edit_username, "wizard01");
-		type(account, R.id.edit_password, "abc123");
-		type(account, R.id.edit_phone, "13600000004");
+		View account = account(wizard, "wizard01");
 		NewRegisterActivityTest.pickCity(wizard, R.id.edit_birthday, "兰州市");
 		account.findViewById(R.id.edit_city).performClick();
 		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
@@ -123,10 +129,7 @@ public class RegisterActivityTest {
 	@Test
 	public void theAccountPageChecksItsFieldsAndANameAlreadyTaken() {
 		RegisterActivity wizard = wizard();
-		View account = wizard.registerFragment.getView();
-		type(account, R.id.edit_username, "ab");
-		type(account, R.id.edit_password, "abc123");
-		type(account, R.id.edit_phone, "13600000004");
+		View account = account(wizard, "ab");
 		account.findViewById(R.id.submit_button).performClick();
 		assertTrue(ShadowToast.showedToast(wizard.getString(R.string.usernametip)));
 		type(account, R.id.edit_username, "13800000001");
