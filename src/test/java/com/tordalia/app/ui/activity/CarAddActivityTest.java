@@ -100,6 +100,7 @@ public class CarAddActivityTest {
 		assertEquals("1202", car.styleId);
 		assertEquals("JTMBFREV5FD000777", car.vin);
 		assertEquals(registered, MyCarInfoFragmentTest.serverCar("13800000001", car.objId).get("registTime").getAsString());
+		assertEquals(1, MyCarInfoFragmentTest.serverCar("13800000001", car.objId).get("serviceDef").getAsInt());
 		Screens.await("its page", () -> ((android.support.v4.view.ViewPager) mine.getView().findViewById(R.id.vehicle_side_viewpager)).getAdapter().getCount() == 3);
 	}
 

@@ -108,6 +108,8 @@ public class MyVehicleDetailActivityTest {
 	public void salesDataShowAndTheirEditComesBack() {
 		MyVehicleDetailActivity detail = open(R.id.info_sale_set);
 		assertEquals("否", text(detail, R.id.payByLoan));
+		detail.findViewById(R.id.salerPhone).performClick();
+		assertEquals("tel:010-65001234", shadowOf(detail).getNextStartedActivity().getDataString());
 		Intent editing = edit(detail);
 		MyVehicleSalesEdit edit = Screens.open(editing);
 		((MyEditText) edit.findViewById(R.id.salerStaff)).setText("赵敏");
