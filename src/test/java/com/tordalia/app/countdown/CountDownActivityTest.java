@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.MediaStore;
@@ -20,6 +22,7 @@ import com.tordalia.app.AppTestRunner;
 import com.tordalia.app.R;
 import com.tordalia.app.Screens;
 import com.tordalia.app.service.CountdownService;
+import com.tordalia.app.service.NotificationService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -104,7 +108,14 @@ public class CountDownActivityTest {
 		assertEquals(end / 60000, endTime / 60000);
 		assertEquals("B2层108车位", CountdownService.getNote(countdown));
 		AlarmManager alarms = (AlarmManager) countdown.getSystemService(Context.ALARM_SERVICE);
-		assertEquals(endTime - 10 * 60 * 1000, shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs());
+		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+		assertEquals(endTime - 10 * 60 * 1000, alarm.getTriggerAtMs());
+		// the alarm's reminder shows a notification that opens the countdown again
+		Robolectric.buildService(NotificationService.class, shadowOf(alarm.operation).getSavedIntent()).create().startCommand(0, 1);
+		NotificationManager notifications = (NotificationManager) countdown.getSystemService(Context.NOTIFICATION_SERVICE);
+		Screens.await("the reminder", () -> shadowOf(notifications).size() == 1);
+		PendingIntent reopen = shadowOf(notifications).getAllNotifications().get(0).contentIntent;
+		assertEquals(CountDownActivity.class.getName(), shadowOf(reopen).getSavedIntent().getComponent().getClassName());
 		assertEquals("结束倒计时", text(countdown, R.id.countdown_action));
 
 		ServiceController<CountdownService> service = Robolectric.buildService(CountdownService.class, started).create().startCommand(0, 1);
