@@ -1,4 +1,4 @@
-/* The back-end stand-in's vehicle area: the car catalogue (brands, series, styles of catalogue.json) for the
+/* The back-end stand-in's vehicle area: the car catalogue (brands, series, styles of catalogue.json, spec sheets, photos) for the
  * pickers, adding and deleting a user's cars, binding terminals (vehicles.json) and their service contracts,
  * the cars' property records, their public and invisible states and the in-car Wi-Fi. */
 package backend;
@@ -30,6 +30,8 @@ class VehicleCommands implements Commands {
 	static final String[] INSUR = { "vehicleId", "recUid", "insuranceVendor", "vendorPhone", "policyNo", "policyDetail", "isCurrent", "startTime",
 			"dueTime", "serviceStaff", "serviceStaffPhone", "note" };
 	private static final int PAGE = 10;
+	/** Gearbox names by transmissionType code, from -1. */
+	private static final String[] GEARBOXES = { "未知", "手动", "自动", "无级变速", "双离合", "手自一体" };
 
 	private final Store store;
 	private final JsonObject catalogue;
@@ -58,12 +60,14 @@ class VehicleCommands implements Commands {
 	@Override
 	public JsonObject handle(String cmd, JsonObject p, JsonObject user) {
 		switch (cmd) {
+		case "cmsGetBrandInfo":
 		case "vehicleBrandInfoV3":
 			JsonArray brands = new JsonArray();
 			for (JsonObject brand : brands()) {
 				brands.add(entry(brand, "id", "name", "sortTag", "logopath"));
 			}
 			return ok(list("dataList", brands));
+		case "cmsGetSeriesOfBrand":
 		case "vehicleProductInfoV3":
 			JsonArray series = new JsonArray();
 			JsonObject brand = find(brands(), "id", str(p, "brandId"));
@@ -73,13 +77,26 @@ class VehicleCommands implements Commands {
 				series.add(item);
 			}
 			return ok(list("dataList", series));
+		case "cmsGetStyleOfSeries":
 		case "vehicleStyleInfoV3":
 			JsonArray styles = new JsonArray();
-			JsonObject product = series(str(p, "productId"));
+			JsonObject product = series(str(p, p.has("seriesId") ? "seriesId" : "productId"));
 			for (JsonObject s : product == null ? new JsonObject[0] : objects(product.getAsJsonArray("styles"))) {
 				styles.add(entry(s, "styleId", "styleName", "styleYear", "displacement", "transmissionType", "recommondPrice", "merchantPrice"));
 			}
 			return ok(list("dataList", styles));
+		case "vehicleStyleDetail":
+			return styleDetail(str(p, "styleId"));
+		case "vehicleProductPic":
+			JsonObject gallery = series(str(p, "productId"));
+			if (gallery == null) {
+				return error(2, "车系不存在");
+			}
+			JsonArray pictures = new JsonArray();
+			for (int i = 1; i <= gallery.get("galleryCount").getAsInt(); i++) {
+				pictures.add(store.baseUrl + "/files/series" + str(gallery, "id") + "_" + i + ".jpg");
+			}
+			return ok(list("picList", pictures));
 		case "addVehicle":
 			return addVehicle(p, user);
 		case "myGrantedVehicleList":
@@ -207,6 +224,24 @@ class VehicleCommands implements Commands {
 		car.add("trips", new JsonArray());
 		user.getAsJsonArray("cars").add(car);
 		return ok(prop("objId", str(car, "objId")));
+	}
+
+	/** A style's spec sheet: its series' colours, dimensions and equipment, with the style's own price, engine and gearbox. */
+	private JsonObject styleDetail(String styleId) {
+		for (JsonObject brand : brands()) {
+			for (JsonObject series : objects(brand.getAsJsonArray("series"))) {
+				JsonObject style = find(objects(series.getAsJsonArray("styles")), "styleId", styleId);
+				if (style != null) {
+					JsonObject detail = series.getAsJsonObject("spec").deepCopy();
+					detail.addProperty("CarReferPrice", str(style, "recommondPrice"));
+					detail.addProperty("Engine_ExhaustForFloat", str(style, "displacement"));
+					detail.addProperty("UnderPan_TransmissionType", GEARBOXES[Integer.parseInt(str(style, "transmissionType")) + 1]);
+					detail.addProperty("Perf_ZongHeYouHao", str(style, "fuel"));
+					return ok(detail);
+				}
+			}
+		}
+		return error(2, "车型不存在");
 	}
 
 	private JsonObject grantedVehicles(int pageNo, JsonObject user) {

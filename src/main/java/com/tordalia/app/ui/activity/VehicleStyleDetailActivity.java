@@ -68,6 +68,8 @@ public class VehicleStyleDetailActivity extends BaseActivtiy {
 		try {
 			InputStream bplist_file = getResources().openRawResource(R.raw.carsetting);
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			// PlistParser matches local names, which a parser gives only when it is namespace aware
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			PlistParser plistParser = new PlistParser();
 			sp.parse(bplist_file, plistParser);
