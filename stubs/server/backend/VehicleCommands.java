@@ -116,7 +116,8 @@ class VehicleCommands implements Commands {
 		}
 		JsonObject car = car(user, named);
 		if (car == null) {
-			return cmd.equals("initVehicleServiceDef") || cmd.matches("mod.*Property") ? error(2, "车辆不存在") : null;
+			// Store answers a command on an unknown car, and leaves other areas' commands to them
+			return null;
 		}
 		switch (cmd) {
 		case "initVehicleServiceDef":
@@ -139,7 +140,7 @@ class VehicleCommands implements Commands {
 		case "getLastServicePeriod":
 			return servicePeriod(car);
 		case "validatePayAddServiceContract":
-			return car.get("isBind").getAsInt() == 1 ? ok(null) : error(31, "该车辆未绑定终端，无法续费");
+			return validateRenewal(car);
 		case "modVehicleProperty":
 			return modBasic(car, p.getAsJsonObject("basicProperty"), user);
 		case "modSalesProperty":
@@ -313,6 +314,20 @@ class VehicleCommands implements Commands {
 		return ok(period);
 	}
 
+	/** A bound car's service may be bought unless its contract still runs more than a year from today. */
+	private static JsonObject validateRenewal(JsonObject car) {
+		if (car.get("isBind").getAsInt() != 1) {
+			return error(31, "该车辆未绑定终端，无法续费");
+		}
+		Calendar limit = Calendar.getInstance();
+		limit.add(Calendar.YEAR, 1);
+		if ("1".equals(str(car, "existsContract"))
+				&& str(car, "contractEndDate").compareTo(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(limit.getTime())) > 0) {
+			return error(32, "当前服务仍在有效期内");
+		}
+		return ok(null);
+	}
+
 	/** The record the app reads as vehicleProperty: every key present, "" where the car has no value. */
 	static JsonObject property(JsonObject car) {
 		JsonObject detail = new JsonObject();
@@ -352,7 +367,8 @@ class VehicleCommands implements Commands {
 			return ok(null);
 		}
 		car.addProperty("invisibleStatus", 0);
-		// the Mine tab sends the type's id as serviceType and the typed words as serviceTypeDesc, the map tab the other way round
+		// the Mine tab sends the type's id as serviceType and the typed words as serviceTypeDesc, the map tab the other
+		// way round; a car made public without a type keeps its type
 		JsonObject type = find(objects(store.data.getAsJsonArray("serviceTypes")), "serviceTypeId", str(p, "serviceType"));
 		String desc = str(p, "serviceTypeDesc");
 		if (type == null) {
@@ -360,7 +376,7 @@ class VehicleCommands implements Commands {
 			desc = str(p, "serviceType");
 		}
 		if (type == null) {
-			return error(51, "请选择服务类型");
+			return ok(null);
 		}
 		car.addProperty("serviceType", str(type, "serviceTypeId"));
 		car.addProperty("serviceTypeName", str(type, "serviceTypeName"));
