@@ -24,6 +24,7 @@ public class Store {
 	final JsonObject data;
 	/** The other areas' commands, asked in turn for a command that this class does not answer. */
 	private final List<Commands> areas = new ArrayList<Commands>();
+	private final TrackCommands track;
 	/** Files kept by name (uploaded photos, ...), served back under baseUrl + "/files/". */
 	private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
 	/** This server's address, as the app reaches it. */
@@ -42,6 +43,8 @@ public class Store {
 		areas.add(new InsuranceCommands(this));
 		areas.add(new ServiceCommands(this));
 		areas.add(new AccountCommands(this));
+		track = new TrackCommands(this);
+		areas.add(track);
 	}
 
 	static Store load() throws IOException {
@@ -68,6 +71,11 @@ public class Store {
 			}
 		}
 		return null;
+	}
+
+	/** Sets fields of a car's data (position, readings, faults, trips ...), as a test posts them. */
+	public synchronized void setCar(String objId, String json) {
+		track.setCar(objId, JsonParser.parseString(json).getAsJsonObject());
 	}
 
 	byte[] file(String name) {
@@ -227,7 +235,7 @@ public class Store {
 		JsonArray cars = new JsonArray();
 		for (JsonElement c : user.getAsJsonArray("cars")) {
 			JsonObject car = c.getAsJsonObject().deepCopy();
-			for (String internal : new String[] { "priceAssess", "exam", "trips", "position", "wifi", "sales", "insur" }) {
+			for (String internal : new String[] { "priceAssess", "exam", "trips", "position", "readings", "faults", "shares", "wifi", "sales", "insur" }) {
 				car.remove(internal);
 			}
 			cars.add(car);
@@ -353,9 +361,9 @@ public class Store {
 		d.addProperty("comprehensiveFuelConsumption", fmt(perHundred));
 		double same = car.get("sameStyleFuel").getAsDouble();
 		d.addProperty("sameVehicleFuelConsumption", fmt(same));
-		// share of same-style cars that use more fuel than this one
-		d.addProperty("defeatSameStyleRate", fmt(perHundred == 0 ? 0 : Math.max(0, Math.min(100, 50 + (same - perHundred) * 10))));
-		d.addProperty("defeatSameDisplRate", fmt(perHundred == 0 ? 0 : Math.max(0, Math.min(100, 45 + (same - perHundred) * 10))));
+		// share (0..1) of same-style cars that use more fuel than this one
+		d.addProperty("defeatSameStyleRate", String.format(Locale.US, "%.2f", perHundred == 0 ? 0 : Math.max(0, Math.min(100, 50 + (same - perHundred) * 10)) / 100));
+		d.addProperty("defeatSameDisplRate", String.format(Locale.US, "%.2f", perHundred == 0 ? 0 : Math.max(0, Math.min(100, 45 + (same - perHundred) * 10)) / 100));
 		d.addProperty("fuelPrice", data.get("fuelPrice").getAsString());
 		d.addProperty("rapidAccNum", behaviors.get("hAccelerateTimes").getAsString());
 		d.addProperty("rapidDecNum", behaviors.get("hDecelerateTimes").getAsString());
@@ -406,28 +414,56 @@ public class Store {
 		return t;
 	}
 
-	/** Trips are kept as days before today and a clock time; place them on the calendar. */
+	/** Trips are kept as days before today, a clock time and a track; place them on the calendar. */
 	private void placeTrips() {
-		SimpleDateFormat format = new SimpleDateFormat(TIME, Locale.CHINA);
 		for (JsonElement u : data.getAsJsonArray("users")) {
 			for (JsonElement c : u.getAsJsonObject().getAsJsonArray("cars")) {
-				for (JsonElement e : c.getAsJsonObject().getAsJsonArray("trips")) {
-					JsonObject trip = e.getAsJsonObject();
-					Calendar cal = Calendar.getInstance();
-					String[] hm = str(trip, "at").split(":");
-					cal.add(Calendar.DAY_OF_MONTH, -trip.get("daysAgo").getAsInt());
-					cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hm[0]));
-					cal.set(Calendar.MINUTE, Integer.parseInt(hm[1]));
-					trip.addProperty("start", cal.getTimeInMillis());
-					for (JsonElement b : trip.getAsJsonArray("behaviors")) {
-						b.getAsJsonObject().addProperty("startTime", format.format(cal.getTime()));
-					}
-				}
+				placeTrips(c.getAsJsonObject());
 			}
 		}
 	}
 
+	/** A trip starts at its clock time, its track points follow evenly over its minutes, and each driving event
+	 * happens at its point of the track. */
+	static void placeTrips(JsonObject car) {
+		SimpleDateFormat format = new SimpleDateFormat(TIME, Locale.CHINA);
+		for (JsonElement e : car.getAsJsonArray("trips")) {
+			JsonObject trip = e.getAsJsonObject();
+			trip.addProperty("start", daysAgo(trip.get("daysAgo").getAsInt(), str(trip, "at")));
+			JsonArray track = trip.getAsJsonArray("track");
+			for (JsonElement b : trip.getAsJsonArray("behaviors")) {
+				JsonObject event = b.getAsJsonObject();
+				int point = event.get("point").getAsInt();
+				event.addProperty("startTime", format.format(new Date(pointTime(trip, point))));
+				event.addProperty("startLatitude", track.get(point).getAsJsonArray().get(1).getAsDouble());
+				event.addProperty("startLongitude", track.get(point).getAsJsonArray().get(0).getAsDouble());
+			}
+		}
+	}
+
+	/** When a trip passes its i-th track point. */
+	static long pointTime(JsonObject trip, int i) {
+		int last = Math.max(1, trip.getAsJsonArray("track").size() - 1);
+		return trip.get("start").getAsLong() + (long) (trip.get("minutes").getAsDouble() * 60000 * i / last);
+	}
+
+	/** The time "HH:mm" some days before today. */
+	static long daysAgo(int days, String at) {
+		Calendar cal = Calendar.getInstance();
+		String[] hm = at.split(":");
+		cal.add(Calendar.DAY_OF_MONTH, -days);
+		cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hm[0]));
+		cal.set(Calendar.MINUTE, Integer.parseInt(hm[1]));
+		cal.set(Calendar.SECOND, 0);
+		cal.set(Calendar.MILLISECOND, 0);
+		return cal.getTimeInMillis();
+	}
+
+	/** A time "yyyy-MM-dd HH:mm:ss", or a track point's id (the time of its fix in milliseconds). */
 	static long time(JsonObject p, String key) {
+		if (str(p, key).matches("\\d+")) {
+			return Long.parseLong(str(p, key));
+		}
 		try {
 			return new SimpleDateFormat(TIME, Locale.CHINA).parse(str(p, key)).getTime();
 		} catch (ParseException e) {

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.tordalia.app.ui.activity.LoginActivity;
@@ -83,6 +85,12 @@ public final class Screens {
 		return main;
 	}
 
+	/** Turns the main screen to one of its four tabs, and gives that tab's fragment. */
+	public static Fragment tab(MainTabActivity main, int page) {
+		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(page);
+		return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + page);
+	}
+
 	/** Opens the screen an intent names, as the phone would. */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T open(Intent intent) {
@@ -104,8 +112,11 @@ public final class Screens {
 		shadowOf(from).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 	}
 
-	/** Puts a QR code of the text in front of the scanner stand-in (a test of it runs with native graphics). */
-	public static void showToScanner(String text) {
+	/**
+	 * Presses the screen's scan button with a QR code of the text in front of the scanner stand-in, and hands the
+	 * scan back (a test of it runs with native graphics).
+	 */
+	public static void scan(Activity screen, int button, String text) {
 		try {
 			BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
 			BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
@@ -121,5 +132,8 @@ public final class Screens {
 		} catch (WriterException | IOException e) {
 			throw new AssertionError(e);
 		}
+		screen.findViewById(button).performClick();
+		Intent scanning = awaitStarted(screen);
+		returnResult(screen, scanning, open(scanning));
 	}
 }
