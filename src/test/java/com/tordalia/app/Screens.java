@@ -114,7 +114,7 @@ public final class Screens {
 
 	/**
 	 * Presses the screen's scan button with a QR code of the text in front of the scanner stand-in, and hands the
-	 * scan back (a test of it runs with native graphics).
+	 * scan back.
 	 */
 	public static void scan(Activity screen, int button, String text) {
 		try {

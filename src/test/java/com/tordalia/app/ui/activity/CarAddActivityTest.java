@@ -22,7 +22,6 @@ import com.tordalia.oxygen.widget.ConfirmDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,7 +67,6 @@ public class CarAddActivityTest {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void carAddedFromTheMineTabAppearsInTheList() {
 		MainTabActivity main = Screens.home("13800000001", "123456");
 		MyCarInfoFragment mine = MyCarInfoFragmentTest.open(main);

@@ -19,7 +19,6 @@ import com.tordalia.oxygen.widget.ConfirmDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +45,6 @@ public class CarSetNoActivityTest {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void scannedTerminalIsValidatedAndBoundThenUnbound() {
 		CarSetNoActivity bind = openForTheUnboundCar();
 		Screens.scan(bind, R.id.scan, "862100000000002");

@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
@@ -81,7 +80,6 @@ public class MyVehicleDetailActivityTest {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void basicDataShowAndTheirEditComesBack() {
 		MyVehicleDetailActivity detail = open(R.id.info_base_set);
 		assertEquals("京A12345", text(detail, R.id.licensePlateNo));
