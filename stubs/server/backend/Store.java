@@ -42,6 +42,7 @@ public class Store {
 		areas.add(new RescueCommands(this));
 		areas.add(new InsuranceCommands(this));
 		areas.add(new ServiceCommands(this));
+		areas.add(new TradeCommands(this));
 		areas.add(new AccountCommands(this));
 		track = new TrackCommands(this);
 		areas.add(track);

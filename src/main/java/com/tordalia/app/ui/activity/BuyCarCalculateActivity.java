@@ -264,10 +264,10 @@ public class BuyCarCalculateActivity extends BaseActivtiy implements View.OnClic
 
 	private void requestPaidInLoan() {
 		showProgressHUD("", "paidInLoan");
-		// termValue and rate1Value are the option codes chosen in the dialogs, "1" to "9" for term
-		// and "1" to "5" for rate; they stay null until a loan type is picked or a dialog option
-		// is chosen.
-		netPost("paidInLoan", PackagePostData.paidInLoan(etPrice.getText().toString().trim(), carPrice, termValue, rate1Value, etRate.getText().toString().trim(),
+		// termValue and rate1Value are the option codes chosen in the dialogs, "1" to "9" for the
+		// loan period in years and "1" to "5" for the down payment; they stay null until a loan type
+		// is picked or a dialog option is chosen.
+		netPost("paidInLoan", PackagePostData.paidInLoan(etPrice.getText().toString().trim(), carPrice, rate1Value, termValue, etRate.getText().toString().trim(),
 				String.valueOf(termYears)), PaidInLoanBean.class);
 	}
 

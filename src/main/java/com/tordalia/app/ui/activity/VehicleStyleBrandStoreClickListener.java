@@ -18,8 +18,8 @@ class VehicleStyleBrandStoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, BrandStoreListActivity.class);
         intent.putExtra("brandId", activity.brandId);
-        // Reads series.productId, so series must be set before this is clicked.
-        intent.putExtra("productId", activity.series.productId);
+        // the series list fills a series' id, which is the product id the stores are looked up by
+        intent.putExtra("productId", activity.series.id);
         activity.startActivity(intent);
     }
 }
