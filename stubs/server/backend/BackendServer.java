@@ -1,5 +1,5 @@
 /* Stand-in for the app's back-end on this machine (JDK HttpServer): the JSON command API that the app
- * posts to MyApplication.saasApiFullUrl, and the update file. State lives in memory (Store); every reply
+ * posts to MyApplication.saasApiFullUrl, and the update file; beside it the XMPP server (ImServer). State lives in memory (Store); every reply
  * is computed from the request and that state. Host and port come from the system properties
  * backend.host (default 127.0.0.1) and backend.port (default 0: any free port). */
 package backend;
@@ -24,6 +24,7 @@ public class BackendServer {
 	private final HttpServer http;
 	private final Map<String, Integer> received = new ConcurrentHashMap<String, Integer>();
 	private final String host;
+	private final ImServer im;
 
 	private BackendServer(String host, int port) throws IOException {
 		this.host = host;
@@ -31,6 +32,7 @@ public class BackendServer {
 		http.createContext("/saasapi/saasapi", this::command);
 		http.createContext("/files/", this::file);
 		http.start();
+		im = new ImServer(store, host);
 	}
 
 	public static BackendServer start() throws IOException {
@@ -39,6 +41,11 @@ public class BackendServer {
 
 	public String host() {
 		return host;
+	}
+
+	/** The port of the XMPP server. */
+	public int imPort() {
+		return im.port();
 	}
 
 	public String url(String path) {
@@ -52,6 +59,7 @@ public class BackendServer {
 
 	public void stop() {
 		http.stop(0);
+		im.stop();
 	}
 
 	private void command(HttpExchange ex) throws IOException {
@@ -96,7 +104,7 @@ public class BackendServer {
 	/** Runs the stand-in alone until the process is stopped. */
 	public static void main(String[] args) throws Exception {
 		BackendServer server = start();
-		System.out.println("backend stand-in: " + server.url("/saasapi/saasapi"));
+		System.out.println("backend stand-in: " + server.url("/saasapi/saasapi") + ", XMPP on port " + server.imPort());
 		Thread.currentThread().join();
 	}
 }

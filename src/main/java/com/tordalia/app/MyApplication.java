@@ -260,6 +260,8 @@ public class MyApplication extends Application {
 	public static String offlineFileUrl = ServerConfig.getConfigValue(serverType,4);	
 	public static String imServerHost = ServerConfig.getConfigValue(serverType,5);		
 	public static String imAccount = ServerConfig.getConfigValue(serverType,6);		
+	/** 即时通讯服务器端口 */
+	public static int imServerPort = 5222;
 	public static String appName = ServerConfig.getConfigValue(serverType,7);	
 	/** 从应用层拼接字符串，动态获取saapapi的全部路劲 */
 	public static String saasApiFullUrl = saasApiUrl + "/saasapi";

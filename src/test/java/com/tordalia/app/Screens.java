@@ -3,6 +3,7 @@ package com.tordalia.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -11,15 +12,20 @@ import com.tordalia.app.ui.activity.LoginActivity;
 import com.tordalia.app.ui.activity.MainTabActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the tests do as the phone: run the main looper while replies arrive, and open started screens. */
 public final class Screens {
 	private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+	private static final Map<String, ServiceController<?>> services = new HashMap<String, ServiceController<?>>();
 
 	private Screens() {
 	}
@@ -28,6 +34,7 @@ public final class Screens {
 	public static void await(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;
 		while (System.currentTimeMillis() < end) {
+			runServices();
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
 				return;
@@ -48,12 +55,43 @@ public final class Screens {
 		return next[0];
 	}
 
-	/** Pauses the screens opened here, so that none polls its server into the next test. */
+	/** Pauses the screens opened here and stops the services, so that none polls its server into the next test. */
 	public static void pauseAll() {
 		for (ActivityController<?> screen : opened) {
 			screen.pause();
 		}
 		opened.clear();
+		for (ServiceController<?> service : services.values()) {
+			service.destroy();
+		}
+		services.clear();
+	}
+
+	/** Runs the services that the app has started, as the phone would, and lets the screens bind them. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Service> T service(Class<T> type) {
+		runServices();
+		return services.containsKey(type.getName()) ? (T) services.get(type.getName()).get() : null;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static void runServices() {
+		Intent intent;
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			String name = intent.getComponent().getClassName();
+			ServiceController<?> service = services.get(name);
+			if (service == null) {
+				try {
+					service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+				} catch (ClassNotFoundException e) {
+					throw new AssertionError(e);
+				}
+				services.put(name, service);
+				shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(intent.getComponent(),
+						service.get().onBind(intent));
+			}
+			service.withIntent(intent).startCommand(0, 1);
+		}
 	}
 
 	/** Signs in on the sign-in screen, opens the main screen it starts and waits for the home tab's data. */
@@ -71,6 +109,7 @@ public final class Screens {
 	/** Opens the screen an intent names, as the phone would. */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T open(Intent intent) {
+		runServices();
 		try {
 			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
 			ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();

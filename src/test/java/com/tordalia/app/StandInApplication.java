@@ -29,6 +29,7 @@ public class StandInApplication extends MyApplication {
 		xmppServiceUrl = backend.url("/XMPPWebService/XMPPWebService");
 		offlineFileUrl = backend.url("/XMPPWebService/OfflineFileService");
 		imServerHost = backend.host();
+		imServerPort = backend.imPort();
 		super.onCreate();
 	}
 }

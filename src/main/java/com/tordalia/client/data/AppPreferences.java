@@ -30,7 +30,7 @@ public class AppPreferences implements OnSharedPreferenceChangeListener {
 	/**
 	 * 5222 is the standard XMPP client port.
 	 */
-	public int port = 5222;
+	public int port = MyApplication.imServerPort;
 	public String username;
 	public String password;
 	public String jabberId;

@@ -1,0 +1,247 @@
+/* The back-end stand-in's XMPP server (Apache Vysper) for the domain the app signs in to: rosters,
+ * subscriptions, messages (kept while the receiver is offline) and file-transfer IQs between users,
+ * and the app's own card IQ (vCard, namespace vcard-temp), whose cards the store keeps for the XMPP web
+ * service. The accounts are the store's users; the app signs in with its user name as the password
+ * (AppPreferences.saveAccount). Bound to the stand-in's host on any free port. */
+package backend;
+
+import org.apache.mina.core.filterchain.DefaultIoFilterChainBuilder;
+import org.apache.mina.core.session.IoSession;
+import org.apache.mina.filter.codec.ProtocolCodecFilter;
+import org.apache.mina.transport.socket.nio.NioSocketAcceptor;
+import org.apache.vysper.mina.XmppIoHandlerAdapter;
+import org.apache.vysper.mina.codec.XMPPProtocolCodecFactory;
+import org.apache.vysper.storage.OpenStorageProviderRegistry;
+import org.apache.vysper.xml.fragment.Renderer;
+import org.apache.vysper.xml.fragment.XMLElement;
+import org.apache.vysper.xml.fragment.XMLElementBuilder;
+import org.apache.vysper.xml.fragment.XMLSemanticError;
+import org.apache.vysper.xmpp.addressing.Entity;
+import org.apache.vysper.xmpp.addressing.EntityImpl;
+import org.apache.vysper.xmpp.authorization.AccountManagement;
+import org.apache.vysper.xmpp.authorization.UserAuthorization;
+import org.apache.vysper.xmpp.modules.DefaultModule;
+import org.apache.vysper.xmpp.modules.core.base.handler.DefaultIQHandler;
+import org.apache.vysper.xmpp.modules.extension.xep0160_offline_storage.MemoryOfflineStorageProvider;
+import org.apache.vysper.xmpp.modules.roster.persistence.MemoryRosterManager;
+import org.apache.vysper.xmpp.protocol.HandlerDictionary;
+import org.apache.vysper.xmpp.protocol.NamespaceHandlerDictionary;
+import org.apache.vysper.xmpp.protocol.SessionStateHolder;
+import org.apache.vysper.xmpp.server.Endpoint;
+import org.apache.vysper.xmpp.server.ServerRuntimeContext;
+import org.apache.vysper.xmpp.server.SessionState;
+import org.apache.vysper.xmpp.server.SessionContext;
+import org.apache.vysper.xmpp.server.XMPPServer;
+import org.apache.vysper.xmpp.server.response.ServerErrorResponses;
+import org.apache.vysper.xmpp.stanza.IQStanza;
+import org.apache.vysper.xmpp.stanza.IQStanzaType;
+import org.apache.vysper.xmpp.stanza.Stanza;
+import org.apache.vysper.xmpp.stanza.StanzaBuilder;
+import org.apache.vysper.xmpp.stanza.StanzaErrorCondition;
+import org.apache.vysper.xmpp.stanza.StanzaErrorType;
+import org.w3c.dom.Node;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+class ImServer {
+	/** The XMPP domain of the app's accounts (MyApplication.imAccount). */
+	static final String DOMAIN = "dinaim";
+	private final XMPPServer server = new XMPPServer(DOMAIN);
+	private final TcpEndpoint endpoint;
+
+	ImServer(Store store, String host) throws IOException {
+		OpenStorageProviderRegistry storage = new OpenStorageProviderRegistry();
+		storage.add(new Accounts(store));
+		storage.add(new MemoryRosterManager());
+		storage.add(new MemoryOfflineStorageProvider());
+		server.setStorageProviderRegistry(storage);
+		endpoint = new TcpEndpoint(host);
+		server.addEndpoint(endpoint);
+		try {
+			// no TLS, so the key store stays empty
+			KeyStore keys = KeyStore.getInstance("JKS");
+			keys.load(null, null);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			keys.store(out, "none".toCharArray());
+			server.setTLSCertificateInfo(new ByteArrayInputStream(out.toByteArray()), "none");
+			server.start();
+		} catch (Exception e) {
+			throw new IOException(e);
+		}
+		server.addModule(new CardModule(store));
+	}
+
+	int port() {
+		return endpoint.acceptor.getLocalAddress().getPort();
+	}
+
+	void stop() {
+		server.stop();
+	}
+
+	/** Vysper's TCP endpoint, bound to one address. */
+	private static class TcpEndpoint implements Endpoint {
+		private final String host;
+		private ServerRuntimeContext context;
+		NioSocketAcceptor acceptor;
+
+		TcpEndpoint(String host) {
+			this.host = host;
+		}
+
+		@Override
+		public void setServerRuntimeContext(ServerRuntimeContext context) {
+			this.context = context;
+		}
+
+		@Override
+		public void start() throws IOException {
+			acceptor = new NioSocketAcceptor();
+			DefaultIoFilterChainBuilder chain = new DefaultIoFilterChainBuilder();
+			chain.addLast("xmppCodec", new ProtocolCodecFilter(new XMPPProtocolCodecFactory()));
+			acceptor.setFilterChainBuilder(chain);
+			XmppIoHandlerAdapter handler = new XmppIoHandlerAdapter() {
+				/** The app leaves TLS off (ChatService), so a plain stream goes on to sign-in as if encrypted. */
+				@Override
+				public void sessionCreated(IoSession session) throws Exception {
+					super.sessionCreated(session);
+					((SessionStateHolder) session.getAttribute(ATTRIBUTE_VYSPER_SESSIONSTATEHOLDER)).setState(SessionState.ENCRYPTED);
+				}
+			};
+			handler.setServerRuntimeContext(context);
+			acceptor.setHandler(handler);
+			acceptor.bind(new InetSocketAddress(host, 0));
+		}
+
+		@Override
+		public void stop() {
+			acceptor.unbind();
+			acceptor.dispose();
+		}
+	}
+
+	/** The store's users as accounts. */
+	private static class Accounts implements AccountManagement, UserAuthorization {
+		private final Store store;
+
+		Accounts(Store store) {
+			this.store = store;
+		}
+
+		@Override
+		public void addUser(Entity user, String password) {
+			throw new UnsupportedOperationException("accounts are the store's users");
+		}
+
+		@Override
+		public void changePassword(Entity user, String password) {
+			throw new UnsupportedOperationException("the password is the user name");
+		}
+
+		@Override
+		public boolean verifyAccountExists(Entity user) {
+			synchronized (store) {
+				return !user.getNode().isEmpty() && store.user(user.getNode()) != null;
+			}
+		}
+
+		@Override
+		public boolean verifyCredentials(Entity user, String password, Object credentials) {
+			return verifyAccountExists(user) && user.getNode().equals(password);
+		}
+
+		@Override
+		public boolean verifyCredentials(String user, String password, Object credentials) {
+			return verifyCredentials(EntityImpl.parseUnchecked(user.contains("@") ? user : user + "@" + DOMAIN), password, credentials);
+		}
+	}
+
+	/** The card IQ: a set keeps the sender's card, a get answers the card of the user it is sent to (else the sender's). */
+	private static class CardModule extends DefaultModule {
+		private final Store store;
+
+		CardModule(Store store) {
+			this.store = store;
+		}
+
+		@Override
+		public String getName() {
+			return "card";
+		}
+
+		@Override
+		public String getVersion() {
+			return "1.0";
+		}
+
+		@Override
+		protected void addHandlerDictionaries(List<HandlerDictionary> dictionary) {
+			dictionary.add(new NamespaceHandlerDictionary("vcard-temp", new DefaultIQHandler() {
+				@Override
+				protected boolean verifyNamespace(Stanza stanza) {
+					return verifyInnerNamespace(stanza, "vcard-temp");
+				}
+
+				@Override
+				protected Stanza handleSet(IQStanza iq, ServerRuntimeContext server, SessionContext session) {
+					try {
+						String card = new Renderer(iq.getSingleInnerElementsNamed("vCard")).getComplete();
+						synchronized (store) {
+							store.user(session.getInitiatingEntity().getNode()).addProperty("card", card);
+						}
+						return StanzaBuilder.createIQStanza(null, session.getInitiatingEntity(), IQStanzaType.RESULT, iq.getID()).build();
+					} catch (XMLSemanticError e) {
+						return ServerErrorResponses.getStanzaError(StanzaErrorCondition.BAD_REQUEST, iq, StanzaErrorType.MODIFY, null, null, null);
+					}
+				}
+
+				@Override
+				protected Stanza handleGet(IQStanza iq, ServerRuntimeContext server, SessionContext session) {
+					Entity of = iq.getTo() != null ? iq.getTo() : session.getInitiatingEntity();
+					String card;
+					synchronized (store) {
+						card = of.getNode() == null || store.user(of.getNode()) == null ? "" : Store.str(store.user(of.getNode()), "card");
+					}
+					if (card.isEmpty()) {
+						return ServerErrorResponses.getStanzaError(StanzaErrorCondition.ITEM_NOT_FOUND, iq, StanzaErrorType.CANCEL, null, null, null);
+					}
+					return StanzaBuilder.createIQStanza(of.getBareJID(), session.getInitiatingEntity(), IQStanzaType.RESULT, iq.getID())
+							.addPreparedElement(element(card)).build();
+				}
+			}));
+		}
+	}
+
+	/** A kept card as an element again. */
+	static XMLElement element(String xml) {
+		try {
+			Node root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+					.parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+			XMLElementBuilder builder = new XMLElementBuilder("vCard", "vcard-temp");
+			append(builder, root);
+			return builder.build();
+		} catch (Exception e) {
+			throw new IllegalStateException("kept card does not parse: " + xml, e);
+		}
+	}
+
+	private static void append(XMLElementBuilder builder, Node parent) {
+		for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n.getNodeType() == Node.ELEMENT_NODE) {
+				builder.startInnerElement(n.getNodeName(), "vcard-temp");
+				append(builder, n);
+				builder.endInnerElement();
+			} else if (n.getNodeType() == Node.TEXT_NODE) {
+				builder.addText(n.getNodeValue());
+			}
+		}
+	}
+}
