@@ -1,5 +1,5 @@
 /* Stand-in for the app's back-end on this machine (JDK HttpServer): the JSON command API that the app
- * posts to MyApplication.saasApiFullUrl, and the update file; beside it the XMPP server (ImServer). State lives in memory (Store); every reply
+ * posts to MyApplication.saasApiFullUrl, and the update file. State lives in memory (Store); every reply
  * is computed from the request and that state. Host and port come from the system properties
  * backend.host (default 127.0.0.1) and backend.port (default 0: any free port). */
 package backend;
@@ -24,12 +24,15 @@ public class BackendServer {
 	private final HttpServer http;
 	private final Map<String, Integer> received = new ConcurrentHashMap<String, Integer>();
 	private final String host;
+	/** The XMPP server, on the same host. */
 	private final ImServer im;
 
 	private BackendServer(String host, int port) throws IOException {
 		this.host = host;
 		http = HttpServer.create(new InetSocketAddress(host, port), 0);
 		http.createContext("/saasapi/saasapi", this::command);
+		// the XMPP web service's commands, in the same envelope
+		http.createContext("/XMPPWebService/XMPPWebService", this::command);
 		http.createContext("/files/", this::file);
 		http.start();
 		im = new ImServer(store, host);

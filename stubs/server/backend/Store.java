@@ -30,6 +30,7 @@ public class Store {
 		latestVersion = data.get("latestVersion").getAsString();
 		placeTrips();
 		areas.add(new ServiceCommands(this));
+		areas.add(new ChatCommands(this));
 	}
 
 	static Store load() throws IOException {

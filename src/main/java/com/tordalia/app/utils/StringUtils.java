@@ -244,6 +244,18 @@ public class StringUtils {
 	}
 
 	/**
+	 * The folder files received in chats are kept in, made if missing.
+	 */
+	public static File getDownloadDir(Context context) {
+		File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+		if (dir == null) {
+			dir = context.getFilesDir();
+		}
+		dir.mkdirs();
+		return dir;
+	}
+
+	/**
 	 * A copy of the picture with the app's name in its lower right corner; saveDir, where the
 	 * caller writes it, is made if missing.
 	 */

@@ -11,4 +11,6 @@ public interface ChatHistory
 	public void onError(String message);
 	public void onConnected();
 	public void onSubscriptionChanged(boolean res,String jidStr,String Msg);
+	//a message or a file arrived from the contact
+	public void updateStatus(String jid, String status);
 }

@@ -1,7 +1,7 @@
 package com.tordalia.client.service;
 
-import android.app.Service;
 import android.content.ContentValues;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
@@ -11,8 +11,12 @@ import com.tordalia.client.aidl.XmppRosterCallbackStub;
 import com.tordalia.client.data.AppPreferences;
 import com.tordalia.client.data.CardStore;
 import com.tordalia.client.data.ChatProvider;
+import com.tordalia.client.data.RosterProvider;
 import com.tordalia.client.error.ClientException;
 import com.tordalia.client.iqprovider.VXinCard;
+import com.tordalia.client.iqprovider.VXinCardProvider;
+import com.tordalia.client.transfer.FileSendTask;
+import com.tordalia.client.transfer.FileUploadTask;
 import com.tordalia.oxygen.util.JsonUtils;
 import com.tordalia.oxygen.util.Logger;
 
@@ -22,8 +26,18 @@ import org.jivesoftware.smack.RosterEntry;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.DefaultPacketExtension;
+import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smack.packet.RosterPacket;
+import org.jivesoftware.smack.provider.PacketExtensionProvider;
+import org.jivesoftware.smack.provider.ProviderManager;
+import org.jivesoftware.smack.util.StringUtils;
+import org.jivesoftware.smackx.filetransfer.FileTransferManager;
+import org.jivesoftware.smackx.filetransfer.FileTransferNegotiator;
+import org.jivesoftware.smackx.receipts.ReceiptReceivedListener;
+import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -31,14 +45,18 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The XMPP half of XMPPService: the Smack connection of the signed-in account, and the roster and
- * message calls the bound screens make. Roster calls on a service that is not connected are logged
- * and dropped.
+ * The XMPP half of XMPPService: the Smack connection of the signed-in account; the roster kept in
+ * RosterProvider, messages in ChatProvider (with XEP-0184 delivery receipts), files sent to online
+ * contacts over XMPP and to others through the offline file service, and the calls the bound screens
+ * make. Calls on a service that is not connected are logged and dropped.
  */
-public abstract class ChatService extends Service {
+public abstract class ChatService extends GenericService {
+	static final String RECEIPTS = "urn:xmpp:receipts";
 	XMPPConnection connection;
 	ChatHistory callback;
 	AppPreferences account;
+	FileTransferManager transferManager;
+	ReceiptReceivedListener receiptListener = new DeliveryReceiptListener(this);
 	/** Users we asked to subscribe to; their own request back is accepted without asking. */
 	final Set<String> autoApprovedJids = new HashSet<String>();
 	final List<XmppRosterCallbackStub> rosterListeners = new ArrayList<XmppRosterCallbackStub>();
@@ -50,21 +68,30 @@ public abstract class ChatService extends Service {
 	}
 
 	/**
-	 * Blocks until signed in or failed; the outcome goes to the callback. The own card is
-	 * published once signed in.
+	 * Blocks until signed in or failed; the outcome goes to the callback. Once signed in the roster
+	 * is copied to RosterProvider and the own card published.
 	 */
 	synchronized void connect() {
+		ProviderManager.getInstance().addIQProvider("vCard", "vcard-temp", new VXinCardProvider());
+		ProviderManager.getInstance().addExtensionProvider("received", RECEIPTS, new ReceiptProvider());
 		ConnectionConfiguration config = new ConnectionConfiguration(MyApplication.imServerHost, account.port,
 				MyApplication.imAccount);
 		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
 		config.setReconnectionAllowed(false);
 		Roster.setDefaultSubscriptionMode(Roster.SubscriptionMode.manual);
+		// files go in-band through the server, which offers no SOCKS5 proxy
+		FileTransferNegotiator.IBB_ONLY = true;
 		connection = new XMPPConnection(config);
 		try {
 			connection.connect();
 			connection.addConnectionListener(new ConnectionStateListener(this));
 			connection.addPacketListener(new PresenceSubscriptionListener(this), new PacketTypeFilter(Presence.class));
+			connection.addPacketListener(new MessagePacketListener(this), new PacketTypeFilter(Message.class));
+			connection.getRoster().addRosterListener(new RosterChangeListener(this));
+			transferManager = new FileTransferManager(connection);
+			transferManager.addFileTransferListener(new FileRequestListener(this));
 			connection.login(account.username, account.password, account.resource);
+			syncRoster();
 			callback.onConnected();
 			publishCard();
 		} catch (XMPPException e) {
@@ -100,38 +127,48 @@ public abstract class ChatService extends Service {
 		return card;
 	}
 
-	private boolean sendPresence(String jid, Presence.Type type) {
+	/** The bare jid of a full one. */
+	public String resolveUser(String jid) {
+		return StringUtils.parseBareAddress(jid);
+	}
+
+	private boolean sendPresence(String jid, Presence.Type type, String status) {
 		if (!isConnected()) {
 			debugLog("not connected, " + type + " to " + jid + " dropped");
 			return false;
 		}
 		Presence presence = new Presence(type);
 		presence.setTo(jid);
+		presence.setStatus(status);
 		connection.sendPacket(presence);
 		return true;
 	}
 
 	public void requestSubscription(String jid) {
-		if (sendPresence(jid, Presence.Type.subscribe)) {
+		if (sendPresence(jid, Presence.Type.subscribe, null)) {
 			autoApprovedJids.add(jid);
 		}
 	}
 
 	public void approveSubscription(String jid) {
-		sendPresence(jid, Presence.Type.subscribed);
+		sendPresence(jid, Presence.Type.subscribed, null);
 	}
 
 	/**
-	 * Adds the user to the roster under the nickname (in the group, when one is given), which
-	 * also asks for the subscription.
+	 * Adds the user to the roster under the nickname and asks for the subscription; a non-empty
+	 * message travels with the request for the user to read.
 	 */
-	public void addContactToGroup(String jid, String nickname, String group) {
-		try {
-			if (isConnected()) {
-				connection.getRoster().createEntry(jid, nickname, TextUtils.isEmpty(group) ? null : new String[] { group });
-			}
-		} catch (XMPPException e) {
-			debugLog("addContact " + jid + ": " + e.getMessage());
+	public void addContactToGroup(String jid, String nickname, String message) {
+		if (!isConnected()) {
+			debugLog("not connected, contact " + jid + " not added");
+			return;
+		}
+		RosterPacket item = new RosterPacket();
+		item.setType(IQ.Type.SET);
+		item.addRosterItem(new RosterPacket.Item(jid, nickname));
+		connection.sendPacket(item);
+		if (sendPresence(jid, Presence.Type.subscribe, TextUtils.isEmpty(message) ? null : message)) {
+			autoApprovedJids.add(jid);
 		}
 	}
 
@@ -147,7 +184,11 @@ public abstract class ChatService extends Service {
 		}
 	}
 
+	/**
+	 * Refuses the user's subscription and drops the user from the roster.
+	 */
 	public void removeContact(String jid) {
+		sendPresence(jid, Presence.Type.unsubscribed, null);
 		try {
 			unsubscribeContact(jid);
 		} catch (ClientException e) {
@@ -175,36 +216,159 @@ public abstract class ChatService extends Service {
 	}
 
 	/**
-	 * Stores the message as the account's own chat row and sends it when connected. Unsent rows
-	 * keep progress -1, which the chat screen offers to send again.
+	 * Copies the whole roster of the account into RosterProvider.
+	 */
+	void syncRoster() {
+		getContentResolver().delete(RosterProvider.CONTENT_URI, "user = ?", new String[] { account.username });
+		for (RosterEntry entry : connection.getRoster().getEntries()) {
+			updateRosterEntry(entry.getUser());
+		}
+	}
+
+	/**
+	 * Writes one roster contact, with its card and presence, to RosterProvider; a user the
+	 * account has no subscription with either way is not a contact.
+	 */
+	void updateRosterEntry(String jid) {
+		RosterEntry entry = isConnected() ? connection.getRoster().getEntry(jid) : null;
+		if (entry == null || entry.getType() == RosterPacket.ItemType.none || entry.getType() == RosterPacket.ItemType.remove) {
+			deleteRosterEntry(jid);
+			return;
+		}
+		Presence presence = connection.getRoster().getPresence(jid);
+		VXinCard card = new VXinCard();
+		try {
+			card.load(connection, jid);
+		} catch (XMPPException e) {
+			debugLog("no card of " + jid + ": " + e.getMessage());
+		}
+		ContentValues values = new ContentValues();
+		values.put("user", account.username);
+		values.put("jid", jid);
+		values.put("alias", entry.getName());
+		values.put("status_mode", presence.isAvailable() ? 1 : 0);
+		values.put("status_message", presence.getStatus());
+		values.put("info", card.getCard() == null ? null : card.getCard().toXML());
+		String[] args = new String[] { account.username, jid };
+		if (getContentResolver().update(RosterProvider.CONTENT_URI, values, "user = ? AND jid = ?", args) == 0) {
+			getContentResolver().insert(RosterProvider.CONTENT_URI, values);
+		}
+	}
+
+	void deleteRosterEntry(String jid) {
+		getContentResolver().delete(RosterProvider.CONTENT_URI, "user = ? AND jid = ?", new String[] { account.username, jid });
+	}
+
+	/**
+	 * Stores the message as the account's own chat row and sends it, asking for a receipt, when
+	 * connected. Unsent rows keep progress -1, which the chat screen offers to delete.
 	 */
 	public void sendMessage(String jid, MessageWrapper wrapper) {
-		storeMessage(jid, wrapper, isConnected());
-	}
-
-	public void sendFile(String jid, String path) {
-		new FileUploadThread(this, jid, path).start();
-	}
-
-	void storeMessage(String jid, MessageWrapper wrapper, boolean sent) {
+		boolean sent = isConnected();
 		Message message = new Message(jid, Message.Type.chat);
 		message.setBody(wrapper.getText());
 		message.setProperty("extrajson", JsonUtils.toJson(wrapper));
-		ContentValues values = new ContentValues();
-		values.put("date", System.currentTimeMillis());
-		values.put("from_me", 1);
-		values.put("jid", jid);
-		values.put("message", wrapper.getText());
-		values.put("msgtype", wrapper.getType());
-		values.put("read", 1);
-		values.put("pid", message.getPacketID());
-		values.put("filepath", wrapper.getUrl());
-		values.put("fileprogress", sent ? 100 : -1);
+		message.addExtension(new DefaultPacketExtension("request", RECEIPTS));
+		ContentValues values = row(wrapper.getType(), 1, jid, wrapper.getText(), sent ? 100 : -1, wrapper.getUrl(), 1,
+				System.currentTimeMillis(), message.getPacketID());
 		values.put("extrajson", JsonUtils.toJson(wrapper));
-		values.put("user", account.username);
 		getContentResolver().insert(ChatProvider.CONTENT_URI, values);
 		if (sent) {
 			connection.sendPacket(message);
+		}
+	}
+
+	/**
+	 * A contact who is online gets the file over XMPP; for anyone else it goes to the offline file
+	 * service, and its address is sent as a message.
+	 */
+	public void sendFile(String jid, String path) {
+		Presence presence = isConnected() ? connection.getRoster().getPresence(jid) : null;
+		if (presence != null && presence.isAvailable()) {
+			new FileSendTask(this, this, transferManager, path, jid).execute((Object[]) new String[] { presence.getFrom() });
+		} else {
+			new FileUploadTask(this, this, jid, path).execute((Object[]) new String[] { account.username });
+		}
+	}
+
+	/**
+	 * Keeps a received chat message as a row of the contact's chat and tells the user, or marks the
+	 * own message that a receipt names as delivered.
+	 */
+	void receiveMessage(Message message) {
+		String jid = resolveUser(message.getFrom());
+		DefaultPacketExtension receipt = (DefaultPacketExtension) message.getExtension("received", RECEIPTS);
+		if (receipt != null) {
+			receiptListener.onReceiptReceived(message.getFrom(), message.getTo(), receipt.getValue("id"));
+		}
+		if (message.getBody() == null) {
+			return;
+		}
+		String extraJson = (String) message.getProperty("extrajson");
+		MessageWrapper wrapper = (MessageWrapper) JsonUtils.fromJson(extraJson, MessageWrapper.class);
+		ContentValues values = row(wrapper == null ? 0 : wrapper.getType(), 0, jid, message.getBody(), 100,
+				wrapper == null ? null : wrapper.getUrl(), 0, System.currentTimeMillis(), message.getPacketID());
+		values.put("extrajson", extraJson);
+		getContentResolver().insert(ChatProvider.CONTENT_URI, values);
+		if (message.getExtension("request", RECEIPTS) != null) {
+			Message ack = new Message(message.getFrom(), Message.Type.normal);
+			DefaultPacketExtension received = new DefaultPacketExtension("received", RECEIPTS);
+			received.setValue("id", message.getPacketID());
+			ack.addExtension(received);
+			connection.sendPacket(ack);
+		}
+		callback.updateStatus(jid, message.getBody());
+	}
+
+	/**
+	 * Adds a row to the account's chats; read is the delivery state of an own message.
+	 */
+	public Uri addMessage(int msgType, int fromMe, String jid, String message, int progress, String path, int read,
+			long date, String pid) {
+		return getContentResolver().insert(ChatProvider.CONTENT_URI, row(msgType, fromMe, jid, message, progress, path, read, date, pid));
+	}
+
+	private ContentValues row(int msgType, int fromMe, String jid, String message, int progress, String path, int read,
+			long date, String pid) {
+		ContentValues values = new ContentValues();
+		values.put("date", date);
+		values.put("from_me", fromMe);
+		values.put("jid", jid);
+		values.put("message", message);
+		values.put("msgtype", msgType);
+		values.put("read", read);
+		values.put("pid", pid);
+		values.put("filepath", path);
+		values.put("fileprogress", progress);
+		values.put("user", account.username);
+		return values;
+	}
+
+	public void updateMessageProgress(Uri messageUri, String message, int progress) {
+		ContentValues values = new ContentValues();
+		values.put("message", message);
+		values.put("fileprogress", progress);
+		getContentResolver().update(messageUri, values, null, null);
+	}
+
+	/**
+	 * Sets the delivery state of the own message with that packet id.
+	 */
+	public void changeMessageDeliveryStatus(String packetId, int status) {
+		ContentValues values = new ContentValues();
+		values.put("read", status);
+		getContentResolver().update(ChatProvider.CONTENT_URI, values, "pid = ? AND from_me = 1", new String[] { packetId });
+	}
+
+	/** Reads a receipt's id attribute, which Smack's generic extension leaves out. */
+	static class ReceiptProvider implements PacketExtensionProvider {
+		@Override
+		public DefaultPacketExtension parseExtension(XmlPullParser parser) throws Exception {
+			DefaultPacketExtension receipt = new DefaultPacketExtension(parser.getName(), parser.getNamespace());
+			receipt.setValue("id", parser.getAttributeValue(null, "id"));
+			while (parser.next() != XmlPullParser.END_TAG || !parser.getName().equals(receipt.getElementName())) {
+			}
+			return receipt;
 		}
 	}
 }

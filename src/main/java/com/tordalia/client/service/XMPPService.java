@@ -6,12 +6,14 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 
 import com.tordalia.app.R;
 import com.tordalia.client.aidl.XmppRosterServiceStub;
 import com.tordalia.client.chat.ChatLauncher;
+import com.tordalia.client.ui.chat.ChatActivity;
 import com.tordalia.client.ui.tab.CarNetMainActivity;
 import com.tordalia.oxygen.util.Logger;
 
@@ -101,6 +103,7 @@ public class XMPPService extends ChatService implements ChatHistory {
 		logInfo("connection failed: " + message);
 		if ("conflict".equals(message)) {
 			connectionDemanded.set(false);
+			mainHandler.post(new ToastResourceRunnable(this, R.string.chat_conflict));
 		}
 		if (connectionDemanded.get()) {
 			((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC,
@@ -129,6 +132,21 @@ public class XMPPService extends ChatService implements ChatHistory {
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_launcher)
 				.setContentTitle(getString(R.string.subscription_request_title))
 				.setContentText(ChatLauncher.resolveUsername(jid, null)).setContentIntent(pending).setAutoCancel(true);
+		((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(jid.hashCode(), builder.getNotification());
+	}
+
+	/**
+	 * Posts a notification that opens the chat with the contact.
+	 */
+	@Override
+	public void updateStatus(String jid, String status) {
+		Intent intent = new Intent(this, ChatActivity.class).setData(Uri.parse(jid));
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent pending = PendingIntent.getActivity(this, jid.hashCode(), intent,
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_launcher)
+				.setContentTitle(ChatLauncher.resolveUsername(jid, null)).setContentText(status).setContentIntent(pending)
+				.setAutoCancel(true);
 		((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(jid.hashCode(), builder.getNotification());
 	}
 }

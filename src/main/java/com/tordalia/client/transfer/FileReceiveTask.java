@@ -57,7 +57,7 @@ public class FileReceiveTask extends AsyncTask{
         // requests are refused.
         if (fileName.length() == 0 || ".".equals(fileName) || "..".equals(fileName)) {
             request.reject();
-            return Status.error;
+            return FileTransfer.Status.error;
         }
 
         IncomingFileTransfer transfer = request.accept();        
@@ -86,7 +86,7 @@ public class FileReceiveTask extends AsyncTask{
             }
             return FileTransfer.Status.complete;
         } catch (XMPPException e) {
-            return Status.error;
+            return FileTransfer.Status.error;
         }
     }
     
@@ -99,8 +99,8 @@ public class FileReceiveTask extends AsyncTask{
         super.onPostExecute(status);
         int progress = 100;
         String result ="";
-        int recordId = FileRecordUtils.getRecordId(context,file);
-        String fileLabel = FileRecordUtils.getRecordLabel(recordId);
+        int recordId = FileRecordUtils.resolveMessageType(context,file);
+        String fileLabel = FileRecordUtils.typeLabel(recordId);
         if(status.equals(FileTransfer.Status.complete)){
             result = context.getString(2131428196);
             Logger.info("FileReceiverTask", "Receive file Completed.");
@@ -108,11 +108,11 @@ public class FileReceiveTask extends AsyncTask{
             result = context.getString(2131428197);
             progress = -1;
             Logger.error("FileReceiverTask", "Receive file Cancelled.");
-        }else if(status.equals(Status.error)){
+        }else if(status.equals(FileTransfer.Status.error)){
             result = context.getString(2131428197);
             progress = -1;
             Logger.error("FileReceiverTask", "Receive file Error.");
-        }else if(status.equals(Status.refused)){
+        }else if(status.equals(FileTransfer.Status.refused)){
             result = context.getString(2131428197);
             progress = -1;
             Logger.error("FileReceiverTask", "Receive file Refused.");
@@ -136,7 +136,7 @@ public class FileReceiveTask extends AsyncTask{
     
     @Override
     protected void onPostExecute(Object result) {
-        handleReceiveResult((Status)result);
+        handleReceiveResult((FileTransfer.Status)result);
     };
     
     @Override

@@ -11,6 +11,7 @@ import com.tordalia.client.service.ChatService;
 import java.io.File;
 
 import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smackx.filetransfer.FileTransfer;
 import org.jivesoftware.smackx.filetransfer.FileTransfer.Status;
 import org.jivesoftware.smackx.filetransfer.FileTransferManager;
 import org.jivesoftware.smackx.filetransfer.OutgoingFileTransfer;
@@ -37,9 +38,9 @@ public class FileSendTask extends AsyncTask {
         this.chatService = chatService;
         this.transferManager = transferManager;
         this.file = new File(path);
-        messageId = FileRecordUtils.getRecordId(this.context, this.file);
+        messageId = FileRecordUtils.resolveMessageType(this.context, this.file);
 
-        String fileLabel = FileRecordUtils.getRecordLabel(messageId);
+        String fileLabel = FileRecordUtils.typeLabel(messageId);
         String statusMessage = this.context.getResources().getString(
                 2131428194, fileLabel);
 
@@ -48,9 +49,9 @@ public class FileSendTask extends AsyncTask {
                 1, System.currentTimeMillis(), toUser);
     }
 
-    protected Status sendFile(String... strings) {
+    protected FileTransfer.Status sendFile(String... strings) {
 
-        String fileLabel = FileRecordUtils.getRecordLabel(messageId);
+        String fileLabel = FileRecordUtils.typeLabel(messageId);
         String statusMessage = context.getResources().getString(
                 2131428194, fileLabel);
 
@@ -80,7 +81,7 @@ public class FileSendTask extends AsyncTask {
                 e.printStackTrace();
                 Log.e("SendFileTask", "Send file thread was interrupted: "
                         + e.getMessage());
-                return Status.error;
+                return FileTransfer.Status.error;
             }
         }
 
@@ -92,13 +93,13 @@ public class FileSendTask extends AsyncTask {
      * Anything other than complete, including cancelled or refused, is shown as a failure with
      * progress -1.
      */
-    protected void handleSendResult(Status status) {
+    protected void handleSendResult(FileTransfer.Status status) {
 
         super.onPostExecute(status);
         int progress = 0;
-        String statusMessage = FileRecordUtils.getRecordLabel(messageId);
+        String statusMessage = FileRecordUtils.typeLabel(messageId);
 
-        if (status.equals(Status.complete)) {
+        if (status.equals(FileTransfer.Status.complete)) {
             statusMessage += context.getString(2131428196);
             Log.i("SendFileTask", "Send file is completed");
             progress = 100;
@@ -125,7 +126,7 @@ public class FileSendTask extends AsyncTask {
     
     @Override
     protected void onPostExecute(Object result) {
-        handleSendResult((Status)result);
+        handleSendResult((FileTransfer.Status)result);
     }
     
     @Override

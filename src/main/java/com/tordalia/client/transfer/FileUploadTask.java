@@ -43,7 +43,7 @@ public class FileUploadTask extends AsyncTask {
         this.toUser = toUser;
         this.file = new File(path);
 
-        messageId = FileRecordUtils.getRecordId(this.context, this.file);
+        messageId = FileRecordUtils.resolveMessageType(this.context, this.file);
         String statusMessage = this.context.getResources().getString(
                 2131428195, file.getName(), "0%");
 
@@ -98,7 +98,7 @@ public class FileUploadTask extends AsyncTask {
         Log.d("OFFileUploadTask", " hr.code=" + result);
         if (!TextUtils.isEmpty(result)) {
 
-            String fileName = FileRecordUtils.getRecordLabel(messageId);
+            String fileName = FileRecordUtils.typeLabel(messageId);
             String statusMessage = context.getString(
                     2131428194, fileName, "Sucess");
 
@@ -122,7 +122,7 @@ public class FileUploadTask extends AsyncTask {
             }
         } else {
             // Failure is marked only by progress -1. The text is the same as on success.
-            String fileName = FileRecordUtils.getRecordLabel(messageId);
+            String fileName = FileRecordUtils.typeLabel(messageId);
             String statusMessage = context.getString(
                     2131428194, fileName, "Sucess");
             chatService.updateMessageProgress(this.messageUri, statusMessage,
