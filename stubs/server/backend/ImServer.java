@@ -6,10 +6,14 @@
 package backend;
 
 import org.apache.mina.core.filterchain.DefaultIoFilterChainBuilder;
+import org.apache.mina.core.filterchain.IoFilterAdapter;
 import org.apache.mina.core.session.IoSession;
+import org.apache.mina.core.write.DefaultWriteRequest;
+import org.apache.mina.core.write.WriteRequest;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
 import org.apache.mina.transport.socket.nio.NioSocketAcceptor;
 import org.apache.vysper.mina.XmppIoHandlerAdapter;
+import org.apache.vysper.mina.codec.StanzaWriteInfo;
 import org.apache.vysper.mina.codec.XMPPProtocolCodecFactory;
 import org.apache.vysper.storage.OpenStorageProviderRegistry;
 import org.apache.vysper.xml.fragment.Renderer;
@@ -35,6 +39,7 @@ import org.apache.vysper.xmpp.server.XMPPServer;
 import org.apache.vysper.xmpp.server.response.ServerErrorResponses;
 import org.apache.vysper.xmpp.stanza.IQStanza;
 import org.apache.vysper.xmpp.stanza.IQStanzaType;
+import org.apache.vysper.xmpp.stanza.PresenceStanzaType;
 import org.apache.vysper.xmpp.stanza.Stanza;
 import org.apache.vysper.xmpp.stanza.StanzaBuilder;
 import org.apache.vysper.xmpp.stanza.StanzaErrorCondition;
@@ -48,6 +53,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -107,6 +114,7 @@ class ImServer {
 			acceptor = new NioSocketAcceptor();
 			DefaultIoFilterChainBuilder chain = new DefaultIoFilterChainBuilder();
 			chain.addLast("xmppCodec", new ProtocolCodecFilter(new XMPPProtocolCodecFactory()));
+			chain.addLast("subscriptions", new Subscriptions());
 			acceptor.setFilterChainBuilder(chain);
 			XmppIoHandlerAdapter handler = new XmppIoHandlerAdapter() {
 				/** The app leaves TLS off (ChatService), so a plain stream goes on to sign-in as if encrypted. */
@@ -125,6 +133,50 @@ class ImServer {
 		public void stop() {
 			acceptor.unbind();
 			acceptor.dispose();
+		}
+	}
+
+	/**
+	 * Vysper hands a subscription request on without its status, which carries the app's request message,
+	 * and tells the requester an answer only by a roster push: this puts the status back and delivers the
+	 * answer (subscribed, unsubscribed) to the requester's sessions too.
+	 */
+	private static class Subscriptions extends IoFilterAdapter {
+		private final Map<String, String> messages = new ConcurrentHashMap<String, String>();
+
+		private static String type(Object message) {
+			return message instanceof Stanza && "presence".equals(((Stanza) message).getName()) ? ((Stanza) message).getAttributeValue("type") : null;
+		}
+
+		@Override
+		public void messageReceived(NextFilter next, IoSession session, Object message) throws Exception {
+			next.messageReceived(session, message);
+			SessionContext from = (SessionContext) session.getAttribute(XmppIoHandlerAdapter.ATTRIBUTE_VYSPER_SESSION);
+			String type = type(message);
+			Entity to = type == null ? null : ((Stanza) message).getTo();
+			List<XMLElement> status = type == null ? null : ((Stanza) message).getInnerElementsNamed("status");
+			if ("subscribe".equals(type) && !status.isEmpty() && status.get(0).getInnerText() != null) {
+				messages.put(from.getInitiatingEntity().getBareJID() + " " + to.getBareJID(), status.get(0).getInnerText().getText());
+			} else if ("subscribed".equals(type) || "unsubscribed".equals(type)) {
+				Stanza answer = StanzaBuilder.createPresenceStanza(from.getInitiatingEntity().getBareJID(), to.getBareJID(), null,
+						PresenceStanzaType.valueOfOrNull(type), null, null).build();
+				for (SessionContext requester : from.getServerRuntimeContext().getResourceRegistry().getSessions(to.getBareJID())) {
+					requester.getResponseWriter().write(answer);
+				}
+			}
+		}
+
+		@Override
+		public void filterWrite(NextFilter next, IoSession session, WriteRequest request) throws Exception {
+			Stanza stanza = request.getMessage() instanceof StanzaWriteInfo ? ((StanzaWriteInfo) request.getMessage()).getStanza() : null;
+			String text = "subscribe".equals(type(stanza)) && stanza.getInnerElementsNamed("status").isEmpty()
+					? messages.remove(stanza.getFrom().getBareJID() + " " + stanza.getTo().getBareJID()) : null;
+			if (text != null) {
+				Stanza withStatus = StanzaBuilder.createClone(stanza, true, null).startInnerElement("status", "jabber:client")
+						.addText(text).endInnerElement().build();
+				request = new DefaultWriteRequest(new StanzaWriteInfo(withStatus, false), request.getFuture(), request.getDestination());
+			}
+			next.filterWrite(session, request);
 		}
 	}
 

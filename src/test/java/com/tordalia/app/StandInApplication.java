@@ -2,6 +2,8 @@ package com.tordalia.app;
 
 import backend.BackendServer;
 
+import org.jivesoftware.smack.SmackConfiguration;
+
 import java.io.IOException;
 
 /**
@@ -30,6 +32,8 @@ public class StandInApplication extends MyApplication {
 		offlineFileUrl = backend.url("/XMPPWebService/OfflineFileService");
 		imServerHost = backend.host();
 		imServerPort = backend.imPort();
+		// the stand-in shares this machine with the tests: give its XMPP replies time
+		SmackConfiguration.setPacketReplyTimeout(30000);
 		super.onCreate();
 	}
 }
