@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.tordalia.app.ui.activity.LoginActivity;
 import com.tordalia.app.ui.activity.MainTabActivity;
+import com.tordalia.client.ui.tab.CarNetMainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -104,6 +105,15 @@ public final class Screens {
 		await("the home data", () -> MyApplication.getCurrentCar() != null
 				&& !"--".equals(((TextView) main.findViewById(R.id.home_score)).getText().toString()));
 		return main;
+	}
+
+	/** Signs in, opens the car-friends hub from the home tab and waits for its chat connection. */
+	public static CarNetMainActivity carNet(String user, String password) {
+		MainTabActivity main = home(user, password);
+		main.findViewById(R.id.home_carnet).performClick();
+		CarNetMainActivity hub = open(awaitStarted(main));
+		await("the chat connection", () -> hub.serviceClient != null && hub.serviceClient.isConnected());
+		return hub;
 	}
 
 	/** Opens the screen an intent names, as the phone would. */

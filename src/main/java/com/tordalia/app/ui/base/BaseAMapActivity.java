@@ -305,8 +305,8 @@ public class BaseAMapActivity extends BaseActivtiy implements AMapLocationListen
 	protected void drawRoute(OverlayRegistry overlays) {
 		RouteLine.loadColors(getResources());
 		for (String name : overlays.getItems().keySet()) {
-			// Each marker's title is the item's snippet, which findPointByMarker later uses as the
-			// registry key.
+			// Each marker's title is the item's registry key, which findPointByMarker later uses to
+			// find the item.
 			MarkerItem item = (MarkerItem) overlays.getItems().get(name);
 			LatLng latLng = new LatLng(item.getLatitude(), item.getLongitude());
 			Bitmap.Config bmpConfigTmp = item.getBitmap().getConfig();
@@ -317,7 +317,7 @@ public class BaseAMapActivity extends BaseActivtiy implements AMapLocationListen
 			}
 			Marker marker = map.addMarker(new MarkerOptions()
 					.position(latLng)
-					.title(item.getSnippet())
+					.title(name)
 					.icon(BitmapDescriptorFactory.fromBitmap(item.getBitmap().copy(bmpConfigTmp,
 							item.getBitmap().isMutable()))));
 			// The marker and its item point at each other so clearMarkers can remove markers from

@@ -17,7 +17,6 @@ import com.tordalia.app.AppTestRunner;
 import com.tordalia.app.R;
 import com.tordalia.app.Screens;
 import com.tordalia.app.StandInApplication;
-import com.tordalia.app.ui.activity.MainTabActivity;
 import com.tordalia.app.ui.fragment.CarForPublicAMapFragment;
 import com.tordalia.client.Peer;
 
@@ -40,18 +39,9 @@ public class CarNetMainActivityTest {
 		}
 	}
 
-	/** Signs in, opens the car-friends hub from the home tab and waits for the chat connection. */
-	public static CarNetMainActivity hub(String user, String password) {
-		MainTabActivity main = Screens.home(user, password);
-		main.findViewById(R.id.home_carnet).performClick();
-		CarNetMainActivity hub = Screens.open(Screens.awaitStarted(main));
-		Screens.await("the chat connection", () -> hub.serviceClient != null && hub.serviceClient.isConnected());
-		return hub;
-	}
-
 	@Test
 	public void opensOnTheMapAndPublishesMyCard() {
-		CarNetMainActivity hub = hub("13800000001", "123456");
+		CarNetMainActivity hub = Screens.carNet("13800000001", "123456");
 		assertTrue(hub.getCurrentTab().fragment instanceof CarForPublicAMapFragment);
 		assertEquals("地图", ((TextView) hub.findViewById(0)).getText().toString());
 		Screens.await("my card on the server", () -> StandInApplication.backend.store.user("13800000001").has("card"));
@@ -75,7 +65,7 @@ public class CarNetMainActivityTest {
 
 	/** A request from another user reaches the signed-in user as a notification that opens the hub's contacts with a dialog. */
 	private Dialog request(String message) throws Exception {
-		hub("13800000001", "123456");
+		Screens.carNet("13800000001", "123456");
 		peer = new Peer("13700000003");
 		peer.send("13800000001@dinaim", Presence.Type.subscribe, message);
 		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
