@@ -16,19 +16,28 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class Store {
 	private static final String TIME = "yyyy-MM-dd HH:mm:ss";
 	final JsonObject data;
 	/** The other areas' commands, asked in turn for a command that this class does not answer. */
 	private final List<Commands> areas = new ArrayList<Commands>();
+	/** Files kept by name (uploaded photos, ...), served back under baseUrl + "/files/". */
+	private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+	/** This server's address, as the app reaches it. */
+	String baseUrl;
 	private String latestVersion;
 	private int forceUpdate;
 
-	private Store(JsonObject data) {
+	private Store(JsonObject data) throws IOException {
 		this.data = data;
 		latestVersion = data.get("latestVersion").getAsString();
+		areas.add(new PaymentCommands(this));
 		placeTrips();
+		areas.add(new VehicleCommands(this));
+		areas.add(new PeccancyCommands(this));
 		areas.add(new ServiceCommands(this));
 		areas.add(new ChatCommands(this));
 	}
@@ -60,7 +69,24 @@ public class Store {
 	}
 
 	byte[] file(String name) {
-		return "updata.apk".equals(name) ? ("apk " + latestVersion).getBytes() : null;
+		return "updata.apk".equals(name) ? ("apk " + latestVersion).getBytes() : files.get(name);
+	}
+
+	/** Keeps the bytes under the name and gives the address they are served at. */
+	String saveFile(String name, byte[] bytes) {
+		files.put(name, bytes);
+		return baseUrl + "/files/" + name;
+	}
+
+	/** The body of a GET on a list or page path, from the first area that serves it, or null. */
+	String get(String path, JsonObject query) {
+		for (Commands area : areas) {
+			String body = area.get(path, query);
+			if (body != null) {
+				return body;
+			}
+		}
+		return null;
 	}
 
 	JsonObject handle(String cmd, JsonObject p, JsonObject auth, String filesUrl) {
@@ -112,7 +138,7 @@ public class Store {
 		case "getLastVehiclePriceAssess":
 			return ok(car.getAsJsonObject("priceAssess"));
 		case "vehicleProperty":
-			return vehicleProperty(car);
+			return ok(VehicleCommands.property(car));
 		case "getDrivingRecordSwitch":
 			return ok(prop("switchVal", car.get("isBind").getAsInt() == 1 ? "1" : "0"));
 		case "serviceObjsRealTrack":
@@ -194,7 +220,7 @@ public class Store {
 		JsonArray cars = new JsonArray();
 		for (JsonElement c : user.getAsJsonArray("cars")) {
 			JsonObject car = c.getAsJsonObject().deepCopy();
-			for (String internal : new String[] { "priceAssess", "exam", "trips", "position" }) {
+			for (String internal : new String[] { "priceAssess", "exam", "trips", "position", "wifi", "sales", "insur" }) {
 				car.remove(internal);
 			}
 			cars.add(car);
@@ -272,18 +298,6 @@ public class Store {
 			}
 		}
 		return ok(list("dataList", news));
-	}
-
-	private JsonObject vehicleProperty(JsonObject car) {
-		JsonObject basic = new JsonObject();
-		basic.addProperty("vehicleId", str(car, "objId"));
-		basic.addProperty("licensePlateNo", str(car, "lpno"));
-		for (String key : new String[] { "idName", "brandId", "brandName", "productId", "productName", "styleId", "styleName",
-				"vin", "transmissionType", "color" }) {
-			basic.addProperty(key, str(car, key));
-		}
-		basic.addProperty("engineDisplacement", str(car, "displacement"));
-		return ok(prop("basicProperty", basic));
 	}
 
 	private JsonObject realTrack(JsonObject car) {
