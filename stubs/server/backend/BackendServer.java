@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -35,6 +36,7 @@ public class BackendServer {
 		http.createContext("/saasapi/saasapi", this::command);
 		// the XMPP web service's commands, in the same envelope
 		http.createContext("/XMPPWebService/XMPPWebService", this::command);
+		http.createContext("/XMPPWebService/OfflineFileService", this::upload);
 		http.createContext("/files/", this::file);
 		http.createContext("/peccancy/", this::get);
 		http.createContext("/html/", this::get);
@@ -82,6 +84,21 @@ public class BackendServer {
 			reply = store.handle(cmd, params, auth, url("/files/"));
 		}
 		reply.addProperty("cmd", cmd);
+		send(ex, 200, reply.toString().getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+	}
+
+	/** The offline file service: two bytes of length, the file's JSON description, then the file; keeps it under /files/. */
+	private void upload(HttpExchange ex) throws IOException {
+		byte[] packet = ex.getRequestBody().readAllBytes();
+		int length = (packet[0] & 0xff) << 8 | packet[1] & 0xff;
+		JsonObject info = JsonParser.parseString(new String(packet, 2, length, StandardCharsets.UTF_8)).getAsJsonObject();
+		String name = info.get("name").getAsString();
+		JsonObject reply = new JsonObject();
+		String url = store.saveFile(received.merge("upload", 1, Integer::sum) + "-" + name,
+				Arrays.copyOfRange(packet, 2 + length, packet.length));
+		reply.addProperty("fileUrl", url);
+		reply.addProperty("thumbnailUrl", url);
+		reply.addProperty("type", name.endsWith(".amr") ? "audio/amr" : "image/" + info.get("type").getAsString());
 		send(ex, 200, reply.toString().getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
 	}
 

@@ -39,6 +39,13 @@ class ChatCommands implements Commands {
 		return null;
 	}
 
+	/** The marquee's page. */
+	@Override
+	public String get(String path, JsonObject query) {
+		JsonObject marquee = store.data.getAsJsonObject("marquee");
+		return path.equals(str(marquee, "marqueeUrl")) ? "<html><body><h3>" + str(marquee, "marqueeContent") + "</h3></body></html>" : null;
+	}
+
 	@Override
 	public JsonObject handle(String cmd, JsonObject p, JsonObject user) {
 		switch (cmd) {
@@ -49,7 +56,9 @@ class ChatCommands implements Commands {
 		case "userSearch":
 			return userSearch(p, user);
 		case "marqueeInfo":
-			return ok(store.data.getAsJsonObject("marquee"));
+			JsonObject marquee = store.data.getAsJsonObject("marquee").deepCopy();
+			marquee.addProperty("marqueeUrl", store.baseUrl + str(marquee, "marqueeUrl"));
+			return ok(marquee);
 		case "clickStatistics":
 			JsonObject clicks = store.data.getAsJsonObject("clicks");
 			String key = str(p, "cmdName") + "/" + str(p, "uniqueId");

@@ -26,7 +26,7 @@ import org.apache.vysper.xmpp.authorization.AccountManagement;
 import org.apache.vysper.xmpp.authorization.UserAuthorization;
 import org.apache.vysper.xmpp.modules.DefaultModule;
 import org.apache.vysper.xmpp.modules.core.base.handler.DefaultIQHandler;
-import org.apache.vysper.xmpp.modules.extension.xep0160_offline_storage.MemoryOfflineStorageProvider;
+import org.apache.vysper.xmpp.modules.extension.xep0160_offline_storage.AbstractOfflineStorageProvider;
 import org.apache.vysper.xmpp.modules.roster.persistence.MemoryRosterManager;
 import org.apache.vysper.xmpp.protocol.HandlerDictionary;
 import org.apache.vysper.xmpp.protocol.NamespaceHandlerDictionary;
@@ -49,12 +49,17 @@ import org.w3c.dom.Node;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -68,7 +73,7 @@ class ImServer {
 		OpenStorageProviderRegistry storage = new OpenStorageProviderRegistry();
 		storage.add(new Accounts(store));
 		storage.add(new MemoryRosterManager());
-		storage.add(new MemoryOfflineStorageProvider());
+		storage.add(new OfflineMessages());
 		server.setStorageProviderRegistry(storage);
 		endpoint = new TcpEndpoint(host);
 		server.addEndpoint(endpoint);
@@ -92,6 +97,38 @@ class ImServer {
 
 	void stop() {
 		server.stop();
+		// Vysper 0.7 leaves the threads of its stanza processor and relays running after stop
+		Object relay = server.getServerRuntimeContext().getStanzaRelay();
+		for (Object owner : new Object[] { server.getServerRuntimeContext().getStanzaProcessor(), field(relay, "internalRelay"),
+				field(relay, "externalRelay") }) {
+			((ExecutorService) field(owner, "executor")).shutdownNow();
+		}
+	}
+
+	private static Object field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Messages to users who are offline, kept until they sign in. */
+	private static class OfflineMessages extends AbstractOfflineStorageProvider {
+		private final Map<String, List<Stanza>> kept = new ConcurrentHashMap<String, List<Stanza>>();
+
+		@Override
+		protected void storeStanza(Stanza stanza) {
+			kept.computeIfAbsent(stanza.getTo().getBareJID().getFullQualifiedName(), jid -> new CopyOnWriteArrayList<Stanza>()).add(stanza);
+		}
+
+		@Override
+		public Collection<Stanza> getStanzasForBareJID(String jid) {
+			List<Stanza> stanzas = kept.remove(jid);
+			return stanzas == null ? Collections.<Stanza>emptyList() : stanzas;
+		}
 	}
 
 	/** Vysper's TCP endpoint, bound to one address. */
