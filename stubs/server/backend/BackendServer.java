@@ -58,6 +58,11 @@ public class BackendServer {
 		return im.port();
 	}
 
+	/** Drops the user's chat connections, as when the XMPP server goes away under them. */
+	public void dropChat(String user) {
+		im.drop(user);
+	}
+
 	public String url(String path) {
 		return "http://" + host + ":" + http.getAddress().getPort() + path;
 	}

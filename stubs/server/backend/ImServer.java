@@ -37,6 +37,7 @@ import org.apache.vysper.xmpp.server.SessionState;
 import org.apache.vysper.xmpp.server.SessionContext;
 import org.apache.vysper.xmpp.server.XMPPServer;
 import org.apache.vysper.xmpp.server.response.ServerErrorResponses;
+import org.apache.vysper.xmpp.state.resourcebinding.ResourceRegistry;
 import org.apache.vysper.xmpp.stanza.IQStanza;
 import org.apache.vysper.xmpp.stanza.IQStanzaType;
 import org.apache.vysper.xmpp.stanza.PresenceStanzaType;
@@ -60,6 +61,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -89,18 +91,34 @@ class ImServer {
 			throw new IOException(e);
 		}
 		server.addModule(new CardModule(store));
+		// one thread each, so that stanzas are handled and delivered in the order they came
+		for (Object owner : executorOwners()) {
+			((ThreadPoolExecutor) field(owner, "executor")).setCorePoolSize(1);
+		}
+	}
+
+	/** Vysper's stanza processor and its relays, each with a pool of threads. */
+	private Object[] executorOwners() {
+		Object relay = server.getServerRuntimeContext().getStanzaRelay();
+		return new Object[] { server.getServerRuntimeContext().getStanzaProcessor(), field(relay, "internalRelay"), field(relay, "externalRelay") };
 	}
 
 	int port() {
 		return endpoint.acceptor.getLocalAddress().getPort();
 	}
 
+	/** Drops the user's connections without a word, as when the network goes away under them. */
+	void drop(String user) {
+		Entity jid = EntityImpl.parseUnchecked(user + "@" + DOMAIN);
+		for (SessionContext session : server.getServerRuntimeContext().getResourceRegistry().getSessions(jid)) {
+			((IoSession) field(session, "minaSession")).close(true);
+		}
+	}
+
 	void stop() {
 		server.stop();
-		// Vysper 0.7 leaves the threads of its stanza processor and relays running after stop
-		Object relay = server.getServerRuntimeContext().getStanzaRelay();
-		for (Object owner : new Object[] { server.getServerRuntimeContext().getStanzaProcessor(), field(relay, "internalRelay"),
-				field(relay, "externalRelay") }) {
+		// Vysper 0.7 leaves these threads running after stop
+		for (Object owner : executorOwners()) {
 			((ExecutorService) field(owner, "executor")).shutdownNow();
 		}
 	}
@@ -151,7 +169,7 @@ class ImServer {
 			acceptor = new NioSocketAcceptor();
 			DefaultIoFilterChainBuilder chain = new DefaultIoFilterChainBuilder();
 			chain.addLast("xmppCodec", new ProtocolCodecFilter(new XMPPProtocolCodecFactory()));
-			chain.addLast("subscriptions", new Subscriptions());
+			chain.addLast("relays", new Relays());
 			acceptor.setFilterChainBuilder(chain);
 			XmppIoHandlerAdapter handler = new XmppIoHandlerAdapter() {
 				/** The app leaves TLS off (ChatService), so a plain stream goes on to sign-in as if encrypted. */
@@ -174,11 +192,12 @@ class ImServer {
 	}
 
 	/**
-	 * Vysper hands a subscription request on without its status, which carries the app's request message,
-	 * and tells the requester an answer only by a roster push: this puts the status back and delivers the
-	 * answer (subscribed, unsubscribed) to the requester's sessions too.
+	 * What Vysper 0.7 leaves undone for the app: it hands a subscription request on without its status, which
+	 * carries the app's request message; it tells the requester an answer only by a roster push; and it
+	 * refuses an IQ to another user's resource (file transfer) instead of relaying it. This puts the status
+	 * back, delivers the answer (subscribed, unsubscribed) to the requester's sessions and relays those IQs.
 	 */
-	private static class Subscriptions extends IoFilterAdapter {
+	private static class Relays extends IoFilterAdapter {
 		private final Map<String, String> messages = new ConcurrentHashMap<String, String>();
 
 		private static String type(Object message) {
@@ -187,17 +206,26 @@ class ImServer {
 
 		@Override
 		public void messageReceived(NextFilter next, IoSession session, Object message) throws Exception {
-			next.messageReceived(session, message);
 			SessionContext from = (SessionContext) session.getAttribute(XmppIoHandlerAdapter.ATTRIBUTE_VYSPER_SESSION);
+			ResourceRegistry registry = from.getServerRuntimeContext().getResourceRegistry();
+			Entity iqTo = message instanceof Stanza && "iq".equals(((Stanza) message).getName()) ? ((Stanza) message).getTo() : null;
+			SessionContext target = iqTo != null && iqTo.isNodeSet() && iqTo.isResourceSet() ? registry.getSessionContext(iqTo.getResource()) : null;
+			if (target != null) {
+				Entity sender = new EntityImpl(from.getInitiatingEntity().getBareJID(), registry.getUniqueResourceForSession(from));
+				target.getResponseWriter().write(StanzaBuilder.createForwardStanza((Stanza) message, sender, iqTo));
+				return;
+			}
 			String type = type(message);
 			Entity to = type == null ? null : ((Stanza) message).getTo();
 			List<XMLElement> status = type == null ? null : ((Stanza) message).getInnerElementsNamed("status");
 			if ("subscribe".equals(type) && !status.isEmpty() && status.get(0).getInnerText() != null) {
 				messages.put(from.getInitiatingEntity().getBareJID() + " " + to.getBareJID(), status.get(0).getInnerText().getText());
-			} else if ("subscribed".equals(type) || "unsubscribed".equals(type)) {
+			}
+			next.messageReceived(session, message);
+			if ("subscribed".equals(type) || "unsubscribed".equals(type)) {
 				Stanza answer = StanzaBuilder.createPresenceStanza(from.getInitiatingEntity().getBareJID(), to.getBareJID(), null,
 						PresenceStanzaType.valueOfOrNull(type), null, null).build();
-				for (SessionContext requester : from.getServerRuntimeContext().getResourceRegistry().getSessions(to.getBareJID())) {
+				for (SessionContext requester : registry.getSessions(to.getBareJID())) {
 					requester.getResponseWriter().write(answer);
 				}
 			}

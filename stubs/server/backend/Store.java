@@ -223,6 +223,8 @@ public class Store {
 			for (String internal : new String[] { "priceAssess", "exam", "trips", "position", "wifi", "sales", "insur" }) {
 				car.remove(internal);
 			}
+			// the user's own cars
+			car.addProperty("isOwner", 1);
 			cars.add(car);
 		}
 		JsonObject detail = list("private", cars);

@@ -67,17 +67,25 @@ public final class Screens {
 		return next[0];
 	}
 
-	/** Pauses the screens opened here and stops the services, so that none polls its server into the next test. */
+	/** Closes the screens opened here and stops the services, so that none polls its server into the next test. */
 	public static void pauseAll() {
-		for (ActivityController<?> screen : opened) {
-			screen.pause();
+		try {
+			for (ActivityController<?> screen : opened) {
+				screen.pause();
+			}
+			for (ServiceController<?> service : services.values()) {
+				service.destroy();
+			}
+			// what the screens were told before they paused
+			shadowOf(Looper.getMainLooper()).idle();
+			for (ActivityController<?> screen : opened) {
+				screen.stop().destroy();
+			}
+		} finally {
+			opened.clear();
+			services.clear();
+			System.clearProperty(CaptureActivity.IMAGE_PROPERTY);
 		}
-		opened.clear();
-		for (ServiceController<?> service : services.values()) {
-			service.destroy();
-		}
-		services.clear();
-		System.clearProperty(CaptureActivity.IMAGE_PROPERTY);
 	}
 
 	/** Runs the services that the app has started, as the phone would, and lets the screens bind them. */
@@ -109,7 +117,9 @@ public final class Screens {
 
 	/** Signs in on the sign-in screen, opens the main screen it starts and waits for the home tab's data. */
 	public static MainTabActivity home(String user, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+		opened.add(screen);
+		LoginActivity login = screen.get();
 		((TextView) login.findViewById(R.id.login_username)).setText(user);
 		((TextView) login.findViewById(R.id.login_password)).setText(password);
 		login.findViewById(R.id.login_button).performClick();
@@ -134,7 +144,8 @@ public final class Screens {
 		runServices();
 		try {
 			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-			ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+			// a resumed screen has its window's focus
+			ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
 			opened.add(screen);
 			return screen.get();
 		} catch (ClassNotFoundException e) {

@@ -29,6 +29,7 @@ import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.DefaultPacketExtension;
 import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.PacketExtension;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.packet.RosterPacket;
 import org.jivesoftware.smack.provider.PacketExtensionProvider;
@@ -297,9 +298,9 @@ public abstract class ChatService extends GenericService {
 	 */
 	void receiveMessage(Message message) {
 		String jid = resolveUser(message.getFrom());
-		DefaultPacketExtension receipt = (DefaultPacketExtension) message.getExtension("received", RECEIPTS);
+		Receipt receipt = (Receipt) message.getExtension("received", RECEIPTS);
 		if (receipt != null) {
-			receiptListener.onReceiptReceived(message.getFrom(), message.getTo(), receipt.getValue("id"));
+			receiptListener.onReceiptReceived(message.getFrom(), message.getTo(), receipt.id);
 		}
 		if (message.getBody() == null) {
 			return;
@@ -312,9 +313,7 @@ public abstract class ChatService extends GenericService {
 		getContentResolver().insert(ChatProvider.CONTENT_URI, values);
 		if (message.getExtension("request", RECEIPTS) != null) {
 			Message ack = new Message(message.getFrom(), Message.Type.normal);
-			DefaultPacketExtension received = new DefaultPacketExtension("received", RECEIPTS);
-			received.setValue("id", message.getPacketID());
-			ack.addExtension(received);
+			ack.addExtension(new Receipt(message.getPacketID()));
 			connection.sendPacket(ack);
 		}
 		callback.updateStatus(jid, message.getBody());
@@ -360,13 +359,36 @@ public abstract class ChatService extends GenericService {
 		getContentResolver().update(ChatProvider.CONTENT_URI, values, "pid = ? AND from_me = 1", new String[] { packetId });
 	}
 
-	/** Reads a receipt's id attribute, which Smack's generic extension leaves out. */
+	/** A delivery receipt (XEP-0184) for the message with that id. */
+	public static class Receipt implements PacketExtension {
+		final String id;
+
+		public Receipt(String id) {
+			this.id = id;
+		}
+
+		@Override
+		public String getElementName() {
+			return "received";
+		}
+
+		@Override
+		public String getNamespace() {
+			return RECEIPTS;
+		}
+
+		@Override
+		public String toXML() {
+			return "<received xmlns=\"" + RECEIPTS + "\" id=\"" + StringUtils.escapeForXML(id) + "\"/>";
+		}
+	}
+
+	/** Reads a receipt with its id, which Smack 3.2 does not parse. */
 	static class ReceiptProvider implements PacketExtensionProvider {
 		@Override
-		public DefaultPacketExtension parseExtension(XmlPullParser parser) throws Exception {
-			DefaultPacketExtension receipt = new DefaultPacketExtension(parser.getName(), parser.getNamespace());
-			receipt.setValue("id", parser.getAttributeValue(null, "id"));
-			while (parser.next() != XmlPullParser.END_TAG || !parser.getName().equals(receipt.getElementName())) {
+		public PacketExtension parseExtension(XmlPullParser parser) throws Exception {
+			Receipt receipt = new Receipt(parser.getAttributeValue(null, "id"));
+			while (parser.next() != XmlPullParser.END_TAG || !parser.getName().equals("received")) {
 			}
 			return receipt;
 		}

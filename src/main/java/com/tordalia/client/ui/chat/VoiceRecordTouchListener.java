@@ -25,7 +25,8 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                     activity.touchStartY = paramAnonymousMotionEvent.getY();
                     activity.sendVoice = true;
                     activity.recordHintText.setText(R.string.voice_record_info);
-                    activity.recordPopup.showAtLocation(activity.getCurrentFocus(), Gravity.CENTER, 0, 0);
+                    // Anchored on the pressed button: with the input hidden nothing may hold the focus.
+                    activity.recordPopup.showAtLocation(paramAnonymousView, Gravity.CENTER, 0, 0);
                     activity.voiceHelper.startRecording();
                     // A new timeout task is created per press because a cancelled TimerTask cannot
                     // be scheduled again.
