@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.tordalia.app.ui.activity.LoginActivity;
@@ -139,6 +141,12 @@ public final class Screens {
 		CarNetMainActivity hub = open(awaitStarted(main));
 		await("the chat connection", () -> hub.serviceClient != null && hub.serviceClient.isConnected());
 		return hub;
+	}
+
+	/** Turns the main screen to one of its four tabs, and gives that tab's fragment. */
+	public static Fragment tab(MainTabActivity main, int page) {
+		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(page);
+		return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + page);
 	}
 
 	/** Opens the screen an intent names, as the phone would. */

@@ -32,9 +32,9 @@ public class VehicleSearchActivityTest {
 		CarNetMainActivity hub = Screens.carNet("13800000001", "123456");
 		hub.findViewById(R.id.search_layout).performClick();
 		VehicleSearchActivity search = Screens.open(Screens.awaitStarted(hub));
-		// it opens on the public cars of the user's city, Beijing: none
+		// it opens on the public cars of the user's city, Beijing: one
 		Screens.await("the city's cars", () -> StandInApplication.backend.received("searchVehicle") == 1 && search.requestDone);
-		assertEquals(0, search.searchAdapter.getCount());
+		assertEquals(1, search.searchAdapter.getCount());
 
 		((MyEditText) search.findViewById(R.id.keywordEdit)).setText("甘j");
 		search.findViewById(R.id.searchButton).performClick();
@@ -42,10 +42,10 @@ public class VehicleSearchActivityTest {
 		ListView results = search.findViewById(R.id.resultListView);
 		results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
 		SingleCarForChatMapActivity map = Screens.open(Screens.awaitStarted(search));
-		Screens.await("the car on the map", () -> map.poiData.getItem("5003") != null && map.poiData.getItem("5003").getTag() != null);
-		Marker marker = (Marker) map.poiData.getItem("5003").getTag();
+		Screens.await("the car on the map", () -> map.poiData.getItem("5004") != null && map.poiData.getItem("5004").getTag() != null);
+		Marker marker = (Marker) map.poiData.getItem("5004").getTag();
 		map.getMap2().performMarkerClick(marker);
-		Screens.await("the owner's card", () -> map.getCard("13700000003") != null);
+		Screens.await("the owner's card", () -> map.getCard("13600000004") != null);
 		map.getMap2().performInfoWindowClick(marker);
 		Intent card = shadowOf(map).getNextStartedActivity();
 		assertEquals(CarFriendInfoActivity.class.getName(), card.getComponent().getClassName());

@@ -29,16 +29,16 @@ public class CarForPublicAMapFragmentTest {
 	public void aPublicCarShowsItsOwnersCard() {
 		CarNetMainActivity hub = Screens.carNet("13800000001", "123456");
 		CarForPublicAMapFragment map = (CarForPublicAMapFragment) hub.getSupportFragmentManager().findFragmentByTag("map");
-		Screens.await("the public cars in sight", () -> map.poiData.getItem("5003") != null);
-		Marker marker = (Marker) map.poiData.getItem("5003").getTag();
+		Screens.await("the public cars in sight", () -> map.poiData.getItem("5004") != null);
+		Marker marker = (Marker) map.poiData.getItem("5004").getTag();
 		map.getMap3().performMarkerClick(marker);
-		Screens.await("the owner's card", () -> map.getCached("13700000003") instanceof Card);
+		Screens.await("the owner's card", () -> map.getCached("13600000004") instanceof Card);
 		TextView name = (TextView) map.getInfoWindow(marker).findViewById(R.id.nick_name);
 		assertEquals("王师傅", name.getText().toString());
 
 		map.getMap3().performInfoWindowClick(marker);
 		Intent card = shadowOf(hub).getNextStartedActivity();
 		assertEquals(CarFriendInfoActivity.class.getName(), card.getComponent().getClassName());
-		assertEquals("13700000003@dinaim", card.getStringExtra("jid"));
+		assertEquals("13600000004@dinaim", card.getStringExtra("jid"));
 	}
 }

@@ -55,7 +55,7 @@ public class ChatRosterSearchActivityTest {
 		results.performItemClick(row, 0, 0);
 		Intent card = Screens.awaitStarted(search);
 		assertEquals(CarFriendInfoActivity.class.getName(), card.getComponent().getClassName());
-		assertEquals("13700000003@dinaim", card.getStringExtra("jid"));
+		assertEquals("13600000004@dinaim", card.getStringExtra("jid"));
 	}
 
 	@Test

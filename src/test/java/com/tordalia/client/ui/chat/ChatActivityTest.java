@@ -174,7 +174,7 @@ public class ChatActivityTest {
 	@Test
 	public void aVoiceToAnOfflineUserGoesThroughTheFileService() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ChatActivity chat = chat("13700000003@dinaim", "王师傅");
+		ChatActivity chat = chat("13600000004@dinaim", "王师傅");
 		chat.findViewById(R.id.chat_btn_attach).performClick();
 		long down = SystemClock.uptimeMillis();
 		chat.voiceRecordButton.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -185,7 +185,7 @@ public class ChatActivityTest {
 				return c.getCount() == 1;
 			}
 		});
-		peer = new Peer("13700000003");
+		peer = new Peer("13600000004");
 		Message voice = peer.awaitMessage();
 		JSONObject extra = new JSONObject((String) voice.getProperty("extrajson"));
 		assertEquals("audio/amr", extra.getString("mimeType"));

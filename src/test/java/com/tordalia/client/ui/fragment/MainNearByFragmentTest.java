@@ -32,7 +32,7 @@ public class MainNearByFragmentTest {
 		Screens.await("the nearby list", () -> hub.getSupportFragmentManager().findFragmentByTag("neabyList") != null);
 		MainNearByFragment near = (MainNearByFragment) hub.getSupportFragmentManager().findFragmentByTag("neabyList");
 		Screens.await("the nearby users", () -> near.users.size() == 3);
-		assertEquals("13700000003", near.users.get(1).userName);
+		assertEquals("13600000004", near.users.get(1).userName);
 		assertEquals("王师傅", near.users.get(1).getCard().getNickName());
 		assertEquals("李女士", near.users.get(2).getCard().getNickName());
 

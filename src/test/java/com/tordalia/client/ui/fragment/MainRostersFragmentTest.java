@@ -30,9 +30,9 @@ public class MainRostersFragmentTest {
 
 	@Test
 	public void listsMyContactsAndOpensAChat() throws Exception {
-		peer = new Peer("13700000003");
+		peer = new Peer("13600000004");
 		CarNetMainActivity hub = Screens.carNet("13800000001", "123456");
-		hub.serviceClient.addContactToGroup("13700000003@dinaim", "老王", null);
+		hub.serviceClient.addContactToGroup("13600000004@dinaim", "老王", null);
 		peer.send(peer.awaitPresence(Presence.Type.subscribe).getFrom(), Presence.Type.subscribed, null);
 		hub.checkTab(2);
 		MainRostersFragment contacts = (MainRostersFragment) hub.getSupportFragmentManager().findFragmentByTag("roster");
@@ -44,6 +44,6 @@ public class MainRostersFragmentTest {
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		Intent chat = Screens.awaitStarted(hub);
 		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-		assertEquals("13700000003@dinaim", chat.getDataString());
+		assertEquals("13600000004@dinaim", chat.getDataString());
 	}
 }

@@ -51,7 +51,7 @@ public class CarNetMainActivityTest {
 	@Test
 	public void aFriendRequestIsAgreed() throws Exception {
 		Dialog dialog = request("一起自驾吧");
-		assertTrue(text(dialog.getWindow().getDecorView()).contains("13700000003请求添加您为车友(一起自驾吧)"));
+		assertTrue(text(dialog.getWindow().getDecorView()).contains("13600000004请求添加您为车友(一起自驾吧)"));
 		button(dialog.getWindow().getDecorView(), "同意").performClick();
 		assertEquals("13800000001@dinaim", peer.awaitPresence(Presence.Type.subscribed).getFrom());
 	}
@@ -66,7 +66,7 @@ public class CarNetMainActivityTest {
 	/** A request from another user reaches the signed-in user as a notification that opens the hub's contacts with a dialog. */
 	private Dialog request(String message) throws Exception {
 		Screens.carNet("13800000001", "123456");
-		peer = new Peer("13700000003");
+		peer = new Peer("13600000004");
 		peer.send("13800000001@dinaim", Presence.Type.subscribe, message);
 		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		Screens.await("the request's notification", () -> shadowOf(notifications).getAllNotifications().size() > 0);
