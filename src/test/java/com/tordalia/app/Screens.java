@@ -3,6 +3,7 @@ package com.tordalia.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.tordalia.app.ui.activity.LoginActivity;
 import com.tordalia.app.ui.activity.MainTabActivity;
+import com.tordalia.client.ui.tab.CarNetMainActivity;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -19,13 +21,17 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -33,6 +39,7 @@ import javax.imageio.ImageIO;
 /** What the tests do as the phone: run the main looper while replies arrive, and open started screens. */
 public final class Screens {
 	private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+	private static final Map<String, ServiceController<?>> services = new HashMap<String, ServiceController<?>>();
 
 	private Screens() {
 	}
@@ -41,6 +48,7 @@ public final class Screens {
 	public static void await(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;
 		while (System.currentTimeMillis() < end) {
+			runServices();
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
 				return;
@@ -62,20 +70,61 @@ public final class Screens {
 	}
 
 	/**
-	 * Closes the screens opened here, so that none polls its server into the next test, and none stays
-	 * registered on the event bus, which outlives the test.
+	 * Closes the screens opened here and stops the services, so that none polls its server into the next test,
+	 * and none stays registered on the event bus, which outlives the test.
 	 */
 	public static void pauseAll() {
-		for (ActivityController<?> screen : opened) {
-			screen.pause().stop().destroy();
+		try {
+			for (ActivityController<?> screen : opened) {
+				screen.pause();
+			}
+			for (ServiceController<?> service : services.values()) {
+				service.destroy();
+			}
+			// what the screens were told before they paused
+			shadowOf(Looper.getMainLooper()).idle();
+			for (ActivityController<?> screen : opened) {
+				screen.stop().destroy();
+			}
+		} finally {
+			opened.clear();
+			services.clear();
+			System.clearProperty(CaptureActivity.IMAGE_PROPERTY);
 		}
-		opened.clear();
-		System.clearProperty(CaptureActivity.IMAGE_PROPERTY);
+	}
+
+	/** Runs the services that the app has started, as the phone would, and lets the screens bind them. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Service> T service(Class<T> type) {
+		runServices();
+		return services.containsKey(type.getName()) ? (T) services.get(type.getName()).get() : null;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static void runServices() {
+		Intent intent;
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			String name = intent.getComponent().getClassName();
+			ServiceController<?> service = services.get(name);
+			if (service == null) {
+				try {
+					service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+				} catch (ClassNotFoundException e) {
+					throw new AssertionError(e);
+				}
+				services.put(name, service);
+				shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(intent.getComponent(),
+						service.get().onBind(intent));
+			}
+			service.withIntent(intent).startCommand(0, 1);
+		}
 	}
 
 	/** Signs in on the sign-in screen, opens the main screen it starts and waits for the home tab's data. */
 	public static MainTabActivity home(String user, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+		opened.add(screen);
+		LoginActivity login = screen.get();
 		((TextView) login.findViewById(R.id.login_username)).setText(user);
 		((TextView) login.findViewById(R.id.login_password)).setText(password);
 		login.findViewById(R.id.login_button).performClick();
@@ -83,6 +132,15 @@ public final class Screens {
 		await("the home data", () -> MyApplication.getCurrentCar() != null
 				&& !"--".equals(((TextView) main.findViewById(R.id.home_score)).getText().toString()));
 		return main;
+	}
+
+	/** Signs in, opens the car-friends hub from the home tab and waits for its chat connection. */
+	public static CarNetMainActivity carNet(String user, String password) {
+		MainTabActivity main = home(user, password);
+		main.findViewById(R.id.home_carnet).performClick();
+		CarNetMainActivity hub = open(awaitStarted(main));
+		await("the chat connection", () -> hub.serviceClient != null && hub.serviceClient.isConnected());
+		return hub;
 	}
 
 	/** Turns the main screen to one of its four tabs, and gives that tab's fragment. */
@@ -94,9 +152,11 @@ public final class Screens {
 	/** Opens the screen an intent names, as the phone would. */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T open(Intent intent) {
+		runServices();
 		try {
 			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-			ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+			// a resumed screen has its window's focus
+			ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
 			opened.add(screen);
 			return screen.get();
 		} catch (ClassNotFoundException e) {
