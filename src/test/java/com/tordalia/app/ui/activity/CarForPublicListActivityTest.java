@@ -53,7 +53,7 @@ public class CarForPublicListActivityTest {
 		CarForPublicAMapActivity map = Screens.open(new Intent(main, CarForPublicAMapActivity.class));
 		// the user moves the map to Beijing; my own car is not public, so only the other user's shows
 		map.getMap2().moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(39.92, 116.41), 12, 0)));
-		Screens.await("the public cars", () -> map.poiData.getItems().size() == 1);
+		Screens.await("the public car in Beijing", () -> map.poiData.getItems().size() == 1 && map.poiData.getItems().containsKey("5003"));
 		assertEquals(39.925, map.poiData.getItems().get("5003").getLatitude(), 1e-6);
 
 		StandInApplication.backend.store.setCar("5003", "{\"invisibleStatus\": 1}");
