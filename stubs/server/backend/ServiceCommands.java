@@ -371,9 +371,6 @@ class ServiceCommands implements Commands {
 
 	/** Great-circle distance in metres. */
 	static double meters(double lat1, double lon1, double lat2, double lon2) {
-		double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
-		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-		return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+		return 1000 * RescueCommands.km(lat1, lon1, lat2, lon2);
 	}
 }
