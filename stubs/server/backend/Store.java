@@ -42,6 +42,8 @@ public class Store {
 		areas.add(new RescueCommands(this));
 		areas.add(new InsuranceCommands(this));
 		areas.add(new ServiceCommands(this));
+		areas.add(new TradeCommands(this));
+		areas.add(new ChatCommands(this));
 		areas.add(new AccountCommands(this));
 		track = new TrackCommands(this);
 		areas.add(track);
@@ -238,6 +240,8 @@ public class Store {
 			for (String internal : new String[] { "priceAssess", "exam", "trips", "position", "readings", "faults", "shares", "wifi", "sales", "insur" }) {
 				car.remove(internal);
 			}
+			// the user's own cars
+			car.addProperty("isOwner", 1);
 			cars.add(car);
 		}
 		JsonObject detail = list("private", cars);
