@@ -61,7 +61,15 @@ public class BackendServer {
 
 	private void command(HttpExchange ex) throws IOException {
 		String body = URLDecoder.decode(read(ex.getRequestBody()), "UTF-8");
-		JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+		JsonObject request = query(ex.getRequestURI().getRawQuery());
+		if (request.has("q")) {
+			// a command named in the address, its parameters beside it (the legacy message poll: ?q=msgList&pushId=...)
+			JsonObject params = request.deepCopy();
+			request.add("cmd", params.remove("q"));
+			request.add("params", params);
+		} else {
+			request = JsonParser.parseString(body).getAsJsonObject();
+		}
 		String cmd = request.get("cmd").getAsString();
 		received.merge(cmd, 1, Integer::sum);
 		JsonObject params = request.has("params") ? request.getAsJsonObject("params") : new JsonObject();
@@ -84,16 +92,19 @@ public class BackendServer {
 		}
 	}
 
-	private void get(HttpExchange ex) throws IOException {
+	private static JsonObject query(String raw) throws IOException {
 		JsonObject query = new JsonObject();
-		String raw = ex.getRequestURI().getRawQuery();
 		for (String pair : raw == null ? new String[0] : raw.split("&")) {
 			String[] kv = pair.split("=", 2);
 			query.addProperty(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
 		}
+		return query;
+	}
+
+	private void get(HttpExchange ex) throws IOException {
 		String body;
 		synchronized (store) {
-			body = store.get(ex.getRequestURI().getPath(), query);
+			body = store.get(ex.getRequestURI().getPath(), query(ex.getRequestURI().getRawQuery()));
 		}
 		if (body == null) {
 			send(ex, 404, new byte[0], "text/plain");

@@ -26,6 +26,8 @@ public class Store {
 	private final List<Commands> areas = new ArrayList<Commands>();
 	/** Files kept by name (uploaded photos, ...), served back under baseUrl + "/files/". */
 	private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+	/** Each user's messages; a test posts one with messages.post. */
+	public final MessageCommands messages;
 	/** This server's address, as the app reaches it. */
 	String baseUrl;
 	private String latestVersion;
@@ -34,6 +36,7 @@ public class Store {
 	private Store(JsonObject data) throws IOException {
 		this.data = data;
 		latestVersion = data.get("latestVersion").getAsString();
+		areas.add(messages = new MessageCommands(this));
 		areas.add(new PaymentCommands(this));
 		placeTrips();
 		areas.add(new PeccancyCommands(this));

@@ -10,11 +10,16 @@ import android.widget.TextView;
 import com.tordalia.app.ui.activity.LoginActivity;
 import com.tordalia.app.ui.activity.MainTabActivity;
 
+import com.umeng.message.PushAgent;
+import com.umeng.message.a.a_2;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the tests do as the phone: run the main looper while replies arrive, and open started screens. */
@@ -66,6 +71,17 @@ public final class Screens {
 		await("the home data", () -> MyApplication.getCurrentCar() != null
 				&& !"--".equals(((TextView) main.findViewById(R.id.home_score)).getText().toString()));
 		return main;
+	}
+
+	/** The push service hands the app a notification with these extras, or, tapped, the user opens it. */
+	public static void push(Map<String, String> extras, boolean tapped) {
+		a_2 msg = new a_2();
+		msg.u.putAll(extras);
+		if (tapped) {
+			PushAgent.getInstance(RuntimeEnvironment.getApplication()).click(msg);
+		} else {
+			PushAgent.getInstance(RuntimeEnvironment.getApplication()).deliver(msg);
+		}
 	}
 
 	/** Opens the screen an intent names, as the phone would. */

@@ -29,6 +29,8 @@ public class StandInApplication extends MyApplication {
 		xmppServiceUrl = backend.url("/XMPPWebService/XMPPWebService");
 		offlineFileUrl = backend.url("/XMPPWebService/OfflineFileService");
 		imServerHost = backend.host();
+		// a new process: no unread counts are known yet
+		unreadCounts.clear();
 		super.onCreate();
 	}
 }

@@ -51,7 +51,7 @@ public class MessageTypeActivity extends BaseActivtiy implements CarSelectListen
 
 	SectionAdapter changeListener = new MessageTypeAdapter(this);
 
-	private void reloadServiceStates() {
+	final void reloadServiceStates() {
 		int length = this.ps.length;
 		for (int i = 0; i < length; i++) {
 			MessageTypes serviceType = ps[i];

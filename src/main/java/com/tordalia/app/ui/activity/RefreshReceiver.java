@@ -16,9 +16,8 @@ class RefreshReceiver extends BroadcastReceiver {
         // The adapter may not exist yet when a broadcast arrives, so it is checked first.
         if(activity.pAdapter != null)
         {
-            // Any refresh broadcast drops the list out of edit mode.
-            activity.pAdapter.setEditMode(false);
-            activity.pAdapter.notifyDataSetChanged();
+            // Any refresh broadcast drops the list out of edit mode and shows the new unread counts.
+            activity.reloadServiceStates();
         }
     }
 
