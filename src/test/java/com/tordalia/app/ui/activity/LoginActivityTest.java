@@ -1,6 +1,7 @@
 package com.tordalia.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import com.tordalia.app.AppTestRunner;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.R;
 import com.tordalia.app.Screens;
+import com.tordalia.app.StandInApplication;
+import com.umeng.message.UmengRegistrar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,15 @@ public class LoginActivityTest {
 		assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("1001", MyApplication.getCarInfoStore().userId);
 		assertEquals("北京", MyApplication.getCarInfoStore().cityName);
+	}
+
+	@Test
+	public void signingInRegistersThePushToken() {
+		Screens.awaitStarted(signIn("13800000001", "123456"));
+		String token = UmengRegistrar.getRegistrationId(MyApplication.appContext);
+		assertFalse(token.isEmpty());
+		Screens.await("the token on the server", () -> StandInApplication.backend.store.user("13800000001").has("pushId"));
+		assertEquals(token, StandInApplication.backend.store.user("13800000001").get("pushId").getAsString());
 	}
 
 	@Test
