@@ -3,12 +3,16 @@ package com.tordalia.app.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.tordalia.app.AppTestRunner;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.R;
 import com.tordalia.app.Screens;
+import com.tordalia.app.StandInApplication;
 import com.tordalia.app.ui.fragment.CarDataFragment;
 import com.tordalia.app.ui.fragment.HomePageFragment;
 import com.tordalia.app.ui.fragment.MyCarMapFragment;
@@ -56,5 +60,24 @@ public class MainTabActivityTest {
 			assertTrue(tabs[i].isInstance(main.fragments[i]));
 			assertTrue(main.fragments[i].isAdded() && main.fragments[i].getView().isShown());
 		}
+	}
+
+	@Test
+	public void inAppBroadcastsReachTheirReceivers() {
+		MainTabActivity main = Screens.home("13800000001", "123456");
+		JsonObject user = StandInApplication.backend.store.user("13800000001");
+		// another screen has changed the user's cars on the server, and tells the app
+		synchronized (StandInApplication.backend.store) {
+			JsonObject car = user.getAsJsonArray("cars").get(1).getAsJsonObject().deepCopy();
+			car.addProperty("objId", "5003");
+			car.addProperty("lpno", "京C24680");
+			user.getAsJsonArray("cars").add(car);
+			user.getAsJsonArray("cars").get(0).getAsJsonObject().getAsJsonObject("priceAssess").addProperty("lastPriceAssess", "9.5万");
+		}
+		main.sendBroadcast(new Intent("com.tordalia.cars.receiver"));
+		Screens.await("the new car", () -> MyApplication.getCarInfoStore().carList.size() == 3);
+		main.sendBroadcast(new Intent("com.tordalia.carassess.receiver"));
+		TextView price = (TextView) main.findViewById(R.id.home_price);
+		Screens.await("the new assessment", () -> price.getText().toString().startsWith("9.5万"));
 	}
 }
