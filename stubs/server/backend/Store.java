@@ -39,8 +39,10 @@ public class Store {
 		areas.add(messages = new MessageCommands(this));
 		areas.add(new PaymentCommands(this));
 		placeTrips();
+		areas.add(new VehicleCommands(this));
 		areas.add(new PeccancyCommands(this));
 		areas.add(new ServiceCommands(this));
+		areas.add(new AccountCommands(this));
 	}
 
 	static Store load() throws IOException {
@@ -139,7 +141,7 @@ public class Store {
 		case "getLastVehiclePriceAssess":
 			return ok(car.getAsJsonObject("priceAssess"));
 		case "vehicleProperty":
-			return vehicleProperty(car);
+			return ok(VehicleCommands.property(car));
 		case "getDrivingRecordSwitch":
 			return ok(prop("switchVal", car.get("isBind").getAsInt() == 1 ? "1" : "0"));
 		case "serviceObjsRealTrack":
@@ -221,7 +223,7 @@ public class Store {
 		JsonArray cars = new JsonArray();
 		for (JsonElement c : user.getAsJsonArray("cars")) {
 			JsonObject car = c.getAsJsonObject().deepCopy();
-			for (String internal : new String[] { "priceAssess", "exam", "trips", "position" }) {
+			for (String internal : new String[] { "priceAssess", "exam", "trips", "position", "wifi", "sales", "insur" }) {
 				car.remove(internal);
 			}
 			cars.add(car);
@@ -299,18 +301,6 @@ public class Store {
 			}
 		}
 		return ok(list("dataList", news));
-	}
-
-	private JsonObject vehicleProperty(JsonObject car) {
-		JsonObject basic = new JsonObject();
-		basic.addProperty("vehicleId", str(car, "objId"));
-		basic.addProperty("licensePlateNo", str(car, "lpno"));
-		for (String key : new String[] { "idName", "brandId", "brandName", "productId", "productName", "styleId", "styleName",
-				"vin", "transmissionType", "color" }) {
-			basic.addProperty(key, str(car, key));
-		}
-		basic.addProperty("engineDisplacement", str(car, "displacement"));
-		return ok(prop("basicProperty", basic));
 	}
 
 	private JsonObject realTrack(JsonObject car) {
