@@ -38,7 +38,7 @@ public class MyNotificationClickHandlerTest {
 
 	@Test
 	public void aTappedPushOpensItsScreen() {
-		Screens.home("13800000001", "123456");
+		Screens.signIn("13800000001", "123456");
 		assertEquals(SosPositionListActivity.class.getName(), tap("31", "1001").getComponent().getClassName());
 		assertEquals(InsureSOSMapActivity.class.getName(), tap("32", "1001").getComponent().getClassName());
 		Intent navigation = tap("50", "1001");

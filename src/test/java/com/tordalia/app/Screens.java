@@ -72,13 +72,18 @@ public final class Screens {
 		System.clearProperty(CaptureActivity.IMAGE_PROPERTY);
 	}
 
-	/** Signs in on the sign-in screen, opens the main screen it starts and waits for the home tab's data. */
-	public static MainTabActivity home(String user, String password) {
+	/** Signs in on the sign-in screen, and gives the main screen that it starts. */
+	public static Intent signIn(String user, String password) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((TextView) login.findViewById(R.id.login_username)).setText(user);
 		((TextView) login.findViewById(R.id.login_password)).setText(password);
 		login.findViewById(R.id.login_button).performClick();
-		MainTabActivity main = open(awaitStarted(login));
+		return awaitStarted(login);
+	}
+
+	/** Signs in, opens the main screen and waits for the home tab's data. */
+	public static MainTabActivity home(String user, String password) {
+		MainTabActivity main = open(signIn(user, password));
 		await("the home data", () -> MyApplication.getCurrentCar() != null
 				&& !"--".equals(((TextView) main.findViewById(R.id.home_score)).getText().toString()));
 		return main;

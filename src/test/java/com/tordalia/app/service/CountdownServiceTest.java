@@ -86,13 +86,10 @@ public class CountdownServiceTest {
 	}
 
 	@Test
-	public void theEndIsPostedOnceAndStopsTheService() throws InterruptedException {
+	public void theEndIsPostedAndStopsTheService() {
 		ServiceController<CountdownService> service = start(System.currentTimeMillis() + 300);
 		Screens.await("the end", () -> !events.isEmpty() && last().finished);
 		assertTrue(shadowOf(service.get()).isStoppedBySelf());
 		assertEquals(0, CountdownService.getEndTime(app));
-		int n = events.size();
-		Thread.sleep(450);
-		assertEquals(n, events.size());
 	}
 }

@@ -31,7 +31,8 @@ public class MessageServiceTest {
 
 	@Test
 	public void theServicePollsTheUnreadMessagesAndATappedNotificationOpensThem() throws Exception {
-		Screens.home("13800000001", "123456");
+		Screens.signIn("13800000001", "123456");
+		Screens.await("the push token on the server", () -> StandInApplication.backend.store.user("13800000001").has("pushId"));
 		StandInApplication.backend.store.messages.post("13800000001", "12", "5001", "京A12345超速行驶", null);
 		Context app = RuntimeEnvironment.getApplication();
 		ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));

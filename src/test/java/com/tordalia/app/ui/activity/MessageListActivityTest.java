@@ -33,7 +33,17 @@ public class MessageListActivityTest {
 	private static MessageListActivity open(MessageTypes type) {
 		MessageTypeActivity categories = MessageTypeActivityTest.categories(Screens.home("13800000001", "123456"));
 		((ListView) categories.findViewById(R.id.listView)).performItemClick(null, type.ordinal(), type.ordinal());
-		MessageListActivity list = Screens.open(Screens.awaitStarted(categories));
+		return firstPage(Screens.awaitStarted(categories));
+	}
+
+	/** Signs in and opens a category's list, as a tapped push of its type does. */
+	private static MessageListActivity signedIn(MessageTypes type) {
+		Screens.signIn("13800000001", "123456");
+		return firstPage(new Intent(MyApplication.appContext, MessageListActivity.class).putExtra("msgType", String.valueOf(type.getType())));
+	}
+
+	private static MessageListActivity firstPage(Intent intent) {
+		MessageListActivity list = Screens.open(intent);
 		Screens.await("the first page", () -> list.loadFinished);
 		return list;
 	}
@@ -62,7 +72,7 @@ public class MessageListActivityTest {
 
 	@Test
 	public void oneMessageIsDeletedThenAllAreCleared() {
-		MessageListActivity list = open(MessageTypes.GUZHANG);
+		MessageListActivity list = signedIn(MessageTypes.GUZHANG);
 		ListView view = (ListView) list.findViewById(R.id.listView);
 		view.getOnItemLongClickListener().onItemLongClick(view, null, 0, 0);
 		confirm();
@@ -77,7 +87,7 @@ public class MessageListActivityTest {
 
 	@Test
 	public void anAlarmOpensItsVideo() {
-		MessageListActivity list = open(MessageTypes.PENGZHANG);
+		MessageListActivity list = signedIn(MessageTypes.PENGZHANG);
 		((ListView) list.findViewById(R.id.listView)).performItemClick(null, 0, 0);
 		Intent video = Screens.awaitStarted(list);
 		assertEquals(Intent.ACTION_VIEW, video.getAction());
@@ -88,7 +98,7 @@ public class MessageListActivityTest {
 	@Test
 	public void aNavigationRequestOpensItsScreen() {
 		StandInApplication.backend.store.messages.post("13800000001", "50", null, "李女士请求导航到您的位置", "T42");
-		MessageListActivity list = open(MessageTypes.YAOYAONAVIGATION);
+		MessageListActivity list = signedIn(MessageTypes.YAOYAONAVIGATION);
 		((ListView) list.findViewById(R.id.listView)).performItemClick(null, 0, 0);
 		Intent next = shadowOf(list).getNextStartedActivity();
 		assertEquals(NavigationReceiveActivity.class.getName(), next.getComponent().getClassName());
@@ -100,7 +110,7 @@ public class MessageListActivityTest {
 		for (int i = 0; i < 20; i++) {
 			StandInApplication.backend.store.messages.post("13800000001", "17", "5001", "点火 " + i, null);
 		}
-		MessageListActivity list = open(MessageTypes.DIANHUO);
+		MessageListActivity list = signedIn(MessageTypes.DIANHUO);
 		assertEquals(20, list.adapter.getCount());
 		ListView view = (ListView) list.findViewById(R.id.listView);
 		view.setSelection(19);
@@ -110,7 +120,7 @@ public class MessageListActivityTest {
 
 	@Test
 	public void anEmptyCategorySaysSo() {
-		MessageListActivity list = open(MessageTypes.CHAOSU);
+		MessageListActivity list = signedIn(MessageTypes.CHAOSU);
 		assertEquals(0, list.adapter.getCount());
 		assertTrue(((TextView) list.footView.findViewById(R.id.error_text)).getText().toString().contains("没有更多消息了"));
 	}

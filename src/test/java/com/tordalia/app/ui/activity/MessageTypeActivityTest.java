@@ -73,7 +73,7 @@ public class MessageTypeActivityTest {
 
 	@Test
 	public void withoutACarNoSwitchesAreShown() {
-		MainTabActivity main = Screens.open(Screens.awaitStarted(LoginActivityTest.signIn("13900000002", "654321")));
+		MainTabActivity main = Screens.open(Screens.signIn("13900000002", "654321"));
 		Screens.await("the empty car list", () -> StandInApplication.backend.received("availableObjList") > 0 && MyApplication.getCurrentCar() == null);
 		MessageTypeActivity screen = categories(main);
 		screen.mActionBar.getBottomButton().performClick();
