@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.tordalia.app.net.OFNetWorkThread;
 import com.tordalia.app.ui.activity.LoginActivity;
 import com.tordalia.app.ui.activity.MainTabActivity;
 
@@ -20,6 +21,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.umeng.message.PushAgent;
 import com.umeng.message.a.a_2;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -75,6 +77,16 @@ public final class Screens {
 		}
 		opened.clear();
 		System.clearProperty(CaptureActivity.IMAGE_PROPERTY);
+		// the replies of requests still under way end in this test's looper, which is cleared, not in the next test
+		for (Thread request : Thread.getAllStackTraces().keySet()) {
+			if (request instanceof OFNetWorkThread) {
+				try {
+					request.join(5000);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+		}
 	}
 
 	/** Signs in on the sign-in screen, and gives the main screen that it starts. */
@@ -103,6 +115,13 @@ public final class Screens {
 		} else {
 			PushAgent.getInstance(RuntimeEnvironment.getApplication()).deliver(msg);
 		}
+	}
+
+	/** The push service hands the app a custom message (the navigation task's 51 opened, 52 closed ...) of these fields. */
+	public static void pushCustom(Map<String, String> fields) {
+		a_2 msg = new a_2();
+		msg.n = new JSONObject(fields).toString();
+		PushAgent.getInstance(RuntimeEnvironment.getApplication()).deliver(msg);
 	}
 
 	/** Turns the main screen to one of its four tabs, and gives that tab's fragment. */

@@ -3,6 +3,7 @@ package com.tordalia.app;
 import backend.BackendServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 /**
  * The app as the tests and the start run it: a fresh back-end stand-in on this machine, and the app's
@@ -18,7 +19,11 @@ public class StandInApplication extends MyApplication {
 		}
 		try {
 			backend = BackendServer.start();
-		} catch (IOException e) {
+			// a new process: the navigation task is read from this application's preferences
+			Field trip = MyApplication.class.getDeclaredField("preferenceStore");
+			trip.setAccessible(true);
+			trip.set(null, null);
+		} catch (IOException | ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
 		saasApiUrl = backend.url("/saasapi");
