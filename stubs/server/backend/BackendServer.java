@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -26,16 +27,22 @@ public class BackendServer {
 	private final HttpServer http;
 	private final Map<String, Integer> received = new ConcurrentHashMap<String, Integer>();
 	private final String host;
+	/** The XMPP server, on the same host. */
+	private final ImServer im;
 
 	private BackendServer(String host, int port) throws IOException {
 		this.host = host;
 		http = HttpServer.create(new InetSocketAddress(host, port), 0);
 		http.createContext("/saasapi/saasapi", this::command);
+		// the XMPP web service's commands, in the same envelope
+		http.createContext("/XMPPWebService/XMPPWebService", this::command);
+		http.createContext("/XMPPWebService/OfflineFileService", this::upload);
 		http.createContext("/files/", this::file);
 		http.createContext("/peccancy/", this::get);
 		http.createContext("/html/", this::get);
 		http.start();
 		store.baseUrl = url("");
+		im = new ImServer(store, host);
 	}
 
 	public static BackendServer start() throws IOException {
@@ -44,6 +51,16 @@ public class BackendServer {
 
 	public String host() {
 		return host;
+	}
+
+	/** The port of the XMPP server. */
+	public int imPort() {
+		return im.port();
+	}
+
+	/** Drops the user's chat connections, as when the XMPP server goes away under them. */
+	public void dropChat(String user) {
+		im.drop(user);
 	}
 
 	public String url(String path) {
@@ -57,6 +74,7 @@ public class BackendServer {
 
 	public void stop() {
 		http.stop(0);
+		im.stop();
 	}
 
 	private void command(HttpExchange ex) throws IOException {
@@ -79,6 +97,21 @@ public class BackendServer {
 			reply = store.handle(cmd, params, auth, url("/files/"));
 		}
 		reply.addProperty("cmd", cmd);
+		send(ex, 200, reply.toString().getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+	}
+
+	/** The offline file service: two bytes of length, the file's JSON description, then the file; keeps it under /files/. */
+	private void upload(HttpExchange ex) throws IOException {
+		byte[] packet = ex.getRequestBody().readAllBytes();
+		int length = (packet[0] & 0xff) << 8 | packet[1] & 0xff;
+		JsonObject info = JsonParser.parseString(new String(packet, 2, length, StandardCharsets.UTF_8)).getAsJsonObject();
+		String name = info.get("name").getAsString();
+		JsonObject reply = new JsonObject();
+		String url = store.saveFile(received.merge("upload", 1, Integer::sum) + "-" + name,
+				Arrays.copyOfRange(packet, 2 + length, packet.length));
+		reply.addProperty("fileUrl", url);
+		reply.addProperty("thumbnailUrl", url);
+		reply.addProperty("type", name.endsWith(".amr") ? "audio/amr" : "image/" + info.get("type").getAsString());
 		send(ex, 200, reply.toString().getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
 	}
 
@@ -130,7 +163,7 @@ public class BackendServer {
 	/** Runs the stand-in alone until the process is stopped. */
 	public static void main(String[] args) throws Exception {
 		BackendServer server = start();
-		System.out.println("backend stand-in: " + server.url("/saasapi/saasapi"));
+		System.out.println("backend stand-in: " + server.url("/saasapi/saasapi") + ", XMPP on port " + server.imPort());
 		Thread.currentThread().join();
 	}
 }

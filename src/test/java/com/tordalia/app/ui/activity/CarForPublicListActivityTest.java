@@ -32,7 +32,8 @@ public class CarForPublicListActivityTest {
 		MainTabActivity main = Screens.home("13800000001", "123456");
 		Intent near = new Intent(main, CarForPublicListActivity.class).putExtra("latitude", "39.915").putExtra("longitude", "116.404");
 		CarForPublicListActivity list = Screens.open(near);
-		Screens.await("the cars near the point", () -> list.adapter.getCount() == 1);
+		// nearest first: the one in Gansu comes second
+		Screens.await("the cars near the point", () -> list.adapter.getCount() == 2);
 		VehicleListBean.Vehicle car = list.adapter.getItem(0);
 		assertEquals("京D13579", car.licensePlateNo);
 		assertEquals("王师傅", car.ownerName);
