@@ -56,9 +56,9 @@ public class ChatActivityTest {
 		}
 	}
 
-	/** The gallery's part: the one picture it offers. */
+	/** The gallery's part: the one picture it offers, under MediaStore's first columns. */
 	public static class Gallery extends ContentProvider {
-		static File picture;
+		public static File picture;
 
 		@Override
 		public boolean onCreate() {
@@ -67,8 +67,8 @@ public class ChatActivityTest {
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { picture.getPath() });
+			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA });
+			cursor.addRow(new Object[] { 1, picture.getPath() });
 			return cursor;
 		}
 
