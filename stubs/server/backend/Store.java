@@ -45,6 +45,7 @@ public class Store {
 		areas.add(new RescueCommands(this));
 		areas.add(new InsuranceCommands(this));
 		areas.add(new ServiceCommands(this));
+		areas.add(new TradeCommands(this));
 		areas.add(new ChatCommands(this));
 		areas.add(new AccountCommands(this));
 		track = new TrackCommands(this);
