@@ -171,7 +171,7 @@ class InsuranceCommands implements Commands {
 		return null;
 	}
 
-	private static String html(String title, String text) {
+	static String html(String title, String text) {
 		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + text
 				+ "</p></body></html>";
 	}

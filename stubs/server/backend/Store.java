@@ -47,6 +47,7 @@ public class Store {
 		areas.add(new ServiceCommands(this));
 		areas.add(new TradeCommands(this));
 		areas.add(new ChatCommands(this));
+		areas.add(new NewsCommands(this));
 		areas.add(new AccountCommands(this));
 		track = new TrackCommands(this);
 		areas.add(track);
