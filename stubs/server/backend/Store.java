@@ -42,6 +42,7 @@ public class Store {
 		areas.add(new InsuranceCommands(this));
 		areas.add(new ServiceCommands(this));
 		areas.add(new AccountCommands(this));
+		areas.add(new StatisticsCommands());
 	}
 
 	static Store load() throws IOException {
@@ -333,7 +334,7 @@ public class Store {
 		return ok(d);
 	}
 
-	private JsonObject behaviorDetail(JsonObject car, long from, long to) {
+	static JsonObject behaviorDetail(JsonObject car, long from, long to) {
 		int[] counts = new int[5];
 		JsonArray events = new JsonArray();
 		for (JsonElement e : car.getAsJsonArray("trips")) {
@@ -404,6 +405,10 @@ public class Store {
 		d.addProperty("fuel", fmt(all[1]));
 		d.addProperty("fuelCost", fmt(all[2]));
 		d.addProperty("hKMFuel", fmt(all[0] > 0 ? all[1] * 100 / all[0] : 0));
+		d.addProperty("time", String.valueOf((long) all[3]));
+		// a day's average over the month's days so far
+		d.addProperty("dayMile", fmt(days.size() > 0 ? all[0] / days.size() : 0));
+		d.addProperty("dayFuel", fmt(days.size() > 0 ? all[1] / days.size() : 0));
 		return ok(d);
 	}
 
