@@ -33,22 +33,17 @@ class WeekNextClickListener implements View.OnClickListener {
             fragment.calendar.add(Calendar.DATE, 1);
             calendar.setTime(fragment.fullDateFormat.parse(endDate));
             calendar.add(Calendar.DATE, 7);
-            String futureDay = fragment.dayFormat.format(calendar.getTime());
             String startDay = fragment.dayFormat.format(fragment.calendar.getTime());
             String endDay = fragment.dayFormat.format(calendar.getTime());
-            // These comparisons parse dayFormat strings with no year, so they only hold within a
-            // single year.
-            long nowDay = fragment.dayFormat.parse(startDay).getTime();
-            long currentDay = fragment.dayFormat.parse(DateUtils.getTodayMonthDay()).getTime();
+            long nowDay = fragment.calendar.getTimeInMillis();
+            long currentDay = fragment.fullDateFormat.parse(DateUtils.getTodayString()).getTime();
             
             if (nowDay > currentDay) {
                 Toast.makeText(fragment.getActivity(), R.string.lbl_date_choice_more_current_tip, Toast.LENGTH_SHORT).show();
             } else {
-                long futureDays = fragment.dayFormat.parse(futureDay).getTime();
-                long currentDays = fragment.dayFormat.parse(DateUtils.getTodayMonthDay()).getTime();
                 // If the week runs past today, only the label is cut at today's month and day. The
                 // stored range and the requests still use endDate+7.
-                if (futureDays > currentDays) {
+                if (calendar.getTimeInMillis() > currentDay) {
                     endDay = DateUtils.formatNow("MM/dd");
                     fragment.dateView.setText(startDay + "-" + endDay);
                 } else {
