@@ -77,9 +77,9 @@ public class AverageFuelChartFragment extends BaseFragment {
                 ChartEntry e = new ChartEntry();
                 e.date = format.parse(dailyBean.day);
                 try {
-                    e.fuel = dailyBean.getHKMFuel();
+                    e.value = dailyBean.getHKMFuel();
                 } catch (Exception ex) {
-                    e.fuel = 0;
+                    e.value = 0;
                 }
                 points.add(e);
             }

@@ -36,7 +36,7 @@ public class StatisticsDayDataFragmentTest {
 	}
 
 	/** Signs in and turns the main screen to the car-data tab and its page (0 day, 1 week, 2 month). */
-	static Fragment page(int position) {
+	public static Fragment page(int position) {
 		MainTabActivity main = Screens.home("13800000001", "123456");
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
 		Screens.await("the car-data pager", () -> main.findViewById(R.id.car_data_pager) != null
