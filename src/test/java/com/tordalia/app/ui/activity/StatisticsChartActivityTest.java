@@ -45,6 +45,13 @@ public class StatisticsChartActivityTest {
 		return ((TextView) charts.findViewById(id)).getText().toString();
 	}
 
+	/** Turns the pager to a chart page. */
+	private static Fragment page(StatisticsChartActivity charts, int page) {
+		charts.viewPager.setCurrentItem(page);
+		Screens.await("chart page " + page, () -> charts.fragments.get(page).getView() != null);
+		return charts.fragments.get(page);
+	}
+
 	/** The chart stand-in's view on a chart page: the bars or points of its first series. */
 	private static GraphicalView chart(Fragment page, int container) {
 		return (GraphicalView) ((ViewGroup) page.getView().findViewById(container)).getChildAt(0);
@@ -55,25 +62,21 @@ public class StatisticsChartActivityTest {
 		StatisticsChartActivity charts = open();
 		int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 		String monthMile = text(charts, R.id.monthMileText);
-		for (int i = 0; i < 5; i++) {
-			charts.viewPager.setCurrentItem(i);
-			int page = i;
-			Screens.await("chart page " + i, () -> charts.fragments.get(page).getView() != null);
-		}
-		// average fuel: a point a day, today's last
-		GraphicalView average = chart(charts.fragments.get(0), R.id.chart_container);
+		// average fuel: a point a day, today's at its day
+		GraphicalView average = chart(page(charts, 0), R.id.chart_container);
 		assertEquals(day, average.dataset.series.get(0).points.size());
+		assertEquals(Double.parseDouble(charts.getChartBean().detail.dayList.get(day - 1).hKMFuel),
+				average.dataset.series.get(0).points.get(day - 1)[1], 0.001);
 		// mileage: a bar a day, today's at its day
-		Fragment mileage = charts.fragments.get(1);
+		Fragment mileage = page(charts, 1);
 		assertEquals(monthMile + " KM", ((TextView) mileage.getView().findViewById(R.id.fragment_statistics_totalMile_TextView)).getText().toString());
 		double[] todays = chart(mileage, R.id.fragment_statistics_chartContainer).dataset.series.get(0).points.get(day - 1);
 		assertEquals(Double.parseDouble(charts.getChartBean().detail.dayList.get(day - 1).dayMile), todays[1], 0.001);
 		assertEquals(text(charts, R.id.monthFuelAmountText).replace(" 升", "") + " L",
-				((TextView) charts.fragments.get(2).getView().findViewById(R.id.fragment_statistics_totalFuel_TextView)).getText().toString());
-		assertEquals(text(charts, R.id.monthFuelCostText),
-				((TextView) charts.fragments.get(3).getView().findViewById(R.id.cost_text)).getText().toString());
+				((TextView) page(charts, 2).getView().findViewById(R.id.fragment_statistics_totalFuel_TextView)).getText().toString());
+		assertEquals(text(charts, R.id.monthFuelCostText), ((TextView) page(charts, 3).getView().findViewById(R.id.cost_text)).getText().toString());
 		// the four sharp-driving events through the page's bridge: today's sharp acceleration and brake
-		WebView events = (WebView) charts.fragments.get(4).getView().findViewById(R.id.webview);
+		WebView events = (WebView) page(charts, 4).getView().findViewById(R.id.webview);
 		assertEquals("file:///android_asset/html/fourHurryDataChart.html", shadowOf(events).getLastLoadedUrl());
 		TotalFourAcuteFragment bridge = (TotalFourAcuteFragment) shadowOf(events).getJavascriptInterface("highcharts");
 		assertEquals("1", last(bridge.getChartValue1()));
