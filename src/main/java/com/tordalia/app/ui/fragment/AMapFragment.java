@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.Projection;
 import com.amap.api.maps.SupportMapFragment;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -23,6 +24,13 @@ import com.tordalia.app.map.overlay.OverlayItem;
 public abstract class AMapFragment extends SupportMapFragment implements AMap.OnMapLoadedListener, AMap.OnCameraChangeListener {
 
 	AMap aMap;
+	Projection projection;
+	/** Hears the bounds of the loaded map, when a subclass sets one. */
+	BoundsHandler boundsHandler;
+
+	interface BoundsHandler {
+		void onBoundsChanged(LatLng southwest, LatLng northeast);
+	}
 
 	protected abstract View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
@@ -44,6 +52,9 @@ public abstract class AMapFragment extends SupportMapFragment implements AMap.On
 
 	@Override
 	public void onMapLoaded() {
+		if (boundsHandler != null) {
+			getView().post(new MapBoundsTask(this, aMap.getProjection().getVisibleRegion().latLngBounds));
+		}
 	}
 
 	@Override

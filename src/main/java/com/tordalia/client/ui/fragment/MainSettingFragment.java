@@ -255,9 +255,9 @@ public class MainSettingFragment extends BaseFragment implements View.OnClickLis
 		servcieDialog.setOnKeyListener(new BackKeyListener(this));
 		servcieDialog.show();
 		inputEdit = (MyEditText) servcieDialog.findViewById(R.id.add_service_ET);
-		inputEdit.setMaxLineCount(5);// 设置最大的行数
+		inputEdit.setMaxLines(5);// 设置最大的行数
 		inputEdit.setMaxLength(20);
-		inputEdit.setHintText(getString(R.string.maintain_remind_input_please));
+		inputEdit.setHint(getString(R.string.maintain_remind_input_please));
 		choiceList = (ListView) servcieDialog.findViewById(R.id.chat_add_service_type_list);
 		choiceList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		ServiceTypeAdapter serviceTypeAdapter = new ServiceTypeAdapter(this, getActivity(), R.layout.chat_service_type_adapter_item, serviceTypeBean.detail.dataList);
@@ -386,7 +386,7 @@ public class MainSettingFragment extends BaseFragment implements View.OnClickLis
 				.displayer(new RoundedBitmapProcessor()).build();
 
 		preferences = new AppPreferences(PreferenceManager.getDefaultSharedPreferences(activity));
-		defaultNickname = preferences.userName;
+		defaultNickname = preferences.username;
 		card = CardStore.getInstance().loadCard(activity);
 
 		albumAdapter = new AddPhotoGridAdapter(null, activity);

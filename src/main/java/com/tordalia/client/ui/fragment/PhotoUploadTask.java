@@ -44,7 +44,7 @@ public class PhotoUploadTask extends AsyncTask {
 	protected String uploadPhoto(String... params) {
 		String thumbUrl = "";
 		String path = params[0];
-		StringUtils.checkPath(path);
+		StringUtils.processImageFile(path);
 		File file = new File(path);
 		if (file.exists()) {
 			// The metadata JSON is packed with the file bytes into one request body.

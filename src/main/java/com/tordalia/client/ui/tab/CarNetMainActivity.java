@@ -16,6 +16,7 @@ import com.tordalia.client.chat.ChatLauncher;
 import com.tordalia.client.service.XMPPService;
 import com.tordalia.client.ui.fragment.MainNearByFragment;
 import com.tordalia.client.ui.fragment.MainRostersFragment;
+import com.tordalia.client.ui.fragment.MainSettingFragment;
 import com.tordalia.client.ui.fragment.MainTimeMessageFragment;
 import com.tordalia.client.ui.widget.ChatActionBar;
 import com.tordalia.oxygen.widget.ConfirmDialog;
@@ -45,7 +46,7 @@ public class CarNetMainActivity extends TabFragmentActivity {
 
 	/**
 	 * Tabs must be added before initTabs, which sizes the indicator from the tab count; the tag
-	 * and title arrays need at least three entries.
+	 * and title arrays need an entry for each of the four tabs.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -59,6 +60,8 @@ public class CarNetMainActivity extends TabFragmentActivity {
 		addTab(tags[0], tabs[0], R.drawable.tab_map_btn, R.drawable.tab_map_btn, CarForPublicAMapFragment.class, null);
 		addTab(tags[1], tabs[1], R.drawable.tab_message_btn, R.drawable.tab_message_btn, MainTimeMessageFragment.class, null);
 		addTab(tags[2], tabs[2], R.drawable.tab_chat_btn, R.drawable.tab_chat_btn, MainRostersFragment.class, null);
+		// the chat card's settings, which take this screen as their host
+		addTab(tags[3], tabs[3], R.drawable.tab_icon_personal, R.drawable.tab_icon_personal, MainSettingFragment.class, null);
 		initTabs();
 		checkTab(0);
 		// Only builds the intent and connection; binding happens in onResume, so serviceClient

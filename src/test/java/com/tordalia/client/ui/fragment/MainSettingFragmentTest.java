@@ -1,0 +1,64 @@
+package com.tordalia.client.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.widget.TextView;
+
+import com.tordalia.app.AppTestRunner;
+import com.tordalia.app.R;
+import com.tordalia.app.Screens;
+import com.tordalia.app.ui.fragment.MyCarInfoFragmentTest;
+import com.tordalia.client.data.ChatProvider;
+import com.tordalia.client.ui.tab.CarNetMainActivity;
+import com.tordalia.oxygen.widget.ConfirmDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(AppTestRunner.class)
+public class MainSettingFragmentTest {
+	@After
+	public void pause() {
+		Screens.pauseAll();
+	}
+
+	/** The hub's card tab, with the service types it offers loaded. */
+	static MainSettingFragment open(CarNetMainActivity hub) {
+		hub.checkTab(3);
+		MainSettingFragment card = (MainSettingFragment) hub.getSupportFragmentManager().findFragmentByTag("card");
+		Screens.await("the service types", () -> card.serviceTypeBean != null);
+		return card;
+	}
+
+	@Test
+	public void makesMyCarPublicUnderAServiceType() {
+		MainSettingFragment card = open(Screens.carNet("13800000001", "123456"));
+		assertEquals("京A12345", ((TextView) card.getView().findViewById(R.id.main_settings_plate)).getText().toString());
+		card.publicToggle.performClick();
+		ConfirmDialog types = (ConfirmDialog) ShadowDialog.getLatestDialog();
+		types.getConfirmButton().performClick();
+		Screens.await("my car public at the server", () -> MyCarInfoFragmentTest.serverCar("13800000001", "5001").get("ispublic").getAsInt() == 1);
+		assertEquals(true, card.publicToggle.isChecked());
+	}
+
+	@Test
+	public void clearsAllChats() {
+		CarNetMainActivity hub = Screens.carNet("13800000001", "123456");
+		ContentValues row = new ContentValues();
+		row.put("jid", "13900000002@dinaim");
+		row.put("message", "你好");
+		row.put("from_me", 0);
+		row.put("date", System.currentTimeMillis());
+		hub.getContentResolver().insert(ChatProvider.CONTENT_URI, row);
+		MainSettingFragment card = open(hub);
+		card.getView().findViewById(R.id.exit_button).performClick();
+		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+		try (Cursor c = hub.getContentResolver().query(ChatProvider.CONTENT_URI, null, null, null, null)) {
+			assertEquals(0, c.getCount());
+		}
+	}
+}
