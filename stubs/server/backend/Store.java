@@ -27,6 +27,8 @@ public class Store {
 	private final TrackCommands track;
 	/** Files kept by name (uploaded photos, ...), served back under baseUrl + "/files/". */
 	private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+	/** Each user's messages; a test posts one with messages.post. */
+	public final MessageCommands messages;
 	/** This server's address, as the app reaches it. */
 	String baseUrl;
 	private String latestVersion;
@@ -35,6 +37,7 @@ public class Store {
 	private Store(JsonObject data) throws IOException {
 		this.data = data;
 		latestVersion = data.get("latestVersion").getAsString();
+		areas.add(messages = new MessageCommands(this));
 		areas.add(new PaymentCommands(this));
 		placeTrips();
 		areas.add(new VehicleCommands(this));
