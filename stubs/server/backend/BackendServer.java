@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -26,16 +27,22 @@ public class BackendServer {
 	private final HttpServer http;
 	private final Map<String, Integer> received = new ConcurrentHashMap<String, Integer>();
 	private final String host;
+	/** The XMPP server, on the same host. */
+	private final ImServer im;
 
 	private BackendServer(String host, int port) throws IOException {
 		this.host = host;
 		http = HttpServer.create(new InetSocketAddress(host, port), 0);
 		http.createContext("/saasapi/saasapi", this::command);
+		// the XMPP web service's commands, in the same envelope
+		http.createContext("/XMPPWebService/XMPPWebService", this::command);
+		http.createContext("/XMPPWebService/OfflineFileService", this::upload);
 		http.createContext("/files/", this::file);
 		http.createContext("/peccancy/", this::get);
 		http.createContext("/html/", this::get);
 		http.start();
 		store.baseUrl = url("");
+		im = new ImServer(store, host);
 	}
 
 	public static BackendServer start() throws IOException {
@@ -44,6 +51,16 @@ public class BackendServer {
 
 	public String host() {
 		return host;
+	}
+
+	/** The port of the XMPP server. */
+	public int imPort() {
+		return im.port();
+	}
+
+	/** Drops the user's chat connections, as when the XMPP server goes away under them. */
+	public void dropChat(String user) {
+		im.drop(user);
 	}
 
 	public String url(String path) {
@@ -57,11 +74,20 @@ public class BackendServer {
 
 	public void stop() {
 		http.stop(0);
+		im.stop();
 	}
 
 	private void command(HttpExchange ex) throws IOException {
 		String body = URLDecoder.decode(read(ex.getRequestBody()), "UTF-8");
-		JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+		JsonObject request = query(ex.getRequestURI().getRawQuery());
+		if (request.has("q")) {
+			// a command named in the address, its parameters beside it (the legacy message poll: ?q=msgList&pushId=...)
+			JsonObject params = request.deepCopy();
+			request.add("cmd", params.remove("q"));
+			request.add("params", params);
+		} else {
+			request = JsonParser.parseString(body).getAsJsonObject();
+		}
 		String cmd = request.get("cmd").getAsString();
 		received.merge(cmd, 1, Integer::sum);
 		JsonObject params = request.has("params") ? request.getAsJsonObject("params") : new JsonObject();
@@ -71,6 +97,21 @@ public class BackendServer {
 			reply = store.handle(cmd, params, auth, url("/files/"));
 		}
 		reply.addProperty("cmd", cmd);
+		send(ex, 200, reply.toString().getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+	}
+
+	/** The offline file service: two bytes of length, the file's JSON description, then the file; keeps it under /files/. */
+	private void upload(HttpExchange ex) throws IOException {
+		byte[] packet = ex.getRequestBody().readAllBytes();
+		int length = (packet[0] & 0xff) << 8 | packet[1] & 0xff;
+		JsonObject info = JsonParser.parseString(new String(packet, 2, length, StandardCharsets.UTF_8)).getAsJsonObject();
+		String name = info.get("name").getAsString();
+		JsonObject reply = new JsonObject();
+		String url = store.saveFile(received.merge("upload", 1, Integer::sum) + "-" + name,
+				Arrays.copyOfRange(packet, 2 + length, packet.length));
+		reply.addProperty("fileUrl", url);
+		reply.addProperty("thumbnailUrl", url);
+		reply.addProperty("type", name.endsWith(".amr") ? "audio/amr" : "image/" + info.get("type").getAsString());
 		send(ex, 200, reply.toString().getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
 	}
 
@@ -84,16 +125,19 @@ public class BackendServer {
 		}
 	}
 
-	private void get(HttpExchange ex) throws IOException {
+	private static JsonObject query(String raw) throws IOException {
 		JsonObject query = new JsonObject();
-		String raw = ex.getRequestURI().getRawQuery();
 		for (String pair : raw == null ? new String[0] : raw.split("&")) {
 			String[] kv = pair.split("=", 2);
 			query.addProperty(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
 		}
+		return query;
+	}
+
+	private void get(HttpExchange ex) throws IOException {
 		String body;
 		synchronized (store) {
-			body = store.get(ex.getRequestURI().getPath(), query);
+			body = store.get(ex.getRequestURI().getPath(), query(ex.getRequestURI().getRawQuery()));
 		}
 		if (body == null) {
 			send(ex, 404, new byte[0], "text/plain");
@@ -119,7 +163,7 @@ public class BackendServer {
 	/** Runs the stand-in alone until the process is stopped. */
 	public static void main(String[] args) throws Exception {
 		BackendServer server = start();
-		System.out.println("backend stand-in: " + server.url("/saasapi/saasapi"));
+		System.out.println("backend stand-in: " + server.url("/saasapi/saasapi") + ", XMPP on port " + server.imPort());
 		Thread.currentThread().join();
 	}
 }

@@ -27,6 +27,8 @@ public class Store {
 	private final TrackCommands track;
 	/** Files kept by name (uploaded photos, ...), served back under baseUrl + "/files/". */
 	private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+	/** Each user's messages; a test posts one with messages.post. */
+	public final MessageCommands messages;
 	/** This server's address, as the app reaches it. */
 	String baseUrl;
 	private String latestVersion;
@@ -35,6 +37,7 @@ public class Store {
 	private Store(JsonObject data) throws IOException {
 		this.data = data;
 		latestVersion = data.get("latestVersion").getAsString();
+		areas.add(messages = new MessageCommands(this));
 		areas.add(new PaymentCommands(this));
 		placeTrips();
 		areas.add(new VehicleCommands(this));
@@ -42,6 +45,8 @@ public class Store {
 		areas.add(new RescueCommands(this));
 		areas.add(new InsuranceCommands(this));
 		areas.add(new ServiceCommands(this));
+		areas.add(new TradeCommands(this));
+		areas.add(new ChatCommands(this));
 		areas.add(new AccountCommands(this));
 		track = new TrackCommands(this);
 		areas.add(track);
@@ -239,6 +244,8 @@ public class Store {
 			for (String internal : new String[] { "priceAssess", "exam", "trips", "position", "readings", "faults", "shares", "wifi", "sales", "insur" }) {
 				car.remove(internal);
 			}
+			// the user's own cars
+			car.addProperty("isOwner", 1);
 			cars.add(car);
 		}
 		JsonObject detail = list("private", cars);

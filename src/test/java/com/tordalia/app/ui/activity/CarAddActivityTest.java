@@ -22,7 +22,6 @@ import com.tordalia.oxygen.widget.ConfirmDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,7 +67,6 @@ public class CarAddActivityTest {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void carAddedFromTheMineTabAppearsInTheList() {
 		MainTabActivity main = Screens.home("13800000001", "123456");
 		MyCarInfoFragment mine = MyCarInfoFragmentTest.open(main);
@@ -100,6 +98,7 @@ public class CarAddActivityTest {
 		assertEquals("1202", car.styleId);
 		assertEquals("JTMBFREV5FD000777", car.vin);
 		assertEquals(registered, MyCarInfoFragmentTest.serverCar("13800000001", car.objId).get("registTime").getAsString());
+		assertEquals(1, MyCarInfoFragmentTest.serverCar("13800000001", car.objId).get("serviceDef").getAsInt());
 		Screens.await("its page", () -> ((android.support.v4.view.ViewPager) mine.getView().findViewById(R.id.vehicle_side_viewpager)).getAdapter().getCount() == 3);
 	}
 

@@ -32,7 +32,8 @@ public class CarForPublicListActivityTest {
 		MainTabActivity main = Screens.home("13800000001", "123456");
 		Intent near = new Intent(main, CarForPublicListActivity.class).putExtra("latitude", "39.915").putExtra("longitude", "116.404");
 		CarForPublicListActivity list = Screens.open(near);
-		Screens.await("the cars near the point", () -> list.adapter.getCount() == 1);
+		// nearest first: the one in Gansu comes second
+		Screens.await("the cars near the point", () -> list.adapter.getCount() == 2);
 		VehicleListBean.Vehicle car = list.adapter.getItem(0);
 		assertEquals("京D13579", car.licensePlateNo);
 		assertEquals("王师傅", car.ownerName);
@@ -52,7 +53,7 @@ public class CarForPublicListActivityTest {
 		CarForPublicAMapActivity map = Screens.open(new Intent(main, CarForPublicAMapActivity.class));
 		// the user moves the map to Beijing; my own car is not public, so only the other user's shows
 		map.getMap2().moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(39.92, 116.41), 12, 0)));
-		Screens.await("the public cars", () -> map.poiData.getItems().size() == 1);
+		Screens.await("the public car in Beijing", () -> map.poiData.getItems().size() == 1 && map.poiData.getItems().containsKey("5003"));
 		assertEquals(39.925, map.poiData.getItems().get("5003").getLatitude(), 1e-6);
 
 		StandInApplication.backend.store.setCar("5003", "{\"invisibleStatus\": 1}");

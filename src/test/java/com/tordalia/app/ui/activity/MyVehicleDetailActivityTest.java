@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
@@ -81,7 +80,6 @@ public class MyVehicleDetailActivityTest {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void basicDataShowAndTheirEditComesBack() {
 		MyVehicleDetailActivity detail = open(R.id.info_base_set);
 		assertEquals("京A12345", text(detail, R.id.licensePlateNo));
@@ -108,6 +106,8 @@ public class MyVehicleDetailActivityTest {
 	public void salesDataShowAndTheirEditComesBack() {
 		MyVehicleDetailActivity detail = open(R.id.info_sale_set);
 		assertEquals("否", text(detail, R.id.payByLoan));
+		detail.findViewById(R.id.salerPhone).performClick();
+		assertEquals("tel:010-65001234", shadowOf(detail).getNextStartedActivity().getDataString());
 		Intent editing = edit(detail);
 		MyVehicleSalesEdit edit = Screens.open(editing);
 		((MyEditText) edit.findViewById(R.id.salerStaff)).setText("赵敏");
