@@ -1,5 +1,5 @@
 /* The back-end stand-in's vehicle area: the car catalogue (brands, series, styles of catalogue.json) for the
- * pickers, adding and deleting a user's cars, binding terminals (vehicles.json) and their service contracts,
+ * pickers, open to all, adding and deleting a user's cars, binding terminals (vehicles.json) and their service contracts,
  * the cars' property records, their public and invisible states and the in-car Wi-Fi. */
 package backend;
 
@@ -43,7 +43,8 @@ class VehicleCommands implements Commands {
 
 	@Override
 	public JsonObject open(String cmd, JsonObject p) {
-		if ("getHotBrandInfo".equals(cmd)) {
+		switch (cmd) {
+		case "getHotBrandInfo":
 			JsonArray hot = new JsonArray();
 			for (JsonObject brand : brands()) {
 				if (brand.get("hot").getAsBoolean()) {
@@ -51,13 +52,6 @@ class VehicleCommands implements Commands {
 				}
 			}
 			return ok(list("dataList", hot));
-		}
-		return null;
-	}
-
-	@Override
-	public JsonObject handle(String cmd, JsonObject p, JsonObject user) {
-		switch (cmd) {
 		case "vehicleBrandInfoV3":
 			JsonArray brands = new JsonArray();
 			for (JsonObject brand : brands()) {
@@ -80,6 +74,13 @@ class VehicleCommands implements Commands {
 				styles.add(entry(s, "styleId", "styleName", "styleYear", "displacement", "transmissionType", "recommondPrice", "merchantPrice"));
 			}
 			return ok(list("dataList", styles));
+		}
+		return null;
+	}
+
+	@Override
+	public JsonObject handle(String cmd, JsonObject p, JsonObject user) {
+		switch (cmd) {
 		case "addVehicle":
 			return addVehicle(p, user);
 		case "myGrantedVehicleList":

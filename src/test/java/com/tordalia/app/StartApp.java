@@ -154,7 +154,7 @@ public class StartApp {
 	}
 
 	private static void tree(View view, String indent) {
-		if (view.getVisibility() == View.GONE) {
+		if (view.getVisibility() != View.VISIBLE) {
 			return;
 		}
 		StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());

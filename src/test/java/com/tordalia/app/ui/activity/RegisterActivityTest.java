@@ -21,7 +21,6 @@ import com.tordalia.oxygen.widget.ConfirmDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,11 +33,8 @@ public class RegisterActivityTest {
 		Screens.pauseAll();
 	}
 
-	/** The wizard, opened from the sign-in screen of an app that has been used as a guest. */
+	/** The wizard, started by its class on an app that no one has signed in to, as am start does. */
 	static RegisterActivity wizard() {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.findViewById(R.id.guest_button).performClick();
-		Screens.awaitStarted(login);
 		return Screens.open(new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("login", "LoginActivity"));
 	}
 
@@ -119,6 +115,9 @@ public class RegisterActivityTest {
 
 		View binding = wizard.bindingFragment.getView();
 		Screens.await("the binding hint", () -> ((TextView) binding.findViewById(R.id.binding_hint)).getText().toString().contains("甘A54321"));
+		type(binding, R.id.vehicle_input, "862100000009999");
+		binding.findViewById(R.id.submit_button).performClick();
+		Screens.await("the server's note", () -> ShadowToast.showedToast("终端号不存在，请核对后重新输入"));
 		type(binding, R.id.vehicle_input, "862100000000003");
 		binding.findViewById(R.id.submit_button).performClick();
 		assertEquals(LoginActivity.class.getName(), Screens.awaitStarted(wizard).getComponent().getClassName());
@@ -143,7 +142,7 @@ public class RegisterActivityTest {
 	}
 
 	@Test
-	public void theVehiclePageChecksItsFormAndTheTerminalIsChecked() {
+	public void theVehicleAndBindingPagesCheckTheirFormsBeforeSending() {
 		RegisterActivity wizard = wizard();
 		((ViewPager) wizard.findViewById(R.id.pager)).setCurrentItem(1);
 		View vehicle = wizard.vehicleInfoFragment.getView();
@@ -158,8 +157,6 @@ public class RegisterActivityTest {
 		View binding = wizard.bindingFragment.getView();
 		binding.findViewById(R.id.submit_button).performClick();
 		assertTrue(ShadowToast.showedToast(wizard.getString(R.string.million_term_input)));
-		type(binding, R.id.vehicle_input, "862100000009999");
-		binding.findViewById(R.id.submit_button).performClick();
-		Screens.await("the server's note", () -> ShadowToast.showedToast("终端号不存在，请核对后重新输入"));
+		assertEquals(0, StandInApplication.backend.received("bindDeviceVehicle"));
 	}
 }
