@@ -2,7 +2,10 @@ package com.tordalia.app;
 
 import backend.BackendServer;
 
+import org.jivesoftware.smack.SmackConfiguration;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 /**
  * The app as the tests and the start run it: a fresh back-end stand-in on this machine, and the app's
@@ -18,7 +21,11 @@ public class StandInApplication extends MyApplication {
 		}
 		try {
 			backend = BackendServer.start();
-		} catch (IOException e) {
+			// a new process: the navigation task is read from this application's preferences
+			Field trip = MyApplication.class.getDeclaredField("preferenceStore");
+			trip.setAccessible(true);
+			trip.set(null, null);
+		} catch (IOException | ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
 		saasApiUrl = backend.url("/saasapi");
@@ -29,6 +36,11 @@ public class StandInApplication extends MyApplication {
 		xmppServiceUrl = backend.url("/XMPPWebService/XMPPWebService");
 		offlineFileUrl = backend.url("/XMPPWebService/OfflineFileService");
 		imServerHost = backend.host();
+		imServerPort = backend.imPort();
+		// the stand-in shares this machine with the tests: give its XMPP replies time
+		SmackConfiguration.setPacketReplyTimeout(30000);
+		// a new process: no unread counts are known yet
+		unreadCounts.clear();
 		super.onCreate();
 	}
 }
