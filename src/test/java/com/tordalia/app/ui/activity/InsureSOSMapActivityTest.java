@@ -12,10 +12,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.tordalia.app.AppTestRunner;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.R;
@@ -93,6 +95,8 @@ public class InsureSOSMapActivityTest {
 		assertEquals("追尾，后保险杠受损", danger.get("detail").getAsString());
 		// the photo comes back in the report, from the stand-in's file service
 		assertEquals(2, photos.getChildCount());
+		ImageView shown = (ImageView) photos.getChildAt(0).findViewById(R.id.insure_sos_photo_preview);
+		Screens.await("the report's photo", () -> shown.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
 		HttpURLConnection photo = (HttpURLConnection) new URL(danger.get("photoUrls").getAsString()).openConnection();
 		try (InputStream in = photo.getInputStream()) {
 			assertEquals(200, photo.getResponseCode());
