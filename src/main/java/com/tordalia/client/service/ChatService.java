@@ -302,10 +302,11 @@ public abstract class ChatService extends GenericService {
 		if (receipt != null) {
 			receiptListener.onReceiptReceived(message.getFrom(), message.getTo(), receipt.id);
 		}
-		if (message.getBody() == null) {
+		String extraJson = (String) message.getProperty("extrajson");
+		// a trip comes with its data alone, no text
+		if (message.getBody() == null && extraJson == null) {
 			return;
 		}
-		String extraJson = (String) message.getProperty("extrajson");
 		MessageWrapper wrapper = (MessageWrapper) JsonUtils.fromJson(extraJson, MessageWrapper.class);
 		ContentValues values = row(wrapper == null ? 0 : wrapper.getType(), 0, jid, message.getBody(), 100,
 				wrapper == null ? null : wrapper.getUrl(), 0, System.currentTimeMillis(), message.getPacketID());

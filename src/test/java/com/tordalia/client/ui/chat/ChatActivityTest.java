@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.tordalia.app.AppTestRunner;
 import com.tordalia.app.R;
@@ -206,5 +207,32 @@ public class ChatActivityTest {
 		JSONObject extra = new JSONObject((String) peer.awaitMessage().getProperty("extrajson"));
 		assertEquals(map.lat, extra.getDouble("latitude"), 1e-6);
 		assertEquals(map.lng, extra.getDouble("longitude"), 1e-6);
+	}
+
+	@Test
+	public void aTripOfMyCarGoesAsATrackMessage() throws Exception {
+		peer = new Peer("13900000002");
+		ChatActivity chat = chat("13900000002@dinaim", "李女士");
+		chat.findViewById(R.id.chat_btn_add).performClick();
+		chat.findViewById(R.id.chat_menu_btn4).performClick();
+		Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+		Activity trips = Screens.open(pick);
+		ListView list = trips.findViewById(R.id.listView);
+		Screens.await("today's trips", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		list.performItemClick(null, 0, 0);
+		shadowOf(chat).receiveResult(pick, shadowOf(trips).getResultCode(), shadowOf(trips).getResultIntent());
+		Message trip = peer.await(Message.class, m -> m.getProperty("extrajson") != null);
+		JSONObject extra = new JSONObject((String) trip.getProperty("extrajson"));
+		assertEquals("5001", extra.getString("vechileObjId"));
+		assertTrue(extra.has("recUid"));
+
+		Message back = new Message("13800000001@dinaim", Message.Type.chat);
+		back.setProperty("extrajson", trip.getProperty("extrajson"));
+		peer.connection.sendPacket(back);
+		Screens.await("her trip kept", () -> {
+			try (Cursor c = chat.getContentResolver().query(ChatProvider.CONTENT_URI, null, "from_me = 0 AND msgtype = 4", null, null)) {
+				return c.getCount() == 1;
+			}
+		});
 	}
 }
