@@ -1,9 +1,6 @@
 package com.tordalia.client.ui.chat;
 
-import android.content.Intent;
 import android.view.View;
-
-import com.tordalia.client.data.CardStore;
 
 /**
  * Puts the typed text into the card, has the chat service publish it, and returns it.
@@ -23,8 +20,6 @@ class NickNameSaveListener implements View.OnClickListener {
 		} else {
 			activity.card.setSignature(text);
 		}
-		CardStore.getInstance().updateCard(activity, activity.card);
-		activity.setResult(ModiftyNickNameActivity.RESULT_OK, new Intent().putExtra("card", activity.card));
-		activity.finish();
+		activity.save();
 	}
 }

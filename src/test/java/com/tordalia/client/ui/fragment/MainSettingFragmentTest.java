@@ -1,16 +1,21 @@
 package com.tordalia.client.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tordalia.app.AppTestRunner;
 import com.tordalia.app.R;
 import com.tordalia.app.Screens;
+import com.tordalia.app.StandInApplication;
 import com.tordalia.app.ui.fragment.MyCarInfoFragmentTest;
 import com.tordalia.client.data.ChatProvider;
+import com.tordalia.client.ui.chat.ModiftyNickNameActivity;
 import com.tordalia.client.ui.tab.CarNetMainActivity;
 import com.tordalia.oxygen.widget.ConfirmDialog;
 
@@ -43,6 +48,20 @@ public class MainSettingFragmentTest {
 		types.getConfirmButton().performClick();
 		Screens.await("my car public at the server", () -> MyCarInfoFragmentTest.serverCar("13800000001", "5001").get("ispublic").getAsInt() == 1);
 		assertEquals(true, card.publicToggle.isChecked());
+	}
+
+	@Test
+	public void theGenderChosenOnTheEditorReachesTheServer() {
+		CarNetMainActivity hub = Screens.carNet("13800000001", "123456");
+		MainSettingFragment card = open(hub);
+		card.getView().findViewById(R.id.main_settings_gender_layout).performClick();
+		Intent edit = shadowOf(hub).getNextStartedActivityForResult().intent;
+		ModiftyNickNameActivity editor = Screens.open(edit);
+		((ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+		shadowOf(hub).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+		assertEquals(2, (int) card.card.getGender());
+		Screens.await("the gender at the server", () -> StandInApplication.backend.store.user("13800000001").get("card").getAsString()
+				.contains("<GENDER>2</GENDER>"));
 	}
 
 	@Test
