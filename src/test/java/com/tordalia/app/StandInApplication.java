@@ -2,7 +2,12 @@ package com.tordalia.app;
 
 import backend.BackendServer;
 
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlagsImpl;
+import com.android.sdksandbox.flags.Flags;
+
 import org.jivesoftware.smack.SmackConfiguration;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -39,6 +44,10 @@ public class StandInApplication extends MyApplication {
 		imServerPort = backend.imPort();
 		// the stand-in shares this machine with the tests: give its XMPP replies time
 		SmackConfiguration.setPacketReplyTimeout(30000);
+		// the phone starts an ActivityGroup's child screens (LocalActivityManager) without asking for an SDK sandbox
+		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
+		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
 		// a new process: no unread counts are known yet
 		unreadCounts.clear();
 		super.onCreate();

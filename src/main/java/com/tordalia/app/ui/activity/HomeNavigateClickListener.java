@@ -25,17 +25,17 @@ class HomeNavigateClickListener
 
     public void onClick(View view)
     {
-    	String selectedLabel = MyApplication.getPreferenceStore().selectedLabel;
+    	String selectedLabel = MyApplication.getPreferenceStore().taskId;
         // No stored label means no task exists, so the user starts from the shake screen.
         if ("".equals(selectedLabel) || selectedLabel == null)
         {
             Intent intent1 = new Intent(activity, ShakeNaviActivity.class);
             activity.startActivity(intent1);
         } else
-        if (!"".equals(MyApplication.getPreferenceStore().navigateTime) && MyApplication.getPreferenceStore().navigateTime != null)
+        if (!"".equals(MyApplication.getPreferenceStore().startTime) && MyApplication.getPreferenceStore().startTime != null)
         {
             // Throws NumberFormatException if the stored time is not a plain number.
-            long l = Long.parseLong(MyApplication.getPreferenceStore().navigateTime);
+            long l = Long.parseLong(MyApplication.getPreferenceStore().startTime);
             // a navigation task older than four hours is closed
             if (System.currentTimeMillis() - l > (long)4 * 60 * 60 * 1000L && l != 0L)
             {

@@ -1,5 +1,6 @@
 package com.tordalia.app.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -174,58 +175,7 @@ public class MainTabActivity extends BaseActivtiy {
 	@Override
 	public void uiSuccess(OFNetMessage ofNetMessage) {
 		if ("availableObjList".equals(ofNetMessage.threadName)) {
-			AvailableObjListBean bean = (AvailableObjListBean) ofNetMessage.responsebean;
-			//私家车列表
-			ArrayList<CarInfo> carInfos = bean.detail.privateList;
-			ArrayList<CarInfo> vpdCars= new ArrayList<CarInfo>();
-			//保存数据到本地的SharePreferences文件中PreferenceHelper
-			SharedPreferences preference = PreferenceHelper.getPreferences(this);
-			SharedPreferences.Editor editor = preference.edit();
-			//将私家车是否添加的车辆加入自己的列表
-			if (carInfos != null && carInfos.size() > 0) {
-				vpdCars.clear();
-				for (int i = 0; i < carInfos.size(); i++) {
-					if(!"".equals(carInfos.get(i).lpno)){
-						vpdCars.add(carInfos.get(i));
-					}
-				}
-			}
-			//vpdCars私家车列表
-			//如果列表不为空
-			if (vpdCars != null && vpdCars.size() > 0) {
-				CardStore.getInstance().saveCars(this, vpdCars);
-				//更新到SharePreferences，并提交更改
-				editor.putString("mycars", JsonUtils.toJson(vpdCars));
-				editor.commit();
-				CarInfo carInfo = null;
-				int index = 0;
-				//如果有默认车辆，按objId查找
-				if(!TextUtils.isEmpty(MyApplication.getCarInfoStore().registTimeView)){
-					for (int i = 0; i < vpdCars.size(); i++) {
-					    CarInfo carInfo2 = vpdCars.get(i);
-						if(MyApplication.getCarInfoStore().registTimeView.equals(carInfo2.objId)){
-							carInfo = carInfo2;
-							index= i;
-						}
-					}
-					//找不到默认车辆时使用第一辆
-					if (carInfo == null) {
-						carInfo = vpdCars.get(0);
-					}
-				}else{
-					carInfo = vpdCars.get(0);
-				}
-				MyApplication.setCurrentCar(carInfo);
-				editor.putInt("defaultPrivIndex", index);
-				editor.putString("defaultPrivObjId", carInfo.objId);
-				editor.commit();
-			} else {
-				//如果列表为空
-				CardStore.getInstance().saveCars(this,null);
-				editor.putString("mycars", null);
-				editor.commit();
-				MyApplication.setCurrentCar(null);
-			}
+			saveCars(this, (AvailableObjListBean) ofNetMessage.responsebean);
 			EventBus.getDefault().post(new SwitchState(false));
 			EventBus.getDefault().post(new RouteWaypoint());
 		} else if("getNewMsgCount".equals(ofNetMessage.threadName)){
@@ -251,6 +201,61 @@ public class MainTabActivity extends BaseActivtiy {
 			}
 		}
 		super.uiSuccess(ofNetMessage);
+	}
+
+	/** 保存车辆列表中的私家车，并选出当前车辆（默认车辆，否则第一辆）；旧版首页 HomePageActivity 同用 */
+	static void saveCars(Context context, AvailableObjListBean bean) {
+		//私家车列表
+		ArrayList<CarInfo> carInfos = bean.detail.privateList;
+		ArrayList<CarInfo> vpdCars= new ArrayList<CarInfo>();
+		//保存数据到本地的SharePreferences文件中PreferenceHelper
+		SharedPreferences preference = PreferenceHelper.getPreferences(context);
+		SharedPreferences.Editor editor = preference.edit();
+		//将私家车是否添加的车辆加入自己的列表
+		if (carInfos != null && carInfos.size() > 0) {
+			vpdCars.clear();
+			for (int i = 0; i < carInfos.size(); i++) {
+				if(!"".equals(carInfos.get(i).lpno)){
+					vpdCars.add(carInfos.get(i));
+				}
+			}
+		}
+		//vpdCars私家车列表
+		//如果列表不为空
+		if (vpdCars != null && vpdCars.size() > 0) {
+			CardStore.getInstance().saveCars(context, vpdCars);
+			//更新到SharePreferences，并提交更改
+			editor.putString("mycars", JsonUtils.toJson(vpdCars));
+			editor.commit();
+			CarInfo carInfo = null;
+			int index = 0;
+			//如果有默认车辆，按objId查找
+			if(!TextUtils.isEmpty(MyApplication.getCarInfoStore().registTimeView)){
+				for (int i = 0; i < vpdCars.size(); i++) {
+				    CarInfo carInfo2 = vpdCars.get(i);
+					if(MyApplication.getCarInfoStore().registTimeView.equals(carInfo2.objId)){
+						carInfo = carInfo2;
+						index= i;
+					}
+				}
+				//找不到默认车辆时使用第一辆
+				if (carInfo == null) {
+					carInfo = vpdCars.get(0);
+				}
+			}else{
+				carInfo = vpdCars.get(0);
+			}
+			MyApplication.setCurrentCar(carInfo);
+			editor.putInt("defaultPrivIndex", index);
+			editor.putString("defaultPrivObjId", carInfo.objId);
+			editor.commit();
+		} else {
+			//如果列表为空
+			CardStore.getInstance().saveCars(context,null);
+			editor.putString("mycars", null);
+			editor.commit();
+			MyApplication.setCurrentCar(null);
+		}
 	}
 
 	/** 获取当前位于第几页，即0,1,2,3； **/

@@ -1,6 +1,7 @@
 package com.tordalia.app.ui.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -47,7 +48,7 @@ public class HomePageFragment extends BaseFragment {
     View touchView;
     private HomePagerAdapter adAdapter;
     private View loginButton;
-    private TextView scoreText, restText, weatherText, priceText, msgCountText, chatCountText;
+    private TextView scoreText, msgCountText, chatCountText;
     private ShowMessageCountReceiver msgReceiver;
     private HomeRefreshReceiver assessReceiver;
     private HomeContentObserver chatObserver;
@@ -81,9 +82,6 @@ public class HomePageFragment extends BaseFragment {
         loginButton = findViewInRoot(R.id.home_login);
         loginButton.setOnClickListener(new LoginClickListener(this));
         scoreText = (TextView) findViewInRoot(R.id.home_score);
-        restText = (TextView) findViewInRoot(R.id.home_rest);
-        weatherText = (TextView) findViewInRoot(R.id.home_weather);
-        priceText = (TextView) findViewInRoot(R.id.home_price);
         msgCountText = (TextView) findViewInRoot(R.id.home_msg_count);
         chatCountText = (TextView) findViewInRoot(R.id.home_chat_count);
 
@@ -139,9 +137,13 @@ public class HomePageFragment extends BaseFragment {
         showBadge(msgCountText, MyApplication.getUnreadCount());
     }
 
-    /** 聊天未读数：收到的且未读的消息 */
     void updateChatCount() {
-        Cursor cursor = getActivity().getContentResolver().query(ChatProvider.CONTENT_URI, new String[] { "count(pid)" },
+        showBadge(chatCountText, unreadChatCount(getActivity()));
+    }
+
+    /** 聊天未读数：收到的且未读的消息 */
+    public static int unreadChatCount(Context context) {
+        Cursor cursor = context.getContentResolver().query(ChatProvider.CONTENT_URI, new String[] { "count(pid)" },
                 "from_me = 0 AND read = 0", null, null);
         int count = 0;
         if (cursor != null) {
@@ -150,10 +152,10 @@ public class HomePageFragment extends BaseFragment {
             }
             cursor.close();
         }
-        showBadge(chatCountText, count);
+        return count;
     }
 
-    private void showBadge(TextView badge, int count) {
+    public static void showBadge(TextView badge, int count) {
         badge.setText(String.valueOf(count));
         badge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
@@ -181,7 +183,7 @@ public class HomePageFragment extends BaseFragment {
         } else if ("cmsHomePage4zt".equals(msg.threadName)) {
             adAdapter.setItems(((CmsHomePage4ztBean) msg.responsebean).detail.dataList);
         } else if ("getLastVehiclePriceAssess".equals(msg.threadName)) {
-            showPriceAssess(((GetLastVehiclePriceAssessBean) msg.responsebean).detail);
+            showPriceAssess(getView(), ((GetLastVehiclePriceAssessBean) msg.responsebean).detail);
         } else if ("vehicleProperty".equals(msg.threadName)) {
             VehiclePropertyBean bean = (VehiclePropertyBean) msg.responsebean;
             ((MainTabActivity) getActivity()).showConfirmDialog(R.string.car_property_change, true, bean.detail.basicProperty);
@@ -197,20 +199,26 @@ public class HomePageFragment extends BaseFragment {
         FirstPageDataBean.GetLastVehicleExamV1 exam = detail.getLastVehicleExamV1;
         examResultType = exam == null ? null : exam.examResultType;
         examScore = exam == null ? null : exam.examScore;
-        scoreText.setText("1".equals(examResultType) ? examScore : placeholderText);
+        showFirstPage(getView(), detail);
+    }
+
+    /** 首页数据显示在含 main_homepage 各视图的 root 中（首页 Tab 与旧版首页 HomePageActivity 共用） */
+    public static void showFirstPage(View root, FirstPageDataBean.Detail detail) {
+        FirstPageDataBean.GetLastVehicleExamV1 exam = detail.getLastVehicleExamV1;
+        ((TextView) root.findViewById(R.id.home_score)).setText(exam != null && "1".equals(exam.examResultType) ? exam.examScore : placeholderText);
         if (detail.getVehicleRest != null) {
-            restText.setText(detail.getVehicleRest.restLicense + " " + detail.getVehicleRest.restNote);
+            ((TextView) root.findViewById(R.id.home_rest)).setText(detail.getVehicleRest.restLicense + " " + detail.getVehicleRest.restNote);
         }
         FirstPageDataBean.GetWeatherAndWashIndex weather = detail.getWeatherAndWashIndex;
         if (weather != null && weather.today != null) {
-            weatherText.setText(weather.city + " " + weather.today.weather + " " + weather.today.temp + " 洗车指数:" + weather.today.washIndex);
+            ((TextView) root.findViewById(R.id.home_weather)).setText(weather.city + " " + weather.today.weather + " " + weather.today.temp + " 洗车指数:" + weather.today.washIndex);
         }
-        showPriceAssess(detail.getLastVehiclePriceAssess);
+        showPriceAssess(root, detail.getLastVehiclePriceAssess);
     }
 
-    private void showPriceAssess(FirstPageDataBean.GetLastVehiclePriceAssess assess) {
+    public static void showPriceAssess(View root, FirstPageDataBean.GetLastVehiclePriceAssess assess) {
         if (assess != null) {
-            priceText.setText(assess.lastPriceAssess + " (" + assess.lastPriceAssessTime + ")");
+            ((TextView) root.findViewById(R.id.home_price)).setText(assess.lastPriceAssess + " (" + assess.lastPriceAssessTime + ")");
         }
     }
 
