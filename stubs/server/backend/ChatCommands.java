@@ -94,7 +94,7 @@ class ChatCommands implements Commands {
 				v.addProperty("userName", str(owned[0], "userName"));
 				v.addProperty("licensePlateNo", str(car, "lpno"));
 				v.addProperty("idName", str(car, "idName"));
-				v.addProperty("logoPath", logo(car));
+				v.addProperty("logoPath", logo(store, car));
 				v.addProperty("latitude", lat);
 				v.addProperty("longitude", lon);
 				v.addProperty("direction", car.get("direction").getAsInt());
@@ -129,7 +129,7 @@ class ChatCommands implements Commands {
 				v.addProperty("color", str(car, "color"));
 				v.addProperty("userName", str(owned[0], "userName"));
 				v.addProperty("curUser", str(profile, "nickName"));
-				v.addProperty("picture", logo(car));
+				v.addProperty("picture", logo(store, car));
 				v.addProperty("serviceTypeId", String.valueOf(car.get("serviceType").getAsInt()));
 				v.addProperty("latitude", car.get("latitude").getAsDouble());
 				v.addProperty("longitude", car.get("longitude").getAsDouble());
@@ -143,7 +143,7 @@ class ChatCommands implements Commands {
 		return page(found, "objList", p.get("pageNo").getAsInt(), p.get("onePageNum").getAsInt());
 	}
 
-	private String logo(JsonObject car) {
+	static String logo(Store store, JsonObject car) {
 		return str(store.data.getAsJsonObject("sysConfig"), "VecIconPath") + str(car, "brandId") + ".png";
 	}
 

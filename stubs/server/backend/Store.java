@@ -44,6 +44,7 @@ public class Store {
 		areas.add(new ServiceCommands(this));
 		areas.add(new ChatCommands(this));
 		areas.add(new AccountCommands(this));
+		areas.add(new NaviCommands(this));
 		track = new TrackCommands(this);
 		areas.add(track);
 	}
@@ -79,6 +80,16 @@ public class Store {
 		track.setCar(objId, JsonParser.parseString(json).getAsJsonObject());
 	}
 
+	/** The messages that the platform pushed to the user since the last call, each {msgType, msg, recvUserId, relationId}. */
+	public synchronized List<JsonObject> pushes(String userName) {
+		List<JsonObject> pushes = new ArrayList<JsonObject>();
+		JsonElement sent = user(userName).remove("pushes");
+		if (sent != null) {
+			sent.getAsJsonArray().forEach(m -> pushes.add(m.getAsJsonObject()));
+		}
+		return pushes;
+	}
+
 	byte[] file(String name) {
 		return "updata.apk".equals(name) ? ("apk " + latestVersion).getBytes() : files.get(name);
 	}
@@ -108,8 +119,6 @@ public class Store {
 			return signin(p);
 		case "syncPushId":
 			return syncPushId(p);
-		case "closeNavigateTask":
-			return ok(null);
 		}
 		for (Commands area : areas) {
 			JsonObject reply = area.open(cmd, p);

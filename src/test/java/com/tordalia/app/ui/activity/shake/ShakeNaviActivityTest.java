@@ -1,0 +1,69 @@
+package com.tordalia.app.ui.activity.shake;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.widget.AutoCompleteTextView;
+
+import com.tordalia.app.AppTestRunner;
+import com.tordalia.app.MyApplication;
+import com.tordalia.app.R;
+import com.tordalia.app.Screens;
+import com.tordalia.app.StandInApplication;
+import com.tordalia.app.ui.activity.DrivingRoutePlanactivity;
+import com.tordalia.app.ui.activity.MainTabActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+@RunWith(AppTestRunner.class)
+public class ShakeNaviActivityTest {
+	@After
+	public void pause() {
+		Screens.pauseAll();
+	}
+
+	static ShakeNaviActivity open(MainTabActivity main) {
+		// the phone's accelerometer
+		shadowOf((SensorManager) main.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		main.findViewById(R.id.actionbar_btn_left).performClick();
+		ShakeNaviActivity shake = Screens.open(Screens.awaitStarted(main));
+		Screens.await("my position's address", () -> !shake.mapFragment.getSearchText().isEmpty());
+		return shake;
+	}
+
+	static void shake(ShakeNaviActivity shake) {
+		SensorManager sensors = (SensorManager) shake.getSystemService(Context.SENSOR_SERVICE);
+		SensorEvent event = SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+				.setValues(new float[] { 25, 0, 9.8f }).build();
+		shadowOf(sensors).sendSensorEventToListeners(event);
+	}
+
+	@Test
+	public void findsACarByPlateAndSendsItANavigationTaskByAShake() {
+		MainTabActivity main = Screens.home("13800000001", "123456");
+		ShakeNaviActivity shake = open(main);
+		AutoCompleteTextView input = shake.searchInput;
+		input.setText("京D135");
+		shake.searchButton.performClick();
+		Screens.await("the cars found", () -> input.getAdapter() instanceof SearchResultAdapter);
+		input.setListSelection(0);
+		input.performCompletion();
+		assertEquals("京D13579", input.getText().toString());
+		assertEquals("1003", shake.selectedResult.userId);
+
+		shake(shake);
+		DrivingRoutePlanactivity route = Screens.open(Screens.awaitStarted(shake));
+		assertEquals("导航发送成功，请等待……", ((android.widget.TextView) route.findViewById(R.id.status)).getText().toString());
+		assertEquals("1003", MyApplication.getPreferenceStore().receiverUserId);
+		assertEquals("50", StandInApplication.backend.store.pushes("13500000005").get(0).get("msgType").getAsString());
+		assertEquals("京D13579", LpnoNaviRecord.loadAll().get(0).lpno);
+	}
+}
