@@ -45,6 +45,7 @@ public class Store {
 		areas.add(new ChatCommands(this));
 		areas.add(new AccountCommands(this));
 		areas.add(new NaviCommands(this));
+		areas.add(new PoiCommands());
 		track = new TrackCommands(this);
 		areas.add(track);
 	}

@@ -74,7 +74,7 @@ public class PoiSearchListActivity extends BaseActivtiy implements View.OnClickL
 		PoiSearchDistanceBean.PoiData bean = (PoiSearchDistanceBean.PoiData) itemAtPosition;
 		Intent intent = new Intent(this, ShopDetialActivity.class);
 		intent.putExtra("iconUrl", bean.logoPic);
-		intent.putExtra("", bean.poiId);
+		intent.putExtra("poiId", bean.poiId);
 		intent.putExtra("isVendor", bean.isVendor);
 		startActivity(intent);
 	}

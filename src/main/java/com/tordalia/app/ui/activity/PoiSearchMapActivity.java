@@ -226,7 +226,7 @@ public class PoiSearchMapActivity extends BasePoiMapActivity {
 		slidingPanel.setTransition(new SlidingPanelTransition(SlidingDirection.OUT));
 
 		typeName = getIntent().getStringExtra("selectTypeName");
-		boolean isFromCar = getIntent().getBooleanExtra("", false);
+		boolean isFromCar = getIntent().getBooleanExtra("isFromCar", false);
 		if (!isFromCar) {
 			poiList = (List<PoiSearchDistanceBean.PoiData>)MyApplication.takeTempObject("poiArray");
 
