@@ -14,11 +14,15 @@ import com.tordalia.app.ui.activity.LoginActivity;
 import com.tordalia.app.ui.activity.MainTabActivity;
 import com.tordalia.client.ui.tab.CarNetMainActivity;
 
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.client.android.CaptureActivity;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+
+import com.umeng.message.PushAgent;
+import com.umeng.message.a.a_2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -141,6 +145,25 @@ public final class Screens {
 		CarNetMainActivity hub = open(awaitStarted(main));
 		await("the chat connection", () -> hub.serviceClient != null && hub.serviceClient.isConnected());
 		return hub;
+	}
+
+	/**
+	 * Carries what the stand-in pushed to the user to this phone, as the push service would: as notifications
+	 * that the user opens, or as messages to the app.
+	 */
+	public static void push(String userName, boolean open) {
+		PushAgent agent = PushAgent.getInstance(RuntimeEnvironment.getApplication());
+		for (JsonObject pushed : StandInApplication.backend.store.pushes(userName)) {
+			a_2 msg = new a_2();
+			if (open) {
+				pushed.keySet().forEach(key -> msg.u.put(key, pushed.get(key).getAsString()));
+				agent.click(msg);
+			} else {
+				msg.n = pushed.toString();
+				agent.deliver(msg);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Turns the main screen to one of its four tabs, and gives that tab's fragment. */

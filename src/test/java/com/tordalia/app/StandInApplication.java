@@ -5,6 +5,7 @@ import backend.BackendServer;
 import org.jivesoftware.smack.SmackConfiguration;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 /**
  * The app as the tests and the start run it: a fresh back-end stand-in on this machine, and the app's
@@ -32,6 +33,15 @@ public class StandInApplication extends MyApplication {
 		offlineFileUrl = backend.url("/XMPPWebService/OfflineFileService");
 		imServerHost = backend.host();
 		imServerPort = backend.imPort();
+		// a new process: no navigation task read from the last one's preferences
+		try {
+			Field trips = MyApplication.class.getDeclaredField("preferenceStore");
+			trips.setAccessible(true);
+			trips.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		pendingMessage = "";
 		// the stand-in shares this machine with the tests: give its XMPP replies time
 		SmackConfiguration.setPacketReplyTimeout(30000);
 		super.onCreate();

@@ -8,6 +8,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
 
 import com.tordalia.app.AppTestRunner;
 import com.tordalia.app.MyApplication;
@@ -46,22 +47,23 @@ public class ShakeNaviActivityTest {
 		shadowOf(sensors).sendSensorEventToListeners(event);
 	}
 
-	@Test
-	public void findsACarByPlateAndSendsItANavigationTaskByAShake() {
-		MainTabActivity main = Screens.home("13800000001", "123456");
+	/** Sends a navigation task to the car of the plate, found by its plate, and gives the route screen that follows the task. */
+	public static DrivingRoutePlanactivity sendTask(MainTabActivity main, String plate) {
 		ShakeNaviActivity shake = open(main);
 		AutoCompleteTextView input = shake.searchInput;
-		input.setText("京D135");
+		input.setText(plate);
 		shake.searchButton.performClick();
 		Screens.await("the cars found", () -> input.getAdapter() instanceof SearchResultAdapter);
 		input.setListSelection(0);
 		input.performCompletion();
-		assertEquals("京D13579", input.getText().toString());
-		assertEquals("1003", shake.selectedResult.userId);
-
 		shake(shake);
-		DrivingRoutePlanactivity route = Screens.open(Screens.awaitStarted(shake));
-		assertEquals("导航发送成功，请等待……", ((android.widget.TextView) route.findViewById(R.id.status)).getText().toString());
+		return Screens.open(Screens.awaitStarted(shake));
+	}
+
+	@Test
+	public void findsACarByPlateAndSendsItANavigationTaskByAShake() {
+		DrivingRoutePlanactivity route = sendTask(Screens.home("13800000001", "123456"), "京D135");
+		assertEquals("导航发送成功，请等待……", ((TextView) route.findViewById(R.id.status)).getText().toString());
 		assertEquals("1003", MyApplication.getPreferenceStore().receiverUserId);
 		assertEquals("50", StandInApplication.backend.store.pushes("13500000005").get(0).get("msgType").getAsString());
 		assertEquals("京D13579", LpnoNaviRecord.loadAll().get(0).lpno);
