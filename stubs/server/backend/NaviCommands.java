@@ -1,6 +1,7 @@
 /* The back-end stand-in's navigation area: the search for a vehicle or person to navigate to, the navigation
  * tasks between two users (sent, started, followed, closed), each step pushed to the other party as the push
- * service would carry it (Store.pushes), and the conversion of map coordinates to the navigation engine's. */
+ * service would carry it (Store.pushes), the conversion of map coordinates to the navigation engine's, and the
+ * requests to be picked up (sent to a user's car, listed, answered, cleared). */
 package backend;
 
 import static backend.Store.error;
@@ -13,13 +14,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 class NaviCommands implements Commands {
 	private final Store store;
 	/** The navigation tasks by id: sender and receiver with their positions, address and status. */
 	private final Map<String, JsonObject> tasks = new LinkedHashMap<String, JsonObject>();
+	/** The requests to be picked up, in the order they were sent. */
+	private final List<JsonObject> pickUps = new ArrayList<JsonObject>();
 
 	NaviCommands(Store store) {
 		this.store = store;
@@ -48,6 +53,24 @@ class NaviCommands implements Commands {
 		switch (cmd) {
 		case "searchVehicle4xfinder4personal":
 			return search(p, user);
+		case "searchUserOrVeh":
+			return searchUserOrVeh(p, user);
+		case "pickMeUp":
+			return pickMeUp(p, user);
+		case "pickMeUpList":
+			return pickMeUpList(p);
+		case "cleanPickMeUp":
+			pickUps.removeIf(request -> str(request, "receivedUsreId").equals(str(p, "receivedUsreId")));
+			return ok(null);
+		case "echoPickMeUp":
+			// the user asked answers: "2" comes to pick up, "3" will tell later
+			for (JsonObject request : pickUps) {
+				if (str(request, "recdId").equals(str(p, "recdId")) && str(request, "userId").equals(str(user, "userId"))) {
+					request.addProperty("status", str(p, "status"));
+					return ok(null);
+				}
+			}
+			return error(1, "请求不存在");
 		}
 		return null;
 	}
@@ -81,6 +104,80 @@ class NaviCommands implements Commands {
 			}
 		}
 		return ok(list("objList", found));
+	}
+
+	/** Users by their real name, or vehicles by their plate, each as a user with one of the cars. */
+	private JsonObject searchUserOrVeh(JsonObject p, JsonObject me) {
+		JsonArray found = new JsonArray();
+		for (JsonElement u : store.data.getAsJsonArray("users")) {
+			JsonObject user = u.getAsJsonObject();
+			String realName = str(user.getAsJsonObject("profile"), "realName");
+			for (JsonElement c : user.getAsJsonArray("cars")) {
+				JsonObject car = c.getAsJsonObject();
+				if (user != me && (str(p, "realName").isEmpty() ? !str(p, "lpno").isEmpty() && str(car, "lpno").toUpperCase().contains(str(p, "lpno").toUpperCase())
+						: realName.contains(str(p, "realName")))) {
+					found.add(row(user, car, ""));
+				}
+			}
+		}
+		return page(found, p);
+	}
+
+	private static JsonObject row(JsonObject user, JsonObject car, String status) {
+		JsonObject row = new JsonObject();
+		row.addProperty("userId", str(user, "userId"));
+		row.addProperty("realName", str(user.getAsJsonObject("profile"), "realName"));
+		row.addProperty("vehicleId", str(car, "objId"));
+		row.addProperty("lpno", str(car, "lpno"));
+		row.addProperty("status", status);
+		return row;
+	}
+
+	/** The page of the rows, ten a page from page 0. */
+	private static JsonObject page(JsonArray rows, JsonObject p) {
+		int size = Integer.parseInt(str(p, "onePageNum")), pages = (rows.size() + size - 1) / size;
+		int pageNo = p.get("pageNo").getAsInt();
+		JsonArray shown = new JsonArray();
+		for (int i = pageNo * size; i < rows.size() && i < (pageNo + 1) * size; i++) {
+			shown.add(rows.get(i));
+		}
+		JsonObject reply = ok(list("dataList", shown));
+		reply.addProperty("pageNo", pageNo);
+		reply.addProperty("pages", pages);
+		return reply;
+	}
+
+	/** A request to be picked up at a point, sent to a user's car; it waits (status 1) for the answer. */
+	private JsonObject pickMeUp(JsonObject p, JsonObject me) {
+		JsonObject to = userById(str(p, "userId"));
+		JsonObject car = to == null ? null : Store.car(to, prop("objId", str(p, "vehicleId")));
+		if (car == null) {
+			return error(2, "车辆不存在");
+		}
+		JsonObject request = p.deepCopy();
+		request.addProperty("recdId", "R" + (pickUps.size() + 1));
+		request.addProperty("receivedUsreId", str(me, "userId"));
+		request.addProperty("status", "1");
+		pickUps.add(request);
+		return ok(null);
+	}
+
+	/** The requests that the user sent, the latest first, each with the user asked, the car and the answer. */
+	private JsonObject pickMeUpList(JsonObject p) {
+		JsonArray rows = new JsonArray();
+		for (JsonObject request : pickUps) {
+			if (str(request, "receivedUsreId").equals(str(p, "receivedUsreId"))) {
+				JsonObject to = userById(str(request, "userId"));
+				JsonObject row = row(to, Store.car(to, request), str(request, "status"));
+				row.addProperty("recdId", str(request, "recdId"));
+				rows.add(row);
+			}
+		}
+		JsonArray latestFirst = new JsonArray();
+		for (int i = rows.size() - 1; i >= 0; i--) {
+			latestFirst.add(rows.get(i));
+		}
+		return page(latestFirst, p);
 	}
 
 	/** Where a car is now: its live position where it has one. */

@@ -24,7 +24,7 @@ public class MyLocationMapActivity extends BasePoiMapActivity implements View.On
 	TextView coordView;
 	private View touchOverlay;
 	private Button pinButton;
-	private TextView addressView;
+	TextView addressView;
 	Geocoder geocoder;
 
 	private LatLng pinnedLocation;

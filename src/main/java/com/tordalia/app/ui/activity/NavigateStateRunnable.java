@@ -3,9 +3,11 @@ package com.tordalia.app.ui.activity;
 import android.text.TextUtils;
 
 import com.tordalia.app.MyApplication;
+import com.tordalia.app.bean.NavigateTaskPositionBean;
+import com.tordalia.app.net.PackagePostData;
 
 /**
- * Runs with the route-plan task as its owner, and reads only the shared preference store.
+ * Runs with the route-plan task as its owner: asks where both parties of the stored task are now.
  */
 class NavigateStateRunnable implements Runnable
 {
@@ -18,13 +20,13 @@ class NavigateStateRunnable implements Runnable
     }
 
     /**
-     * Returns in both branches, so neither an empty nor a set label changes any state.
+     * With no stored task there is nothing to follow.
      */
     public void run()
     {
-        if (TextUtils.isEmpty(MyApplication.getPreferenceStore().taskId)) {
-        } else {
-            return;
+        String taskId = MyApplication.getPreferenceStore().taskId;
+        if (!TextUtils.isEmpty(taskId)) {
+            owner.activity.netPost("hxcNavigateTaskPosition", PackagePostData.navigateTaskPosition(taskId), NavigateTaskPositionBean.class);
         }
     }
 }

@@ -1,0 +1,45 @@
+package com.tordalia.app.ui.activity.shake;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.AutoCompleteTextView;
+
+import com.tordalia.app.AppTestRunner;
+import com.tordalia.app.R;
+import com.tordalia.app.Screens;
+import com.tordalia.oxygen.widget.ConfirmDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(AppTestRunner.class)
+public class MapSelectFragmentTest {
+	@After
+	public void pause() {
+		Screens.pauseAll();
+	}
+
+	@Test
+	public void handsTheWayToAFoundCarToTheMapAppInItsCoordinates() {
+		ShakeNaviActivity shake = ShakeNaviActivityTest.open(Screens.home("13800000001", "123456"));
+		AutoCompleteTextView input = shake.searchInput;
+		input.setText("京D135");
+		shake.searchButton.performClick();
+		Screens.await("the cars found", () -> input.getAdapter() instanceof SearchResultAdapter);
+		input.setListSelection(0);
+		input.performCompletion();
+
+		shake.mapFragment.getMap3().performMarkerClick(shake.mapFragment.selectedMarker);
+		shake.findViewById(R.id.action_button).performClick();
+		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+		Intent handOff = Screens.awaitStarted(shake);
+		assertEquals("com.baidu.BaiduMap", handOff.getPackage());
+		// the car at 39.925, 116.43 in the map app's coordinates
+		assertTrue(handOff.getData().toString(), handOff.getData().toString().contains("destination=latlng:39.9309"));
+	}
+}
