@@ -245,10 +245,7 @@ class TradeCommands implements Commands {
 		}
 	}
 
-	/**
-	 * A listing of the user's car with its photo, shown in the user's city from now on. The sell screen sends the
-	 * mileage (10,000 km) as price, the price (10,000 yuan) as registrationTime and the description as distanceRun.
-	 */
+	/** A listing of the user's car with its photo, shown in the user's city from now on. */
 	private JsonObject sale(JsonObject p, JsonObject user) {
 		JsonObject series = series(str(p, "productId"));
 		if (series == null) {
@@ -260,36 +257,27 @@ class TradeCommands implements Commands {
 		byte[] photo;
 		try {
 			photo = Base64.getMimeDecoder().decode(str(p, "fileContent"));
-			Double.parseDouble(str(p, "registrationTime"));
 			Double.parseDouble(str(p, "price"));
+			Double.parseDouble(str(p, "distanceRun"));
 		} catch (IllegalArgumentException e) {
-			return error(83, "请填写正确的价格、里程和照片");
+			return error(83, "请填写正确的售价、里程和照片");
 		}
 		if (photo.length == 0) {
-			return error(83, "请填写正确的价格、里程和照片");
+			return error(83, "请填写正确的售价、里程和照片");
 		}
 		JsonObject owned = Store.car(user, p);
 		String recUid = "sh" + (trade.getAsJsonArray("secondhand").size() + 1);
-		String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-		JsonObject car = new JsonObject();
+		String registered = str(p, "registrationTime");
+		JsonObject car = VehicleCommands.entry(p, "productId", "price", "distanceRun", "displacement", "transmissionType", "mobile:mobilephone",
+				"userName:contactName", "registrationTime:licenseDate");
 		car.addProperty("recUid", recUid);
-		car.addProperty("productId", str(p, "productId"));
-		car.addProperty("price", str(p, "registrationTime"));
-		car.addProperty("distanceRun", str(p, "price"));
-		car.addProperty("vehicleDesc", str(p, "distanceRun"));
-		car.addProperty("displacement", str(p, "displacement"));
-		car.addProperty("transmissionType", str(p, "transmissionType"));
-		String registered = owned == null ? "" : str(owned, "registTime");
-		car.addProperty("licenseDate", registered);
 		car.addProperty("age", registered.length() < 4 ? "" : String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(registered.substring(0, 4))));
 		car.addProperty("color", owned == null ? "" : str(owned, "color"));
 		car.addProperty("cityId", str(user.getAsJsonObject("profile"), "cityId"));
 		car.addProperty("cityName", str(user.getAsJsonObject("profile"), "cityName"));
-		car.addProperty("mobilephone", str(p, "mobile"));
-		car.addProperty("contactName", str(p, "userName"));
 		car.addProperty("userId", str(user, "userId"));
 		car.addProperty("source", "2");
-		car.addProperty("publishTime", today);
+		car.addProperty("publishTime", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
 		car.addProperty("photoUrl", store.saveFile(recUid + ".jpg", photo));
 		car.addProperty("photos", 0);
 		trade.getAsJsonArray("secondhand").add(car);
