@@ -3,6 +3,7 @@ package com.tordalia.app.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -86,6 +87,16 @@ public class StatisticsChartActivityTest {
 
 	private static String last(String jsonArray) {
 		return jsonArray.substring(jsonArray.lastIndexOf(',') + 1, jsonArray.length() - 1);
+	}
+
+	@Test
+	public void sharesTheMonthsFuelSummary() {
+		StatisticsChartActivity charts = open();
+		charts.findViewById(R.id.actionbar_btn_bottom).performClick();
+		Intent send = Screens.awaitStarted(charts).getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(charts.getString(R.string.fuel_summary, text(charts, R.id.monthFuelConsumptionText), text(charts, R.id.monthFuelCostText)),
+				send.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("image/png", send.getType());
 	}
 
 	@Test
