@@ -27,6 +27,8 @@ public class Store {
 	private final TrackCommands track;
 	/** Files kept by name (uploaded photos, ...), served back under baseUrl + "/files/". */
 	private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+	/** Each user's messages; a test posts one with messages.post. */
+	public final MessageCommands messages;
 	/** This server's address, as the app reaches it. */
 	String baseUrl;
 	private String latestVersion;
@@ -35,6 +37,7 @@ public class Store {
 	private Store(JsonObject data) throws IOException {
 		this.data = data;
 		latestVersion = data.get("latestVersion").getAsString();
+		areas.add(messages = new MessageCommands(this));
 		areas.add(new PaymentCommands(this));
 		placeTrips();
 		areas.add(new VehicleCommands(this));
@@ -42,12 +45,15 @@ public class Store {
 		areas.add(new RescueCommands(this));
 		areas.add(new InsuranceCommands(this));
 		areas.add(new ServiceCommands(this));
+		areas.add(new TradeCommands(this));
 		areas.add(new ChatCommands(this));
+		areas.add(new NewsCommands(this));
 		areas.add(new AccountCommands(this));
 		areas.add(new NaviCommands(this));
 		areas.add(new PoiCommands());
 		track = new TrackCommands(this);
 		areas.add(track);
+		areas.add(new StatisticsCommands());
 	}
 
 	static Store load() throws IOException {
@@ -337,7 +343,7 @@ public class Store {
 		return ok(d);
 	}
 
-	private JsonObject behaviorDetail(JsonObject car, long from, long to) {
+	static JsonObject behaviorDetail(JsonObject car, long from, long to) {
 		int[] counts = new int[5];
 		JsonArray events = new JsonArray();
 		for (JsonElement e : car.getAsJsonArray("trips")) {
@@ -408,6 +414,10 @@ public class Store {
 		d.addProperty("fuel", fmt(all[1]));
 		d.addProperty("fuelCost", fmt(all[2]));
 		d.addProperty("hKMFuel", fmt(all[0] > 0 ? all[1] * 100 / all[0] : 0));
+		d.addProperty("time", String.valueOf((long) all[3]));
+		// a day's average over the month's days so far
+		d.addProperty("dayMile", fmt(days.size() > 0 ? all[0] / days.size() : 0));
+		d.addProperty("dayFuel", fmt(days.size() > 0 ? all[1] / days.size() : 0));
 		return ok(d);
 	}
 

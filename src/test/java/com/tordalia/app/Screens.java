@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.tordalia.app.net.OFNetWorkThread;
 import com.tordalia.app.ui.activity.LoginActivity;
 import com.tordalia.app.ui.activity.MainTabActivity;
 import com.tordalia.client.ui.tab.CarNetMainActivity;
@@ -20,10 +21,10 @@ import com.google.zxing.WriterException;
 import com.google.zxing.client.android.CaptureActivity;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-
 import com.umeng.message.PushAgent;
 import com.umeng.message.a.a_2;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -95,6 +96,16 @@ public final class Screens {
 			services.clear();
 			System.clearProperty(CaptureActivity.IMAGE_PROPERTY);
 		}
+		// the replies of requests still under way end in this test's looper, which is cleared, not in the next test
+		for (Thread request : Thread.getAllStackTraces().keySet()) {
+			if (request instanceof OFNetWorkThread) {
+				try {
+					request.join(5000);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+		}
 	}
 
 	/** Runs the services that the app has started, as the phone would, and lets the screens bind them. */
@@ -124,15 +135,20 @@ public final class Screens {
 		}
 	}
 
-	/** Signs in on the sign-in screen, opens the main screen it starts and waits for the home tab's data. */
-	public static MainTabActivity home(String user, String password) {
+	/** Signs in on the sign-in screen, and gives the main screen that it starts. */
+	public static Intent signIn(String user, String password) {
 		ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
 		opened.add(screen);
 		LoginActivity login = screen.get();
 		((TextView) login.findViewById(R.id.login_username)).setText(user);
 		((TextView) login.findViewById(R.id.login_password)).setText(password);
 		login.findViewById(R.id.login_button).performClick();
-		MainTabActivity main = open(awaitStarted(login));
+		return awaitStarted(login);
+	}
+
+	/** Signs in, opens the main screen and waits for the home tab's data. */
+	public static MainTabActivity home(String user, String password) {
+		MainTabActivity main = open(signIn(user, password));
 		await("the home data", () -> MyApplication.getCurrentCar() != null
 				&& !"--".equals(((TextView) main.findViewById(R.id.home_score)).getText().toString()));
 		return main;
@@ -149,21 +165,37 @@ public final class Screens {
 
 	/**
 	 * Carries what the stand-in pushed to the user to this phone, as the push service would: as notifications
-	 * that the user opens, or as messages to the app.
+	 * that the user opens, or as custom messages to the app.
 	 */
 	public static void push(String userName, boolean open) {
-		PushAgent agent = PushAgent.getInstance(RuntimeEnvironment.getApplication());
 		for (JsonObject pushed : StandInApplication.backend.store.pushes(userName)) {
-			a_2 msg = new a_2();
+			Map<String, String> fields = new HashMap<String, String>();
+			pushed.keySet().forEach(key -> fields.put(key, pushed.get(key).getAsString()));
 			if (open) {
-				pushed.keySet().forEach(key -> msg.u.put(key, pushed.get(key).getAsString()));
-				agent.click(msg);
+				push(fields, true);
 			} else {
-				msg.n = pushed.toString();
-				agent.deliver(msg);
+				pushCustom(fields);
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The push service hands the app a notification with these extras, or, tapped, the user opens it. */
+	public static void push(Map<String, String> extras, boolean tapped) {
+		a_2 msg = new a_2();
+		msg.u.putAll(extras);
+		if (tapped) {
+			PushAgent.getInstance(RuntimeEnvironment.getApplication()).click(msg);
+		} else {
+			PushAgent.getInstance(RuntimeEnvironment.getApplication()).deliver(msg);
+		}
+	}
+
+	/** The push service hands the app a custom message (the navigation task's 51 opened, 52 closed ...) of these fields. */
+	public static void pushCustom(Map<String, String> fields) {
+		a_2 msg = new a_2();
+		msg.n = new JSONObject(fields).toString();
+		PushAgent.getInstance(RuntimeEnvironment.getApplication()).deliver(msg);
 	}
 
 	/** Turns the main screen to one of its four tabs, and gives that tab's fragment. */
@@ -197,7 +229,7 @@ public final class Screens {
 
 	/**
 	 * Presses the screen's scan button with a QR code of the text in front of the scanner stand-in, and hands the
-	 * scan back (a test of it runs with native graphics).
+	 * scan back.
 	 */
 	public static void scan(Activity screen, int button, String text) {
 		try {

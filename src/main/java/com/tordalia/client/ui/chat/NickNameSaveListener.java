@@ -1,10 +1,9 @@
 package com.tordalia.client.ui.chat;
 
-import android.content.Intent;
 import android.view.View;
 
 /**
- * Puts the typed text into the card and returns it.
+ * Puts the typed text into the card, has the chat service publish it, and returns it.
  */
 class NickNameSaveListener implements View.OnClickListener {
 	final ModiftyNickNameActivity activity;
@@ -21,7 +20,6 @@ class NickNameSaveListener implements View.OnClickListener {
 		} else {
 			activity.card.setSignature(text);
 		}
-		activity.setResult(ModiftyNickNameActivity.RESULT_OK, new Intent().putExtra("card", activity.card));
-		activity.finish();
+		activity.save();
 	}
 }
