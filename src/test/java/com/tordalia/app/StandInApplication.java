@@ -42,6 +42,15 @@ public class StandInApplication extends MyApplication {
 		offlineFileUrl = backend.url("/XMPPWebService/OfflineFileService");
 		imServerHost = backend.host();
 		imServerPort = backend.imPort();
+		// a new process: no navigation task read from the last one's preferences
+		try {
+			Field trips = MyApplication.class.getDeclaredField("preferenceStore");
+			trips.setAccessible(true);
+			trips.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		pendingMessage = "";
 		// the stand-in shares this machine with the tests: give its XMPP replies time
 		SmackConfiguration.setPacketReplyTimeout(30000);
 		// the phone starts an ActivityGroup's child screens (LocalActivityManager) without asking for an SDK sandbox
