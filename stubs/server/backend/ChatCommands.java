@@ -198,7 +198,7 @@ class ChatCommands implements Commands {
 	}
 
 	/** The page of the items under key, with pageNo and pages. */
-	private static JsonObject page(JsonArray items, String key, int pageNo, int size) {
+	static JsonObject page(JsonArray items, String key, int pageNo, int size) {
 		JsonArray page = new JsonArray();
 		for (int i = pageNo * size; i < Math.min(items.size(), (pageNo + 1) * size); i++) {
 			page.add(items.get(i));

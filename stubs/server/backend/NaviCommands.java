@@ -123,6 +123,10 @@ class NaviCommands implements Commands {
 		return page(found, p);
 	}
 
+	private static JsonObject page(JsonArray rows, JsonObject p) {
+		return ChatCommands.page(rows, "dataList", p.get("pageNo").getAsInt(), Integer.parseInt(str(p, "onePageNum")));
+	}
+
 	private static JsonObject row(JsonObject user, JsonObject car, String status) {
 		JsonObject row = new JsonObject();
 		row.addProperty("userId", str(user, "userId"));
@@ -131,20 +135,6 @@ class NaviCommands implements Commands {
 		row.addProperty("lpno", str(car, "lpno"));
 		row.addProperty("status", status);
 		return row;
-	}
-
-	/** The page of the rows, ten a page from page 0. */
-	private static JsonObject page(JsonArray rows, JsonObject p) {
-		int size = Integer.parseInt(str(p, "onePageNum")), pages = (rows.size() + size - 1) / size;
-		int pageNo = p.get("pageNo").getAsInt();
-		JsonArray shown = new JsonArray();
-		for (int i = pageNo * size; i < rows.size() && i < (pageNo + 1) * size; i++) {
-			shown.add(rows.get(i));
-		}
-		JsonObject reply = ok(list("dataList", shown));
-		reply.addProperty("pageNo", pageNo);
-		reply.addProperty("pages", pages);
-		return reply;
 	}
 
 	/** A request to be picked up at a point, sent to a user's car; it waits (status 1) for the answer. */

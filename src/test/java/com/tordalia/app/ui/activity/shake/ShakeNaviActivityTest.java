@@ -1,6 +1,7 @@
 package com.tordalia.app.ui.activity.shake;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,11 +11,13 @@ import android.hardware.SensorManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.tordalia.app.AppTestRunner;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.R;
 import com.tordalia.app.Screens;
 import com.tordalia.app.StandInApplication;
+import com.tordalia.app.prefs.TripPreferences;
 import com.tordalia.app.ui.activity.DrivingRoutePlanactivity;
 import com.tordalia.app.ui.activity.MainTabActivity;
 
@@ -23,6 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(AppTestRunner.class)
 public class ShakeNaviActivityTest {
@@ -67,5 +74,35 @@ public class ShakeNaviActivityTest {
 		assertEquals("1003", MyApplication.getPreferenceStore().receiverUserId);
 		assertEquals("50", StandInApplication.backend.store.pushes("13500000005").get(0).get("msgType").getAsString());
 		assertEquals("京D13579", LpnoNaviRecord.loadAll().get(0).lpno);
+	}
+
+	@Test
+	public void refusesAnEmptySearchAndATaskWithoutAChosenCar() {
+		ShakeNaviActivity shake = open(Screens.home("13800000001", "123456"));
+		shake.searchButton.performClick();
+		assertEquals("请输入车牌号", ShadowToast.getTextOfLatestToast());
+		shake(shake);
+		assertEquals("车牌号无效", ShadowToast.getTextOfLatestToast());
+		// a plate typed but no car picked from the results
+		shake.searchInput.setText("京D13579");
+		shake.findViewById(R.id.actionbar_btn_bottom).performClick();
+		assertEquals("请先选择车辆", ShadowToast.getTextOfLatestToast());
+		assertTrue(shadowOf(shake).getNextStartedActivity() == null);
+	}
+
+	@Test
+	public void followsATaskYoungerThanFourHoursAndClosesAnOlderOneForANewOne() {
+		MainTabActivity main = Screens.home("13800000001", "123456");
+		sendTask(main, "京D135");
+		main.findViewById(R.id.actionbar_btn_left).performClick();
+		assertEquals(DrivingRoutePlanactivity.class.getName(), Screens.awaitStarted(main).getComponent().getClassName());
+
+		StandInApplication.backend.store.pushes("13500000005");
+		TripPreferences.getDefaultPreferences(main).edit().putString("startTime", String.valueOf(System.currentTimeMillis() - 4 * 3600000L - 60000)).commit();
+		main.findViewById(R.id.actionbar_btn_left).performClick();
+		assertEquals(ShakeNaviActivity.class.getName(), Screens.awaitStarted(main).getComponent().getClassName());
+		List<JsonObject> told = new ArrayList<JsonObject>();
+		Screens.await("the old task closed", () -> told.addAll(StandInApplication.backend.store.pushes("13500000005")));
+		assertEquals("52", told.get(0).get("msgType").getAsString());
 	}
 }
