@@ -1,5 +1,5 @@
 /* The back-end stand-in's vehicle area: the car catalogue (brands, series, styles of catalogue.json, spec sheets, photos) for the
- * pickers, adding and deleting a user's cars, binding terminals (vehicles.json) and their service contracts,
+ * pickers, open to all; adding and deleting a user's cars, binding terminals (vehicles.json) and their service contracts,
  * the cars' property records, their public and invisible states and the in-car Wi-Fi. */
 package backend;
 
@@ -45,7 +45,8 @@ class VehicleCommands implements Commands {
 
 	@Override
 	public JsonObject open(String cmd, JsonObject p) {
-		if ("getHotBrandInfo".equals(cmd)) {
+		switch (cmd) {
+		case "getHotBrandInfo":
 			JsonArray hot = new JsonArray();
 			for (JsonObject brand : brands()) {
 				if (brand.get("hot").getAsBoolean()) {
@@ -53,13 +54,6 @@ class VehicleCommands implements Commands {
 				}
 			}
 			return ok(list("dataList", hot));
-		}
-		return null;
-	}
-
-	@Override
-	public JsonObject handle(String cmd, JsonObject p, JsonObject user) {
-		switch (cmd) {
 		case "cmsGetBrandInfo":
 		case "vehicleBrandInfoV3":
 			JsonArray brands = new JsonArray();
@@ -97,6 +91,13 @@ class VehicleCommands implements Commands {
 				pictures.add(store.baseUrl + "/files/series" + str(gallery, "id") + "_" + i + ".jpg");
 			}
 			return ok(list("picList", pictures));
+		}
+		return null;
+	}
+
+	@Override
+	public JsonObject handle(String cmd, JsonObject p, JsonObject user) {
+		switch (cmd) {
 		case "addVehicle":
 			return addVehicle(p, user);
 		case "myGrantedVehicleList":
