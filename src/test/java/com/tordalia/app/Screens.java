@@ -15,6 +15,7 @@ import com.tordalia.app.ui.activity.LoginActivity;
 import com.tordalia.app.ui.activity.MainTabActivity;
 import com.tordalia.client.ui.tab.CarNetMainActivity;
 
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.client.android.CaptureActivity;
@@ -160,6 +161,23 @@ public final class Screens {
 		CarNetMainActivity hub = open(awaitStarted(main));
 		await("the chat connection", () -> hub.serviceClient != null && hub.serviceClient.isConnected());
 		return hub;
+	}
+
+	/**
+	 * Carries what the stand-in pushed to the user to this phone, as the push service would: as notifications
+	 * that the user opens, or as custom messages to the app.
+	 */
+	public static void push(String userName, boolean open) {
+		for (JsonObject pushed : StandInApplication.backend.store.pushes(userName)) {
+			Map<String, String> fields = new HashMap<String, String>();
+			pushed.keySet().forEach(key -> fields.put(key, pushed.get(key).getAsString()));
+			if (open) {
+				push(fields, true);
+			} else {
+				pushCustom(fields);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The push service hands the app a notification with these extras, or, tapped, the user opens it. */
