@@ -115,7 +115,7 @@ public class AppUtils {
       String imageDescription = "App Image";
       values.put(MediaStore.Images.Media.DESCRIPTION, imageDescription);
       values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
-      values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+      values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
       values.put(MediaStore.Images.Media.ORIENTATION, 0);
       File parentFile = file.getParentFile();
       String path = parentFile.toString().toLowerCase();
@@ -124,7 +124,7 @@ public class AppUtils {
       values.put(MediaStore.Images.ImageColumns.BUCKET_ID, path.hashCode());
       values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, name);
       values.put("_size", file.length());
-      values.put("_data", file.getAbsolutePath());
+      // _data may not be set since Android 11: the provider refuses the insert
       ContentResolver resolver = context.getContentResolver();
       resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
       return true;

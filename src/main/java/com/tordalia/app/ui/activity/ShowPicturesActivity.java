@@ -55,8 +55,8 @@ public class ShowPicturesActivity extends BaseActivtiy {
 			public void onClick(View v) {
 				// The buttons keep position within 0 to pictureCount - 1.
 				if (position > 0) {
+					// the page listener moves position with the page
 					pager.setCurrentItem(position - 1);
-					position--;
 				}
 			}
 		});
@@ -65,7 +65,6 @@ public class ShowPicturesActivity extends BaseActivtiy {
 			public void onClick(View v) {
 				if (position + 1 < pictureCount) {
 					pager.setCurrentItem(position + 1);
-					position++;
 				}
 			}
 		});
