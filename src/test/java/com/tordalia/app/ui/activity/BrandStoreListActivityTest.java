@@ -15,6 +15,7 @@ import com.tordalia.app.AppTestRunner;
 import com.tordalia.app.R;
 import com.tordalia.app.Screens;
 import com.tordalia.app.StandInApplication;
+import com.tordalia.app.utils.DateUtils;
 import com.tordalia.oxygen.widget.ConfirmDialog;
 
 import org.junit.After;
@@ -65,11 +66,26 @@ public class BrandStoreListActivityTest {
 	}
 
 	@Test
-	public void aBookingWithoutAPhoneNumberIsRefused() {
+	public void aBrandWithoutStoresSaysSo() {
+		// 日产, the last brand, has one series and no store
+		VehicleStyleListActivity styles = VehicleTypeListActivityTest.styles(VehicleTypeListActivityTest.brands(), 5, 1);
+		styles.findViewById(R.id.actionbar_btn_bottom).performClick();
+		BrandStoreListActivity stores = Screens.open(Screens.awaitStarted(styles));
+		TextView empty = (TextView) stores.findViewById(R.id.textview_empty);
+		Screens.await("the empty list", () -> stores.getString(R.string.brandstor_nostore).equals(empty.getText().toString()));
+		assertEquals(0, ((ListView) stores.findViewById(R.id.brand_store_listview)).getAdapter().getCount());
+	}
+
+	@Test
+	public void aBookingWithoutAPhoneNumberOrForTodayIsRefused() {
 		OrderCarDriveActivity form = bookingForm();
 		((EditText) form.findViewById(R.id.contactPhoneEdit)).setText("");
 		form.findViewById(R.id.submitButton).performClick();
 		assertEquals(form.getString(R.string.tip_no_contact_tele), ShadowToast.getTextOfLatestToast());
+		((EditText) form.findViewById(R.id.contactPhoneEdit)).setText("13800000001");
+		((TextView) form.findViewById(R.id.dateText)).setText(DateUtils.getTodayString() + " 23:59");
+		form.findViewById(R.id.submitButton).performClick();
+		assertEquals(form.getString(R.string.tip_time_not_available), ShadowToast.getTextOfLatestToast());
 		// a number the screen lets through, but the server does not
 		((EditText) form.findViewById(R.id.contactPhoneEdit)).setText("0931123456x");
 		book(form);

@@ -60,7 +60,7 @@ public class SecondHandCarActivityTest {
 	}
 
 	@Test
-	public void filtersByLevelPriceAndCity() {
+	public void filtersByLevelPriceCityAndBrand() {
 		SecondHandCarActivity screen = list("13800000001", "123456");
 		// SUV: the RAV4
 		filter(screen, R.id.priceGroup, 4, 1);
@@ -76,5 +76,8 @@ public class SecondHandCarActivityTest {
 		Screens.await("the Lanzhou listing", () -> screen.canLoad && "6.9".equals(screen.cars.get(0).price));
 		assertEquals(1, screen.cars.size());
 		assertEquals("兰州市", text(screen.getWindow().getDecorView(), R.id.activity_title_content));
+		// no 宝马 there: the end of the list
+		filter(screen, R.id.brandGroup, 4, 0);
+		assertEquals(screen.getString(R.string.str_loading_finished), text(screen.footView, R.id.error_text));
 	}
 }

@@ -34,11 +34,16 @@ public class VehicleTypeListActivityTest {
 
 	/** The styles of 大众's first series, as a tap on the brand and then on the series opens them. */
 	static VehicleStyleListActivity styles(VehicleTypeListActivity types) {
+		return styles(types, 3, 2);
+	}
+
+	/** The styles of the first series of the brand at the position, which has the given number of series. */
+	static VehicleStyleListActivity styles(VehicleTypeListActivity types, int brand, int seriesCount) {
 		ListView brands = (ListView) types.findViewById(R.id.listview_series);
 		Screens.await("the brands", () -> brands.getAdapter().getCount() == 6);
-		brands.performItemClick(null, 3, 3);
+		brands.performItemClick(null, brand, brand);
 		ListView series = (ListView) types.findViewById(R.id.slv_series);
-		Screens.await("the series", () -> series.getAdapter().getCount() == 2);
+		Screens.await("the series", () -> series.getAdapter().getCount() == seriesCount);
 		series.performItemClick(null, 0, 0);
 		return Screens.open(Screens.awaitStarted(types));
 	}
