@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -69,11 +70,26 @@ public class CarNetMainActivityTest {
 		peer = new Peer("13600000004");
 		peer.send("13800000001@dinaim", Presence.Type.subscribe, message);
 		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-		Screens.await("the request's notification", () -> shadowOf(notifications).getAllNotifications().size() > 0);
-		Notification notification = shadowOf(notifications).getAllNotifications().get(0);
-		CarNetMainActivity hub = Screens.open(shadowOf(notification.contentIntent).getSavedIntent());
+		Screens.await("the request's notification", () -> requestIntent(notifications) != null);
+		CarNetMainActivity hub = Screens.open(requestIntent(notifications));
 		assertEquals("车友", ((TextView) hub.getChatActionBar().getChildAt(1)).getText().toString());
-		return ShadowDialog.getLatestDialog();
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (button(dialog.getWindow().getDecorView(), "拒绝") != null) {
+				return dialog;
+			}
+		}
+		throw new AssertionError("no request dialog");
+	}
+
+	/** The intent of the notification that carries a request, if one has been posted. */
+	private static Intent requestIntent(NotificationManager notifications) {
+		for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+			Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+			if (intent.hasExtra(CarNetMainActivity.EXTRA_USER)) {
+				return intent;
+			}
+		}
+		return null;
 	}
 
 	static String text(View view) {
