@@ -66,6 +66,9 @@ class TrackCommands implements Commands {
 		case "shareTrack":
 			return share(car, p);
 		}
+		if (!cmd.matches("vehicleDynamicInfo|realTimeDetect|getVehicleExamEvent|vehicleTroubleCodeHis")) {
+			return null;
+		}
 		if (!car.has("readings")) {
 			return error(3, "该车辆未绑定终端，暂无车况数据");
 		}

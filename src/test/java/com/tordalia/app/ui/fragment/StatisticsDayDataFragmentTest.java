@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -14,6 +15,7 @@ import com.tordalia.app.R;
 import com.tordalia.app.Screens;
 import com.tordalia.app.StandInApplication;
 import com.tordalia.app.ui.activity.MainTabActivity;
+import com.tordalia.app.ui.widget.OFActionBar;
 import com.tordalia.oxygen.ResId;
 import com.tordalia.oxygen.widget.ConfirmDialog;
 import com.tordalia.oxygen.xthird.wheelview.WheelView;
@@ -135,4 +137,18 @@ public class StatisticsDayDataFragmentTest {
 		assertTrue(shown, shown.startsWith(day.get(Calendar.YEAR) + "-" + (day.get(Calendar.MONTH) + 1) + "-"));
 		Screens.await("the picked day's mileage", () -> mileage(3, 3).equals(text(page, R.id.statistics_day_mileage_value)));
 	}
+
+	@Test
+	public void aCarChosenInTheBarShowsItsOwnDay() {
+		Fragment page = page(0);
+		Screens.await("today's mileage", () -> mileage(0, 0).equals(text(page, R.id.statistics_day_mileage_value)));
+		OFActionBar bar = (OFActionBar) page.getActivity().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":2")
+				.getView().findViewById(R.id.actionBar);
+		bar.findViewById(R.id.action_bar_car_btn).performClick();
+		((ViewGroup) ((ViewGroup) bar.getExtraView().findViewById(R.id.carList)).getChildAt(0)).getChildAt(1).performClick();
+		// the second car has driven no trips
+		Screens.await("the second car's day", () -> page.getView() != null && "0.0".equals(text(page, R.id.statistics_day_mileage_value)));
+		assertEquals("0", text(page, R.id.tv_day_brake));
+	}
 }
+
