@@ -33,8 +33,11 @@ public class DrivingRoutePlanactivityTest {
 		NavigationReceiveActivityTest.receive();
 		// the receiver's car moved since the task was sent
 		StandInApplication.backend.store.setCar("5003", "{\"position\": {\"latitude\": 39.93, \"longitude\": 116.44}}");
-		Screens.push("13800000001", false);
-		assertEquals("对方已开启导航", ((TextView) route.findViewById(R.id.status)).getText().toString());
+		TextView status = (TextView) route.findViewById(R.id.status);
+		Screens.await("the sender told that the task started", () -> {
+			Screens.push("13800000001", false);
+			return "对方已开启导航".equals(status.getText().toString());
+		});
 		Screens.await("where the other party's car is", () -> route.startMarker2 != null);
 		assertEquals(39.93, route.startMarker2.getPosition().latitude, 0.01);
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 
+import com.google.gson.JsonObject;
 import com.tordalia.app.AppTestRunner;
 import com.tordalia.app.Screens;
 import com.tordalia.app.ServerConfig;
@@ -19,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(AppTestRunner.class)
 public class NavigationReceiveActivityTest {
@@ -46,6 +50,8 @@ public class NavigationReceiveActivityTest {
 		assertTrue(receive.map.getMapScreenMarkers().stream().anyMatch(m -> m.getPosition().latitude == ServerConfig.defaultLocation.latitude));
 		assertEquals("T1", receive.relationId);
 		// the sender is told that the task started
-		assertEquals("51", StandInApplication.backend.store.pushes("13800000001").get(0).get("msgType").getAsString());
+		List<JsonObject> told = new ArrayList<JsonObject>();
+		Screens.await("the sender told", () -> told.addAll(StandInApplication.backend.store.pushes("13800000001")));
+		assertEquals("51", told.get(0).get("msgType").getAsString());
 	}
 }

@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.tordalia.app.AppTestRunner;
 import com.tordalia.app.Screens;
+import com.tordalia.app.StandInApplication;
 import com.tordalia.app.bean.SearchUserOrVehBean;
 import com.tordalia.oxygen.widget.ConfirmDialog;
 
@@ -33,6 +34,7 @@ public class PickedMeLocationMapActivityTest {
 		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
 		Intent handOff = Screens.awaitStarted(map);
 		assertEquals("com.baidu.BaiduMap", handOff.getPackage());
+		Screens.await("the answer sent", () -> StandInApplication.backend.received("echoPickMeUp") == 1);
 
 		// the one who asked sees the answer
 		PickedMeActivity picked = Screens.open(new Intent(Screens.home("13800000001", "123456"), PickedMeActivity.class));
