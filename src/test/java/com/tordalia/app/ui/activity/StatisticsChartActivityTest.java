@@ -13,12 +13,16 @@ import com.tordalia.app.AppTestRunner;
 import com.tordalia.app.R;
 import com.tordalia.app.Screens;
 import com.tordalia.app.ui.fragment.StatisticsDayDataFragmentTest;
+import com.tordalia.oxygen.ResId;
+import com.tordalia.oxygen.widget.ConfirmDialog;
+import com.tordalia.oxygen.xthird.wheelview.WheelView;
 import com.tordalia.app.ui.fragment.TotalFourAcuteFragment;
 
 import org.achartengine.GraphicalView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -115,5 +119,18 @@ public class StatisticsChartActivityTest {
 		Screens.await("last month's days", () -> charts.getChartBean() != null
 				&& charts.getChartBean().detail.dayList.size() == last.getActualMaximum(Calendar.DAY_OF_MONTH)
 				&& charts.getChartBean().detail.dayList.get(0).day.startsWith(lastMonth));
+	}
+
+	@Test
+	public void refusesAPickedLaterMonth() {
+		StatisticsChartActivity charts = open();
+		String month = text(charts, R.id.monthText);
+		charts.findViewById(R.id.monthText).performClick();
+		ConfirmDialog picker = (ConfirmDialog) ShadowDialog.getLatestDialog();
+		WheelView year = (WheelView) picker.findViewById(ResId.year);
+		year.a(year.d() + 1);
+		picker.getConfirmButton().performClick();
+		assertEquals(charts.getString(R.string.two_week_out_tip), ShadowToast.getTextOfLatestToast());
+		assertEquals(month, text(charts, R.id.monthText));
 	}
 }

@@ -12,12 +12,16 @@ import android.webkit.WebView;
 import com.tordalia.app.AppTestRunner;
 import com.tordalia.app.R;
 import com.tordalia.app.Screens;
+import com.tordalia.oxygen.ResId;
+import com.tordalia.oxygen.widget.ConfirmDialog;
+import com.tordalia.oxygen.xthird.wheelview.WheelView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -69,6 +73,19 @@ public class StatisticsMonthDataFragmentTest {
 		page.getView().findViewById(R.id.btn_right).performClick();
 		assertEquals(month, text(page, R.id.statistics_day_text));
 		page.getView().findViewById(R.id.btn_right).performClick();
+		assertEquals(page.getString(R.string.lbl_date_choice_gt_current_tip), ShadowToast.getTextOfLatestToast());
+		assertEquals(month, text(page, R.id.statistics_day_text));
+	}
+
+	@Test
+	public void refusesAPickedLaterMonth() {
+		Fragment page = StatisticsDayDataFragmentTest.page(2);
+		String month = text(page, R.id.statistics_day_text);
+		page.getView().findViewById(R.id.statistics_day_text).performClick();
+		ConfirmDialog picker = (ConfirmDialog) ShadowDialog.getLatestDialog();
+		WheelView year = (WheelView) picker.findViewById(ResId.year);
+		year.a(year.d() + 1);
+		picker.getConfirmButton().performClick();
 		assertEquals(page.getString(R.string.lbl_date_choice_gt_current_tip), ShadowToast.getTextOfLatestToast());
 		assertEquals(month, text(page, R.id.statistics_day_text));
 	}
