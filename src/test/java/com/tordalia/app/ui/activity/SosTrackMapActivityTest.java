@@ -28,10 +28,13 @@ public class SosTrackMapActivityTest {
 		MainTabActivity main = Screens.home("13800000001", "123456");
 		SosPositionListActivity rescue = SosPositionListActivityTest.open(main);
 		SosPositionListActivityTest.row(rescue, 0).findViewById(R.id.callImg_imageView).performClick();
-		Screens.await("the rescue request", () -> StandInApplication.backend.received("reportRescue") == 1);
+		// the rescue is stored (the count comes before the command's work)
+		Screens.await("the rescue request", () -> rescue() != null);
 		// the rescue vehicle set out two and a half minutes ago, 1.7 km away
-		JsonObject sent = StandInApplication.backend.store.user("13800000001").getAsJsonArray("cars").get(0).getAsJsonObject().getAsJsonObject("rescue");
-		sent.addProperty("start", sent.get("start").getAsLong() - 150000);
+		synchronized (StandInApplication.backend.store) {
+			JsonObject sent = rescue();
+			sent.addProperty("start", sent.get("start").getAsLong() - 150000);
+		}
 
 		SosPositionListActivity again = SosPositionListActivityTest.open(main);
 		TextView retrack = (TextView) again.findViewById(R.id.rescue_retrack);
@@ -44,6 +47,12 @@ public class SosTrackMapActivityTest {
 		// a point a minute since it set out, and where it is now
 		assertEquals(4, track.trackLayer.getListeners().size());
 		assertEquals(2, track.trackLayer.getItems().size());
+	}
+
+	private static JsonObject rescue() {
+		synchronized (StandInApplication.backend.store) {
+			return StandInApplication.backend.store.user("13800000001").getAsJsonArray("cars").get(0).getAsJsonObject().getAsJsonObject("rescue");
+		}
 	}
 
 	@Test
