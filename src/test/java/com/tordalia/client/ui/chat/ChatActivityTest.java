@@ -218,7 +218,8 @@ public class ChatActivityTest {
 		Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
 		Activity trips = Screens.open(pick);
 		ListView list = trips.findViewById(R.id.listView);
-		Screens.await("today's trips", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		// the loading footer counts as a row of the list: await the trips themselves
+		Screens.await("today's trips", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getFooterViewsCount());
 		list.performItemClick(null, 0, 0);
 		shadowOf(chat).receiveResult(pick, shadowOf(trips).getResultCode(), shadowOf(trips).getResultIntent());
 		Message trip = peer.await(Message.class, m -> m.getProperty("extrajson") != null);
