@@ -26,11 +26,7 @@ public class StandInApplication extends MyApplication {
 		}
 		try {
 			backend = BackendServer.start();
-			// a new process: the navigation task is read from this application's preferences
-			Field trip = MyApplication.class.getDeclaredField("preferenceStore");
-			trip.setAccessible(true);
-			trip.set(null, null);
-		} catch (IOException | ReflectiveOperationException e) {
+		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
 		saasApiUrl = backend.url("/saasapi");
@@ -51,6 +47,8 @@ public class StandInApplication extends MyApplication {
 			throw new IllegalStateException(e);
 		}
 		pendingMessage = "";
+		// nor a current car chosen in the last one
+		setCurrentCar(null);
 		// the stand-in shares this machine with the tests: give its XMPP replies time
 		SmackConfiguration.setPacketReplyTimeout(30000);
 		// the phone starts an ActivityGroup's child screens (LocalActivityManager) without asking for an SDK sandbox
