@@ -5,17 +5,26 @@
  * (AppPreferences.saveAccount). Bound to the stand-in's host on any free port. */
 package backend;
 
+import org.apache.mina.core.buffer.IoBuffer;
 import org.apache.mina.core.filterchain.DefaultIoFilterChainBuilder;
 import org.apache.mina.core.filterchain.IoFilterAdapter;
 import org.apache.mina.core.session.IoSession;
 import org.apache.mina.core.write.DefaultWriteRequest;
 import org.apache.mina.core.write.WriteRequest;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
+import org.apache.mina.filter.codec.ProtocolDecoder;
+import org.apache.mina.filter.codec.ProtocolDecoderOutput;
+import org.apache.mina.filter.codec.ProtocolEncoder;
+import org.apache.mina.filter.codec.ProtocolEncoderOutput;
 import org.apache.mina.transport.socket.nio.NioSocketAcceptor;
+import org.apache.vysper.charset.CharsetUtil;
 import org.apache.vysper.mina.XmppIoHandlerAdapter;
+import org.apache.vysper.mina.codec.StanzaBuilderFactory;
 import org.apache.vysper.mina.codec.StanzaWriteInfo;
+import org.apache.vysper.mina.codec.StanzaWriterProtocolEncoder;
 import org.apache.vysper.mina.codec.XMPPProtocolCodecFactory;
 import org.apache.vysper.storage.OpenStorageProviderRegistry;
+import org.apache.vysper.xml.decoder.XMPPDecoder;
 import org.apache.vysper.xml.fragment.Renderer;
 import org.apache.vysper.xml.fragment.XMLElement;
 import org.apache.vysper.xml.fragment.XMLElementBuilder;
@@ -168,7 +177,7 @@ class ImServer {
 		public void start() throws IOException {
 			acceptor = new NioSocketAcceptor();
 			DefaultIoFilterChainBuilder chain = new DefaultIoFilterChainBuilder();
-			chain.addLast("xmppCodec", new ProtocolCodecFilter(new XMPPProtocolCodecFactory()));
+			chain.addLast("xmppCodec", new ProtocolCodecFilter(new Codec()));
 			chain.addLast("relays", new Relays());
 			acceptor.setFilterChainBuilder(chain);
 			XmppIoHandlerAdapter handler = new XmppIoHandlerAdapter() {
@@ -188,6 +197,37 @@ class ImServer {
 		public void stop() {
 			acceptor.unbind();
 			acceptor.dispose();
+		}
+	}
+
+	/**
+	 * Vysper's codec, whose encoder and decoder share one UTF-8 encoder and one decoder (CharsetUtil) among all
+	 * sessions, though neither may be used by two threads at once: each session reads on its own I/O thread,
+	 * and Vysper's threads and the relays below write at the same time. Each is used by one thread at a time.
+	 */
+	private static class Codec extends XMPPProtocolCodecFactory {
+		@Override
+		public ProtocolEncoder getEncoder(IoSession session) {
+			return new StanzaWriterProtocolEncoder() {
+				@Override
+				public void encode(IoSession session, Object message, ProtocolEncoderOutput out) throws Exception {
+					synchronized (CharsetUtil.UTF8_ENCODER) {
+						super.encode(session, message, out);
+					}
+				}
+			};
+		}
+
+		@Override
+		public ProtocolDecoder getDecoder(IoSession session) {
+			return new XMPPDecoder(new StanzaBuilderFactory()) {
+				@Override
+				protected boolean doDecode(IoSession session, IoBuffer in, ProtocolDecoderOutput out) throws Exception {
+					synchronized (CharsetUtil.UTF8_DECODER) {
+						return super.doDecode(session, in, out);
+					}
+				}
+			};
 		}
 	}
 

@@ -79,9 +79,10 @@ public class FileReceiveTask extends AsyncTask{
                 }
             }
             Logger.info("FileReceiverTask","END receive file. -----------------");
-            // If the loop ended on 100% rather than isDone, the transfer is reported complete
-            // without waiting for its final status.
-            if (transfer.isDone()) {
+            // At 100% the whole file is kept, so the transfer is reported complete without waiting for
+            // its final status: Smack's in-band stream fails its last read when the sender's close
+            // comes before it.
+            if (transfer.isDone() && (int) (transfer.getProgress() * 100) != 100) {
                 return transfer.getStatus();
             }
             return FileTransfer.Status.complete;

@@ -39,11 +39,16 @@ public class XMPPServiceTest {
 		}
 	}
 
-	/** The service the main screen starts for the signed-in user, once connected. */
+	/**
+	 * The service the main screen starts for the signed-in user, once connected and done signing in: connect()
+	 * still copies the roster and publishes the card after that, and a reconnect waits for it.
+	 */
 	private static XMPPService service() {
 		Screens.home("13800000001", "123456");
 		XMPPService service = Screens.service(XMPPService.class);
 		Screens.await("the chat connection", service::isConnected);
+		Screens.await("the sign-in done", () -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t instanceof ConnectThread && ((ConnectThread) t).service == service));
 		return service;
 	}
 
@@ -100,7 +105,12 @@ public class XMPPServiceTest {
 		Files.write(photo.toPath(), bytes);
 		OutgoingFileTransfer transfer = new FileTransferManager(peer.connection).createOutgoingFileTransfer(app);
 		transfer.sendFile(photo, "照片");
-		Screens.await("the file received", () -> rows(service, "from_me = 0 AND msgtype = 1 AND fileprogress = 100") == 1);
+		try {
+			Screens.await("the file received", () -> rows(service, "from_me = 0 AND msgtype = 1 AND fileprogress = 100") == 1);
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + "; the peer's transfer: " + transfer.getStatus() + " " + transfer.getError(),
+					transfer.getException());
+		}
 		File kept;
 		try (Cursor c = service.getContentResolver().query(ChatProvider.CONTENT_URI, new String[] { "filepath", "message" }, "from_me = 0", null, null)) {
 			c.moveToFirst();
