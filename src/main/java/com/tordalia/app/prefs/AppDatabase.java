@@ -26,6 +26,8 @@ public class AppDatabase {
 	public String carName;
 	// "examTime", seconds
 	public String examTimeout;
+	// "picShowInterval", seconds: the home carousel's turns
+	public String picShowInterval;
 
 	public AppDatabase(Context context) {
 		preferences = getPreferences(context);
@@ -46,5 +48,6 @@ public class AppDatabase {
 		url = preferences.getString("pinganNavi", "");
 		carName = preferences.getString("moreExamDetail", "");
 		examTimeout = preferences.getString("examTime", "");
+		picShowInterval = preferences.getString("picShowInterval", "");
 	}
 }

@@ -25,8 +25,10 @@ import com.tordalia.app.net.PackagePostData;
 import com.tordalia.app.prefs.PreferenceHelper;
 import com.tordalia.app.ui.base.BaseActivtiy;
 import com.tordalia.app.ui.fragment.HomePageFragment;
+import com.tordalia.app.ui.widget.LoopCirclePageIndicator;
 import com.tordalia.app.utils.StringUtils;
 import com.tordalia.client.data.ChatProvider;
+import com.tordalia.oxygen.widget.ConfirmDialog;
 import com.tordalia.oxygen.xthird.slidingpanel.SlidingPanel;
 
 /**
@@ -39,6 +41,7 @@ public class HomePageActivity extends BaseActivtiy {
     View touchArea;
     boolean exitPending;
     private HomePagerAdapter newsAdapter;
+    private LoopCirclePageIndicator newsIndicator;
     private View loginButton;
     private TextView scoreText, msgCountText, chatCountText;
     private HomeMessageCountReceiver msgReceiver;
@@ -54,7 +57,10 @@ public class HomePageActivity extends BaseActivtiy {
         setRightImageBtn(R.drawable.setting, new HomeSettingsClickListener(this));
 
         newsAdapter = new HomePagerAdapter(this, getSupportFragmentManager());
-        ((ViewPager) findViewById(R.id.home_ad_pager)).setAdapter(newsAdapter);
+        ViewPager newsPager = (ViewPager) findViewById(R.id.home_ad_pager);
+        newsPager.setAdapter(newsAdapter);
+        newsIndicator = (LoopCirclePageIndicator) findViewById(R.id.home_ad_indicator);
+        newsIndicator.setViewPager(newsPager);
         ((SlidingPanel) findViewById(R.id.home_sliding_panel)).setPanelListener(new HomeSlidingPanelListener(this));
         touchArea = findViewById(R.id.home_touch_view);
         touchArea.setOnTouchListener(new HomeTouchConsumer(this));
@@ -117,6 +123,35 @@ public class HomePageActivity extends BaseActivtiy {
         }
     }
 
+    // the panel's buttons (android:onClick in the layout that this screen shares with the home tab)
+    public void onClickRescue(View view) {
+        startActivity(new Intent(this, SosPositionListActivity.class));
+    }
+
+    public void onClickInsure(View view) {
+        if (MyApplication.getCurrentCar() != null) {
+            startActivity(new Intent(this, InsureSOSMapActivity.class));
+        } else {
+            ConfirmDialog confirmDialog = new ConfirmDialog(this);
+            confirmDialog.setTitleText(R.string.warm_prompt);
+            confirmDialog.setMessageText(R.string.you_not_vehicles_and_add_vehicle_please);
+            confirmDialog.setOnOkClickListener(new HomeCarAddClickListener(this));
+            confirmDialog.show();
+        }
+    }
+
+    public void onClickBox(View view) {
+        startActivity(new Intent(this, ServiceForFriendActivity.class));
+    }
+
+    public void onClickMsg(View view) {
+        startActivity(new Intent(this, MessageTypeActivity.class));
+    }
+
+    public void onClick4S(View view) {
+        startActivity(new Intent(this, ServiceForCarActivity.class));
+    }
+
     @Override
     public void uiSuccess(OFNetMessage msg) {
         if ("availableObjList".equals(msg.threadName)) {
@@ -130,6 +165,8 @@ public class HomePageActivity extends BaseActivtiy {
         } else if ("cmsHomePage4zt".equals(msg.threadName)) {
             newsAdapter.setNewsList(((CmsHomePage4ztBean) msg.responsebean).detail.dataList);
             newsAdapter.notifyDataSetChanged();
+            newsIndicator.notifyDataSetChanged();
+            newsIndicator.startAutoScroll(Integer.parseInt(MyApplication.getDatabase().picShowInterval) * 1000L);
         }
         super.uiSuccess(msg);
     }

@@ -46,6 +46,9 @@ public class SplashActivity extends BaseActivtiy {
         userName = MyApplication.getCarInfoStore().userName;
         password = MyApplication.getCarInfoStore().password;
         if (StringUtils.isEmpty(userName) || StringUtils.isEmpty(password) || userName.equalsIgnoreCase("")) {
+            if (returnToCaller(false)) {
+                return;
+            }
             if (isFirstLaunch()) {
                 Intent i = new Intent(SplashActivity.this, GuideActivity.class);
                 i.putExtra("enter", "guider");
@@ -168,7 +171,7 @@ public class SplashActivity extends BaseActivtiy {
             } else {
                 showErrorDialog(response.resultNote);
             }
-        } else if ("signin".equals(netMessage.threadName)) {
+        } else if ("signin".equals(netMessage.threadName) && !returnToCaller(false)) {
             startActivity(new Intent(this, LoginActivity.class));
         }
 
@@ -201,11 +204,23 @@ public class SplashActivity extends BaseActivtiy {
                     }
                 });
             }
-            startActivity(new Intent(this, MainTabActivity.class));
-            finish();
+            if (!returnToCaller(true)) {
+                startActivity(new Intent(this, MainTabActivity.class));
+                finish();
+            }
 
         } else if ("syncPushId".equals(netMessage.threadName)) {
         }
+    }
+
+    /** The older main screen (MainActivity) starts the splash for a result, and signs in or goes home by itself. */
+    private boolean returnToCaller(boolean autoLogin) {
+        if (getCallingActivity() == null) {
+            return false;
+        }
+        setResult(RESULT_OK, new Intent().putExtra("autoLogin", autoLogin));
+        finish();
+        return true;
     }
 
     public void uploadPushId(String deviceToken) {

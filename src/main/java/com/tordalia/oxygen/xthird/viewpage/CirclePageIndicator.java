@@ -10,7 +10,7 @@ import android.view.View;
 public class CirclePageIndicator extends View implements ViewPager.OnPageChangeListener {
 	protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	protected final float unit;
-	private ViewPager viewPager;
+	protected ViewPager viewPager;
 	private int current;
 
 	public CirclePageIndicator(Context context) {
@@ -37,13 +37,21 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		int count = viewPager == null || viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
+		int count = markCount();
 		float step = markWidth() + unit * 2;
 		float left = (getWidth() - step * count) / 2 + step / 2;
 		for (int i = 0; i < count; i++) {
-			paint.setColor(i == current ? 0xFFFFFFFF : 0x88FFFFFF);
+			paint.setColor(i == markIndex() ? 0xFFFFFFFF : 0x88FFFFFF);
 			drawMark(canvas, left + step * i, getHeight() / 2f);
 		}
+	}
+
+	protected int markCount() {
+		return viewPager == null || viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
+	}
+
+	protected int markIndex() {
+		return current;
 	}
 
 	protected float markWidth() {
