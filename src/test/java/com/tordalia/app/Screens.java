@@ -205,13 +205,22 @@ public final class Screens {
 	}
 
 	/** Opens the screen an intent names, as the phone would. */
-	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T open(Intent intent) {
+		return open(intent, null);
+	}
+
+	/** Opens the screen an intent names, started for a result by the caller where one is given. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T open(Intent intent, Activity caller) {
 		runServices();
 		try {
 			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+			if (caller != null) {
+				shadowOf(screen.get()).setCallingActivity(caller.getComponentName());
+			}
 			// a resumed screen has its window's focus
-			ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
+			screen.setup().windowFocusChanged(true);
 			opened.add(screen);
 			return screen.get();
 		} catch (ClassNotFoundException e) {

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -91,11 +92,11 @@ public class StartApp {
 				screen = (Activity) from[0];
 			}
 			long end = System.currentTimeMillis() + 3000;
-			Intent next = null;
+			IntentForResult next = null;
 			boolean closed = false;
 			while (next == null && !closed && System.currentTimeMillis() < end) {
 				shadowOf(android.os.Looper.getMainLooper()).idle();
-				next = shadowOf(screen).getNextStartedActivity();
+				next = shadowOf(screen).getNextStartedActivityForResult();
 				closed = next == null && screen.isFinishing() && !back.isEmpty();
 				Thread.sleep(20);
 			}
@@ -106,11 +107,11 @@ public class StartApp {
 				print(screen);
 				return screen;
 			}
-			Activity opened = Screens.open(next);
+			Activity opened = Screens.open(next.intent, next.requestCode >= 0 ? screen : null);
 			if (opened.isFinishing() && shadowOf(opened).getResultIntent() != null) {
-				shadowOf(screen).receiveResult(next, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+				shadowOf(screen).receiveResult(next.intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
 			} else {
-				back.push(new Object[] { screen, next });
+				back.push(new Object[] { screen, next.intent });
 				screen = opened;
 			}
 		}

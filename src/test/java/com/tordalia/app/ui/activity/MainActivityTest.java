@@ -20,9 +20,7 @@ import com.tordalia.oxygen.widget.ConfirmDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,9 +36,7 @@ public class MainActivityTest {
 		Screens.signIn(user, password);
 		MainActivity main = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
 		Intent started = Screens.awaitStarted(main);
-		ActivityController<SplashActivity> screen = Robolectric.buildActivity(SplashActivity.class, started);
-		shadowOf(screen.get()).setCallingActivity(main.getComponentName());
-		SplashActivity splash = screen.setup().get();
+		SplashActivity splash = Screens.open(started, main);
 		Screens.await("the splash's sign-in", splash::isFinishing);
 		assertTrue(shadowOf(splash).getResultIntent().getBooleanExtra("autoLogin", false));
 		Screens.returnResult(main, started, splash);
