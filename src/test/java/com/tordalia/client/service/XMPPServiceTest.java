@@ -105,12 +105,7 @@ public class XMPPServiceTest {
 		Files.write(photo.toPath(), bytes);
 		OutgoingFileTransfer transfer = new FileTransferManager(peer.connection).createOutgoingFileTransfer(app);
 		transfer.sendFile(photo, "照片");
-		try {
-			Screens.await("the file received", () -> rows(service, "from_me = 0 AND msgtype = 1 AND fileprogress = 100") == 1);
-		} catch (AssertionError e) {
-			throw new AssertionError(e.getMessage() + "; the peer's transfer: " + transfer.getStatus() + " " + transfer.getError(),
-					transfer.getException());
-		}
+		Screens.await("the file received", () -> rows(service, "from_me = 0 AND msgtype = 1 AND fileprogress = 100") == 1);
 		File kept;
 		try (Cursor c = service.getContentResolver().query(ChatProvider.CONTENT_URI, new String[] { "filepath", "message" }, "from_me = 0", null, null)) {
 			c.moveToFirst();

@@ -50,7 +50,7 @@ public class LoopCirclePageIndicator extends CirclePageIndicator {
 		timer.schedule(new AutoScrollTask(this), periodMillis, periodMillis);
 	}
 
-	public void stopAutoScroll() {
+	private void stopAutoScroll() {
 		if (timer != null) {
 			timer.cancel();
 			timer = null;
