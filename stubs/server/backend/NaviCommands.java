@@ -226,7 +226,8 @@ class NaviCommands implements Commands {
 			return error(1, "导航任务不存在");
 		}
 		if ("2".equals(str(task, "status"))) {
-			return error(3, "导航任务已关闭");
+			// closing a task that the other party has already closed is done
+			return "2".equals(status) ? ok(null) : error(3, "导航任务已关闭");
 		}
 		String sender = str(task.getAsJsonObject("sender"), "userId"), receiver = str(task.getAsJsonObject("receiver"), "userId");
 		task.addProperty("status", status);

@@ -165,13 +165,7 @@ public class CarSetNoActivity extends BaseActivtiy implements OnClickListener {
 			// The broadcast is posted after finish with a 5000 ms delay; the Handler uses the main
 			// looper, so it still fires once this screen is gone.
 			this.finish();
-			final Runnable r = new Runnable() {
-				public void run() {
-					Intent i = new Intent("com.tordalia.oxygen.DeviceWorkerObserver");
-					sendBroadcast(i);
-				}
-			};
-			new Handler().postDelayed(r, 5000L);
+			new Handler().postDelayed(new CarSetNoReceiverRunnable(this), 5000L);
 
 		} else if ("bindDeviceVehicle".equals(threadName)) {// 绑定设备
 			this.showToast(getString(R.string.car_setting_bundle_success_notice));
@@ -187,13 +181,7 @@ public class CarSetNoActivity extends BaseActivtiy implements OnClickListener {
 				vehicleAdapter.notifyDataSetChanged();
 			}
 			this.finish();
-			final Runnable r = new Runnable() {
-				public void run() {
-					Intent i = new Intent("com.tordalia.oxygen.DeviceWorkerObserver");
-					sendBroadcast(i);
-				}
-			};
-			new Handler().postDelayed(r, 5000L);
+			new Handler().postDelayed(new CarSetNoReceiverRunnable(this), 5000L);
 		} else if("validateDevice".equals(threadName)) {
 			try {
 				String alertMess = message.rjson.detail.getString("alertMess");
@@ -221,10 +209,10 @@ public class CarSetNoActivity extends BaseActivtiy implements OnClickListener {
 		} else if("getCurrentServicePeriod".equals(threadName)) {
 			GetCurrentServicePeriodBean periodBean = (GetCurrentServicePeriodBean) message.responsebean;
 			startDateText.setText(periodBean.detail.contractStartDate);
-			// The period is shown with the year suffix appended, for example "3" becomes "3" plus
-			// common_year; an empty value clears the field.
+			// The period is in months, shown with the month suffix, for example "12" becomes "12"
+			// plus montn; an empty value clears the field.
 			if (!TextUtils.isEmpty(periodBean.detail.servicePeriod)) {
-				servicePeriodText.setText(periodBean.detail.servicePeriod + getString(R.string.common_year));
+				servicePeriodText.setText(periodBean.detail.servicePeriod + getString(R.string.montn));
 			} else {
 				servicePeriodText.setText("");
 			}

@@ -60,9 +60,7 @@ public class SosListMapActivity extends BasePoiMapActivity {
 
                 markerIcon = BitmapFactory.decodeResource(this.getResources(), R.drawable.rescue_diaoche);
                 MarkerItem marker = MarkerItem.createFromBitmap(markerIcon, latitude, longitude);
-                // Every organisation marker carries the SOS name, phone and address, not the
-                // organisation's own fields.
-                marker.setExtra(new PoiData(this.sosName, this.sosTele, this.sosAddress));
+                marker.setExtra(new PoiData(orgName, rescuePhone, orgAddress));
                 poiData.putItem((i + 1) + "", marker);
             }
         } catch (Exception e) {

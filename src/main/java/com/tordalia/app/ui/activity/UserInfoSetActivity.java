@@ -172,6 +172,7 @@ public class UserInfoSetActivity extends BaseActivtiy implements View.OnClickLis
 		SharedPreferences preferences = PreferenceHelper.getPreferences(this);
 		SharedPreferences.Editor editor = preferences.edit();
 		if ("passChange".equals(threadName)){
+			editor.putString("password", newPasswordEdit.getText().toString());
 			showToast(getString(R.string.change_pass_success));
 		}else if("phoneChange".equals(threadName)){
 			editor.putString("mobile", mobileEdit.getText().toString());

@@ -540,6 +540,7 @@ public class MyCarMapFragment extends BaseAMapFragment implements OnClickListene
 		this.carInfo = carInfo;
 		latitude = this.carInfo.latitude;
 		longitude = this.carInfo.longitude;
+		lpnoText.setText(carInfo.getLpnoName());
 	}
 
 	@Override

@@ -361,6 +361,8 @@ public class OFActionBar extends LinearLayout implements OnClickListener {
 				} else {
 					anchorView = activity.getWindow().getDecorView();
 				}
+				// The map tab hides the list as its bar's extra view; the popup always shows it.
+				carListContainer.setVisibility(View.VISIBLE);
 				popupWindow.showPopup(this.findViewById(R.id.action_bar_container), anchorView, carListContainer, (int) this.getResources().getDimension(R.dimen.car_list_selected_img_w_h),
 						1);
 			}

@@ -96,8 +96,8 @@ public class BaseChatPoiMapActivity extends BasePoiMapActivity {
             TextView plateView = (TextView) infoView.findViewById(R.id.tvLpno);
             View progressView = infoView.findViewById(R.id.pbLoading);
             nicknameView.setText(detailCard.getNickName());
-            nicknameView.setVisibility(View.GONE);
-            progressView.setVisibility(View.VISIBLE);
+            nicknameView.setVisibility(View.VISIBLE);
+            progressView.setVisibility(View.GONE);
 
             // 设置头像
 

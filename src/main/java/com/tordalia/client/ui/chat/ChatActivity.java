@@ -673,7 +673,7 @@ public class ChatActivity extends FragmentActivity implements NetUiCallback {
 		// Only the track-data request opens the map screen. It uses the car captured in onCreate.
 		if ("segTrackPressData".equals(result.threadName)) {
 			Intent intent = new Intent(this, RoadRecodeMapActivity.class);
-			intent.putExtra("json", result.results);
+			MyApplication.putTempObject("json", result.results);
 			intent.putExtra("title", carInfo.getLpnoName());
 			intent.putExtra("objId", carInfo.objId);
 			startActivity(intent);

@@ -3,8 +3,13 @@ package com.tordalia.app.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
 import com.google.gson.JsonObject;
 import com.tordalia.app.AppTestRunner;
+import com.tordalia.app.MyApplication;
+import com.tordalia.app.R;
 import com.tordalia.app.Screens;
 import com.tordalia.app.StandInApplication;
 import com.tordalia.app.ui.activity.shake.ShakeNaviActivityTest;
@@ -13,6 +18,7 @@ import com.tordalia.oxygen.widget.ConfirmDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -27,7 +33,7 @@ public class BNGuideActivityTest {
 
 	@Test
 	public void guidesTheReceiverToTheSenderAndEndsTheTaskWithTheGuidance() {
-		ShakeNaviActivityTest.sendTask(Screens.home("13800000001", "123456"), "京D135");
+		DrivingRoutePlanactivity route = ShakeNaviActivityTest.sendTask(Screens.home("13800000001", "123456"), "京D135");
 		NavigationReceiveActivity receive = NavigationReceiveActivityTest.receive();
 		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
 		BNGuideActivity guide = Screens.open(Screens.awaitStarted(receive));
@@ -44,5 +50,11 @@ public class BNGuideActivityTest {
 			return told.contains("52");
 		});
 		assertEquals("51", told.get(0));
+
+		// back on the sender's phone, closing the task that the receiver ended clears it there too
+		Screens.home("13800000001", "123456");
+		route.findViewById(R.id.close).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.await("the task closed", () -> MyApplication.getPreferenceStore().taskId.isEmpty());
 	}
 }

@@ -34,6 +34,7 @@ public class CarForPublicListActivityTest {
 		CarForPublicListActivity list = Screens.open(near);
 		// nearest first: the one in Gansu comes second
 		Screens.await("the cars near the point", () -> list.adapter.getCount() == 2);
+		assertEquals("公开车辆", list.mActionBar.getTitleView().getText().toString());
 		VehicleListBean.Vehicle car = list.adapter.getItem(0);
 		assertEquals("京D13579", car.licensePlateNo);
 		assertEquals("王师傅", car.ownerName);

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tordalia.app.AppTestRunner;
+import com.tordalia.app.MyApplication;
 import com.tordalia.app.R;
 import com.tordalia.app.Screens;
+import com.tordalia.app.bean.CarInfo;
 import com.tordalia.app.ui.fragment.MyCarInfoFragment;
 import com.tordalia.app.ui.fragment.MyCarInfoFragmentTest;
 import com.tordalia.oxygen.widget.ConfirmDialog;
@@ -21,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(AppTestRunner.class)
 public class CarSetNoActivityTest {
@@ -40,6 +45,16 @@ public class CarSetNoActivityTest {
 		return bind;
 	}
 
+	/** The car in the app's own car list; null when the list lacks it. */
+	private static CarInfo appCar(String objId) {
+		for (CarInfo car : MyApplication.getCarInfoStore().carList) {
+			if (car.objId.equals(objId)) {
+				return car;
+			}
+		}
+		return null;
+	}
+
 	private static String bindState(String objId) {
 		return MyCarInfoFragmentTest.serverCar("13800000001", objId).get("isBind").getAsString();
 	}
@@ -53,13 +68,17 @@ public class CarSetNoActivityTest {
 		Intent next = Screens.awaitStarted(bind);
 		assertEquals(CarSetHasActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("1", bindState("5002"));
+		// the screen has the app's cars reloaded 5 s after it finishes
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		Screens.await("the app's cars reloaded", () -> appCar("5002").isBinded());
 		CarSetHasActivity has = Screens.open(next);
 		Screens.await("the service period", () -> "12个月".equals(((TextView) has.findViewById(R.id.period)).getText().toString()));
 		assertEquals("家用SUV", ((TextView) has.findViewById(R.id.carplate)).getText().toString());
 		has.findViewById(R.id.carUnbind).performClick();
 		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
-		assertEquals(CarSetNoActivity.class.getName(), Screens.awaitStarted(has).getComponent().getClassName());
+		CarSetNoActivity unbound = Screens.open(Screens.awaitStarted(has));
 		assertEquals("0", bindState("5002"));
+		Screens.await("the service period in months", () -> "12个月".equals(((TextView) unbound.findViewById(R.id.servicePeriod)).getText().toString()));
 	}
 
 	@Test
@@ -94,5 +113,8 @@ public class CarSetNoActivityTest {
 		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
 		Screens.await("the deletion", () -> bind.isFinishing());
 		assertNull(MyCarInfoFragmentTest.serverCar("13800000001", "5002"));
+		// the screen has the app's cars reloaded 5 s after it finishes
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		Screens.await("the app's cars reloaded", () -> appCar("5002") == null);
 	}
 }

@@ -47,7 +47,7 @@ public class KeepAccountsActivityTest {
 	}
 
 	/** The texts that a view shows, in order. */
-	private static List<String> texts(View view) {
+	static List<String> texts(View view) {
 		List<String> texts = new ArrayList<String>();
 		if (view.getVisibility() != View.VISIBLE) {
 			return texts;

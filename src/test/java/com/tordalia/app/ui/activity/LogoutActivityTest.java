@@ -74,6 +74,8 @@ public class LogoutActivityTest {
 
 		ListView again = (ListView) Screens.open(new Intent(RuntimeEnvironment.getApplication(), LogoutActivity.class)).findViewById(R.id.user_list);
 		longPress(again, names(again).indexOf("13800000001"));
+		assertEquals(List.of("删除账号", "确定要删除该账号吗？"),
+				KeepAccountsActivityTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).subList(0, 2));
 		assertEquals(List.of("13900000002"), names(again));
 		assertEquals(List.of("13900000002"), saved());
 	}

@@ -36,6 +36,7 @@ public class RentCarActivityTest {
 		ListView list = (ListView) screen.findViewById(R.id.listView1);
 		assertEquals("1.4T", text(list.getAdapter().getView(0, null, list), R.id.rent_car_gearbox));
 		assertEquals("1.6L", text(list.getAdapter().getView(1, null, list), R.id.rent_car_gearbox));
+		assertEquals("日租：198元/天", text(list.getAdapter().getView(1, null, list), R.id.rent_car_rate));
 		list.performItemClick(null, 1, 1);
 		RentCarDetailActivity detail = Screens.open(Screens.awaitStarted(screen));
 		assertEquals("丰田 卡罗拉", text(detail.getWindow().getDecorView(), R.id.titleTV));

@@ -98,6 +98,9 @@ public class SosPositionListActivityTest {
 			organisations += marker.getObject() instanceof MarkerItem ? 1 : 0;
 		}
 		assertEquals(4, organisations);
+		// a tapped organisation's window names it
+		View window = map.getInfoWindow((Marker) map.poiData.getItem("1").getTag());
+		assertEquals("东城道路救援中心", ((TextView) window.findViewById(R.id.tv_markerTitle)).getText().toString());
 
 		// a row's map button shows that one organisation
 		row(rescue, 2).findViewById(R.id.map_textView).performClick();

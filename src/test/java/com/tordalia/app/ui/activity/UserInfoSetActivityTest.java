@@ -70,6 +70,8 @@ public class UserInfoSetActivityTest {
 		submit(screen, R.id.birthdaySubmitButton, R.string.user_info_set_success);
 		changePassword(screen, "123456", "abcdef", "abcdef");
 		Screens.await("the password changed", () -> ShadowToast.showedToast(screen.getString(R.string.change_pass_success)));
+		// later commands and the next launch's sign-in send the new password
+		assertEquals("abcdef", MyApplication.getCarInfoStore().password);
 
 		Screens.awaitStarted(LoginActivityTest.signIn("13800000001", "abcdef"));
 		assertEquals("13811112222", MyApplication.getCarInfoStore().mobile);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.amap.api.maps.model.Marker;
@@ -46,6 +47,10 @@ public class VehicleSearchActivityTest {
 		Marker marker = (Marker) map.poiData.getItem("5004").getTag();
 		map.getMap2().performMarkerClick(marker);
 		Screens.await("the owner's card", () -> map.getCard("13600000004") != null);
+		// with the card at hand, the window shows the owner's name, not the loading note
+		View window = map.getInfoWindow(marker);
+		assertEquals(View.VISIBLE, window.findViewById(R.id.tvNickname).getVisibility());
+		assertEquals(View.GONE, window.findViewById(R.id.pbLoading).getVisibility());
 		map.getMap2().performInfoWindowClick(marker);
 		Intent card = shadowOf(map).getNextStartedActivity();
 		assertEquals(CarFriendInfoActivity.class.getName(), card.getComponent().getClassName());

@@ -38,11 +38,13 @@ public class OFActionBarTest {
 		Screens.await("the car button", () -> bar.findViewById(R.id.action_bar_car_btn).getVisibility() == View.VISIBLE);
 		bar.findViewById(R.id.action_bar_car_btn).performClick();
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		assertEquals(View.VISIBLE, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getVisibility());
 		ViewGroup row = (ViewGroup) ((ViewGroup) bar.getExtraView().findViewById(R.id.carList)).getChildAt(0);
 		assertEquals(2, row.getChildCount());
 		assertEquals("家用SUV", ((TextView) ((ViewGroup) row.getChildAt(1)).getChildAt(1)).getText().toString());
 		row.getChildAt(1).performClick();
 		assertEquals("5002", MyApplication.getCurrentCar().objId);
+		assertEquals("家用SUV", ((TextView) Screens.tab(main, 1).getView().findViewById(R.id.lpnoText)).getText().toString());
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(0);
 		main.findViewById(R.id.home_payment).performClick();
 		assertEquals("5002", Screens.awaitStarted(main).getStringExtra("vehicleId"));

@@ -19,10 +19,12 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tordalia.app.AppTestRunner;
 import com.tordalia.app.R;
 import com.tordalia.app.Screens;
+import com.tordalia.app.ui.activity.RoadRecodeMapActivity;
 import com.tordalia.client.Peer;
 import com.tordalia.client.chat.ChatLauncher;
 import com.tordalia.client.data.ChatProvider;
@@ -235,5 +237,11 @@ public class ChatActivityTest {
 				return c.getCount() == 1;
 			}
 		});
+		// her trip, the last row after the header, opens its replay with its figures
+		Screens.await("her trip shown", () -> chat.chatAdapter.getCount() == 2);
+		shadowOf(chat).clearNextStartedActivities();
+		chat.pullRefreshListView.getRefreshableView().performItemClick(null, 2, 2);
+		RoadRecodeMapActivity replay = Screens.open(Screens.awaitStarted(chat));
+		assertEquals("18.5", ((TextView) replay.findViewById(R.id.totalMileView)).getText().toString());
 	}
 }

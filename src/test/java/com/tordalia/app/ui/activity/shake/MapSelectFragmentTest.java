@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 
 import com.tordalia.app.AppTestRunner;
 import com.tordalia.app.R;
@@ -41,5 +43,11 @@ public class MapSelectFragmentTest {
 		assertEquals("com.baidu.BaiduMap", handOff.getPackage());
 		// the car at 39.925, 116.43 in the map app's coordinates
 		assertTrue(handOff.getData().toString(), handOff.getData().toString().contains("destination=latlng:39.9309"));
+
+		// the mode toggle shows, and turns the pin on
+		ImageView toggle = shake.findViewById(R.id.toggle_image);
+		assertTrue(toggle.getDrawable().getIntrinsicWidth() > 0);
+		toggle.performClick();
+		assertEquals(View.VISIBLE, shake.findViewById(R.id.pin_image).getVisibility());
 	}
 }

@@ -16,6 +16,7 @@ import com.tordalia.app.AppTestRunner;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.R;
 import com.tordalia.app.Screens;
+import com.tordalia.app.ServerConfig;
 import com.tordalia.app.StandInApplication;
 import com.tordalia.app.prefs.TripPreferences;
 import com.tordalia.app.ui.activity.DrivingRoutePlanactivity;
@@ -74,6 +75,9 @@ public class ShakeNaviActivityTest {
 		assertEquals("1003", MyApplication.getPreferenceStore().receiverUserId);
 		assertEquals("50", StandInApplication.backend.store.pushes("13500000005").get(0).get("msgType").getAsString());
 		assertEquals("京D13579", LpnoNaviRecord.loadAll().get(0).lpno);
+		// the destination is my own place, and the cars around it were queried
+		assertEquals(String.valueOf(ServerConfig.defaultLocation.latitude), TripPreferences.getDefaultPreferences(route).getString("eplatitude", null));
+		assertTrue(StandInApplication.backend.received("findVehicleList") > 0);
 	}
 
 	@Test
