@@ -53,9 +53,8 @@ class MyNotificationClickHandler extends UmengNotificationClickHandler {
 			intent = new Intent(context, InsureSOSMapActivity.class);
 		}else if("50".equals(msgType)){
 			if(!TextUtils.isEmpty(relationId)){
-				// If relationId is present, recvUserId must also be present, or this throws
-				// NullPointerException.
-				if(recvUserId.equals(MyApplication.getCarInfoStore().userId)){
+				// A missing recvUserId is treated as a request for another user.
+				if(recvUserId != null && recvUserId.equals(MyApplication.getCarInfoStore().userId)){
 					//收到导航请求
 					intent = new Intent(context, NavigationReceiveActivity.class);
 					intent.putExtra("relationId", relationId);

@@ -46,6 +46,7 @@ public class MyNotificationClickHandlerTest {
 		assertEquals("T7", navigation.getStringExtra("relationId"));
 		// another user's navigation request opens nothing
 		assertNull(tap("50", "1002"));
+		assertNull(tap("50", null));
 		Intent others = tap("1", "1001");
 		assertEquals(MessageListActivity.class.getName(), others.getComponent().getClassName());
 		MessageListActivity list = Screens.open(others);
