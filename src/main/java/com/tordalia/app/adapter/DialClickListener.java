@@ -19,7 +19,7 @@ class DialClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TextView tv = (TextView) view;
         String tel = tv.getText().toString();
-        // The Intent is only constructed here; it is never passed to startActivity.
-        new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+tel));
+        // The Intent is constructed here and passed to startActivity.
+        view.getContext().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+tel)));
     }
 }

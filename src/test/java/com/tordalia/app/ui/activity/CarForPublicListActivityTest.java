@@ -1,6 +1,7 @@
 package com.tordalia.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -39,6 +40,11 @@ public class CarForPublicListActivityTest {
 		assertEquals("京D13579", car.licensePlateNo);
 		assertEquals("王师傅", car.ownerName);
 		assertEquals(2480, car.distance, 1);
+		// the owner's number dials
+		list.adapter.getView(0, null, list.listView).findViewById(R.id.phone_view).performClick();
+		Intent dial = shadowOf(list).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:" + car.mobilePhone, dial.getDataString());
 
 		list.listView.performItemClick(null, 0, 0);
 		SingleCarMapActivity single = Screens.open(Screens.awaitStarted(list));
