@@ -12,11 +12,11 @@ public class InsuranceBean extends OFBaseBean implements Serializable{
 	private static final long serialVersionUID = -1011809123043722893L;
 public DifferentInsurance detail;
 
-public class DifferentInsurance{
+public class DifferentInsurance implements Serializable{
 	public List<Insurance> dataList;
 }
 
-public class Insurance{
+public class Insurance implements Serializable{
 	public String insuranceName;//保险公司名字
 	public String insuranceUrl;//保险公司的url(根据这个url加载h5界面，h5中不用判断是否登陆)
 }
