@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * The outer bean is Serializable, but Detail and VehicleExam are not declared Serializable.
+ * The outer bean and its nested Detail and VehicleExam classes are Serializable.
  */
 public class VehicleExamBean extends OFBaseBean implements Serializable {
 
@@ -16,7 +16,7 @@ public class VehicleExamBean extends OFBaseBean implements Serializable {
     /**
      * Exam results grouped into six separate lists, all of the same item type.
      */
-    public static class Detail {
+    public static class Detail implements Serializable {
         public ArrayList<VehicleExam> hisTroubleCode;
         public ArrayList<VehicleExam> chassis;
         public ArrayList<VehicleExam> genericNetwork;
@@ -25,7 +25,7 @@ public class VehicleExamBean extends OFBaseBean implements Serializable {
         public ArrayList<VehicleExam> power;
     }
 
-    public static class VehicleExam {
+    public static class VehicleExam implements Serializable {
         public String title;
         public int type;
         /**
