@@ -96,6 +96,7 @@ public class CountdownService extends Service {
 		// The same requestCode and intent return the same PendingIntent, so a second schedule
 		// replaces the first.
 		alarmIntent = PendingIntent.getService(context, requestCode, startIntent, 0);
+		context.getSharedPreferences("CountDownAlarm", Context.MODE_PRIVATE).edit().putInt("requestCode", requestCode).commit();
 		// 结束前10分钟提醒
 		long delay = endTime - 10 * 60 * 1000;
 		// RTC does not wake the device, so the reminder waits until the device is awake.
@@ -140,7 +141,15 @@ public class CountdownService extends Service {
 
 	private static void cancelAlarm(Context context) {
 	   AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-	   alarmManager.cancel(alarmIntent);
+	   PendingIntent pending = alarmIntent;
+	   if (pending == null) {
+		   SharedPreferences prefs = context.getSharedPreferences("CountDownAlarm", Context.MODE_PRIVATE);
+		   if (prefs.contains("requestCode"))
+			   pending = PendingIntent.getService(context, prefs.getInt("requestCode", 0),
+					   new Intent(context, NotificationService.class), PendingIntent.FLAG_NO_CREATE);
+	   }
+	   if (pending != null)
+		   alarmManager.cancel(pending);
 	}
 
 	@Override

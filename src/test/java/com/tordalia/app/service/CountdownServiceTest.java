@@ -86,6 +86,18 @@ public class CountdownServiceTest {
 	}
 
 	@Test
+	public void aCountdownStoppedAfterARestartCancelsItsReminder() {
+		ServiceController<CountdownService> service = start(System.currentTimeMillis() + 3600 * 1000L);
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+		assertTrue(alarms.peekNextScheduledAlarm() != null);
+		// a new process holds no alarm intent of its own
+		CountdownService.alarmIntent = null;
+		CountdownService.stopCountdown(app);
+		service.destroy();
+		assertNull(alarms.peekNextScheduledAlarm());
+	}
+
+	@Test
 	public void theEndIsPostedAndStopsTheService() {
 		ServiceController<CountdownService> service = start(System.currentTimeMillis() + 300);
 		Screens.await("the end", () -> !events.isEmpty() && last().finished);
