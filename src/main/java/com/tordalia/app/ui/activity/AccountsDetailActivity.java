@@ -146,7 +146,7 @@ public class AccountsDetailActivity extends BaseActivtiy implements AMapLocation
 		for(int i=0;i<strArr.length;i++){
 		
 			if(type.equals(strArr[i])){
-				TypedArray iconArr = getResources().obtainTypedArray(2131165217);
+				TypedArray iconArr = getResources().obtainTypedArray(R.array.account_drawableId);
 				iv_icon.setBackgroundResource(iconArr.getResourceId(i, 0));
 				textview.setText(getResources().getStringArray(R.array.detailtype)[i]);
 			}
