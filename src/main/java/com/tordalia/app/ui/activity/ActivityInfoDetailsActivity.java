@@ -177,11 +177,11 @@ public class ActivityInfoDetailsActivity extends BaseWebActivity {
 
 	@Override
 	public void uiError(OFNetMessage netMessage) {
-		// A failed apply shows only a toast. Any other failed request hides the content and shows
-		// the bottom close bar instead.
+		// A failed apply shows only a toast. A failed click-statistics request is ignored. Any other
+		// failed request hides the content and shows the bottom close bar instead.
 		if ("addVehicleBusinessHis".equals(netMessage.threadName)) {
 			Toast.makeText(this, netMessage.responsebean.resultNote, Toast.LENGTH_SHORT).show();
-		} else {
+		} else if (!"clickStatistics".equals(netMessage.threadName)) {
 			contentLayout.setVisibility(View.INVISIBLE);
 			bottomLayout.setVisibility(View.VISIBLE);
 
@@ -194,7 +194,7 @@ public class ActivityInfoDetailsActivity extends BaseWebActivity {
 	public void uiFailure(OFNetMessage netMessage) {
 		if ("addVehicleBusinessHis".equals(netMessage.threadName)) {
 			Toast.makeText(this, netMessage.errors, Toast.LENGTH_SHORT).show();
-		} else {
+		} else if (!"clickStatistics".equals(netMessage.threadName)) {
 			contentLayout.setVisibility(View.INVISIBLE);
 			bottomLayout.setVisibility(View.VISIBLE);
 
