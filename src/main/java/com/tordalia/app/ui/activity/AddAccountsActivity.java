@@ -126,6 +126,7 @@ public class AddAccountsActivity extends BaseActivtiy implements AdapterView.OnI
 			latitude = data.getDoubleExtra("CHOISE_LAT", 0);
 			longitude = data.getDoubleExtra("CHOISE_LON", 0);
 			useCurrentLocation = true;
+			stopLocation();
 
 			addressView.setText(address);
 		}
