@@ -393,12 +393,14 @@ public class CarAddActivity extends BaseActivtiy implements View.OnClickListener
 				}
 				
 				// With exactly one displacement, it is shown with an "L" suffix, for example "1.6"
-				// becomes "1.6L". With several, the field is left as it was, so the user picks one
+				// becomes "1.6L". With several, the field is cleared, so the user picks one
 				// by tapping it.
 				if (!TextUtils.isEmpty(displacement)) {
 					String[] displacementList = displacement.split("、");
 					if (displacementList.length == 1) {
 						displacementEdit.setText(displacementList[0] + "L");
+					} else {
+						displacementEdit.setText("");
 					}
 				} else {
 					displacementEdit.setText("");
