@@ -74,9 +74,9 @@ public class CarBindActivity extends BaseActivtiy implements AbsListView.OnScrol
 		String netTag = msg.threadName;
 		if ("carBind".equals(netTag)) {
 			VehicleBean bean = (VehicleBean) msg.responsebean;
-			// vehicles is static, so an empty or null reply keeps the previous list rather than
-			// clearing it. It is set to a new empty list only when nothing was ever loaded.
-			if (bean != null && bean.detail.vehicleList != null&&bean.detail.vehicleList.size()>0) {
+			// vehicles is static, so a null reply keeps the previous list, while an empty reply
+			// clears it. It is set to a new empty list only when nothing was ever loaded.
+			if (bean != null && bean.detail.vehicleList != null) {
 				vehicles = bean.detail.vehicleList;
 			}
 			if(vehicles == null){

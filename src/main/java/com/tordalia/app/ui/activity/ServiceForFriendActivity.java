@@ -82,7 +82,7 @@ public class ServiceForFriendActivity extends BaseActivtiy {
         super.uiSuccess(netMessage);
         if ("".equals(netMessage.threadName)) {
             VehicleBean carBean = (VehicleBean) netMessage.responsebean;
-            if (null != carBean && null != carBean.detail.vehicleList && carBean.detail.vehicleList.size() > 0) {
+            if (null != carBean && null != carBean.detail.vehicleList) {
                 grantedVehicles = carBean.detail.vehicleList;
             }
             if(null == grantedVehicles){

@@ -121,8 +121,8 @@ public class ServiceRenewalActivity extends BaseActivtiy implements AbsListView.
 		super.uiSuccess(netMessage);
 		if ("carBind".equals(netMessage.threadName)) {
 			VehicleBean carBind = (VehicleBean) netMessage.responsebean;
-			// Only a non-empty reply replaces the stored list.
-			if (carBind != null && carBind.detail.vehicleList != null && carBind.detail.vehicleList.size() > 0) {
+			// Any reply with a list, an empty one too, replaces the stored list.
+			if (carBind != null && carBind.detail.vehicleList != null) {
 				vehicleList = carBind.detail.vehicleList;
 			}
 			if (vehicleList == null) {
