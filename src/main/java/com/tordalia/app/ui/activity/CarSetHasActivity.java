@@ -72,6 +72,9 @@ public class CarSetHasActivity extends BaseActivtiy implements View.OnClickListe
 	}
 
 	public void loadServicePeriod() {
+		if (vehicle == null) {
+			return;
+		}
 		netPost("getCurrentServicePeriod", PackagePostData.getCurrentServicePeriod(vehicle.objId), GetCurrentServicePeriodBean.class);
 	}
 
@@ -143,6 +146,9 @@ public class CarSetHasActivity extends BaseActivtiy implements View.OnClickListe
 	}
 
 	public void validateContract() {
+		if (vehicle == null) {
+			return;
+		}
 		netPost("validatePayAddServiceContract", PackagePostData.validatePayAddServiceContract(vehicle.objId), OFBaseBean.class);
 	}
 
