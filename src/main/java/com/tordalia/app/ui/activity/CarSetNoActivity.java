@@ -79,6 +79,9 @@ public class CarSetNoActivity extends BaseActivtiy implements OnClickListener {
 	}
 
 	public void loadServicePeriod() {
+		if (vehicle == null) {
+			return;
+		}
 		String jsonString = PackagePostData.getCurrentServicePeriod(vehicle.objId);
 		netPost("getCurrentServicePeriod", jsonString, GetCurrentServicePeriodBean.class);
 	}
