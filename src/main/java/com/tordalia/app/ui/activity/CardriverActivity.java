@@ -59,6 +59,12 @@ public class CardriverActivity extends BaseActivtiy implements OnClickListener {
 		resetList();
 	}
 
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	/**
 	 * Fires once resetList asks LocationManager to post the last location; the first list request
 	 * waits for this fix.
