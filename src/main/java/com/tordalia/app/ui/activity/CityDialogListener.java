@@ -17,8 +17,8 @@ class CityDialogListener implements CitySelectListener2 {
     public void onCitySelected(CityItem selectedCity) {
         activity.selectedCity = selectedCity;
         activity.citySettingItem.setValue(selectedCity.cityName);
-        // These assignments are crossed: provinceId takes cityId and cityId takes provinceId.
-        activity.provinceId = selectedCity.cityId;
-        activity.cityId = selectedCity.provinceId;
+        // provinceId takes provinceId and cityId takes cityId.
+        activity.provinceId = selectedCity.provinceId;
+        activity.cityId = selectedCity.cityId;
     }
 }

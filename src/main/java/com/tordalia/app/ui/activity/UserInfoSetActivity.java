@@ -99,7 +99,7 @@ public class UserInfoSetActivity extends BaseActivtiy implements View.OnClickLis
 		}else if (v.getId() == citySubmitButton.getId()){
 			// 城市修改
 			showProgressHUD(getString(R.string.wait), "cityChange");
-			String url=PackagePostData.updateUserInfoCity(provinceId, cityId, MyApplication.getCarInfoStore().userName);
+			String url=PackagePostData.updateUserInfoCity(cityId, provinceId, MyApplication.getCarInfoStore().userName);
 			netPost("cityChange",MyApplication.saasApiFullUrl , url, null);
 			
 		}else if (v.getId() == citySettingItem.getId()){

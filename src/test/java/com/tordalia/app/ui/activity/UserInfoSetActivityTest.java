@@ -60,6 +60,9 @@ public class UserInfoSetActivityTest {
 	@Test
 	public void editsTheAccountAndTheChangesHoldOnTheNextSignIn() {
 		UserInfoSetActivity screen = open("13800000001", "123456");
+		// the city kept as it is goes back as it is
+		submit(screen, R.id.citySubmitButton, R.string.city_set);
+		assertEquals("110100", StandInApplication.backend.store.user("13800000001").getAsJsonObject("profile").get("cityId").getAsString());
 		assertEquals("13800000001", ((EditText) screen.findViewById(R.id.mobileEdit)).getText().toString());
 		((EditText) screen.findViewById(R.id.mobileEdit)).setText("13811112222");
 		submit(screen, R.id.mobileSubmitButton, R.string.user_phone_change);
