@@ -190,8 +190,10 @@ public class HomePageActivity extends BaseActivtiy {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.homepageritem, null);
-            ((TextView) view.findViewById(R.id.home_ad_title)).setText(newInfo.infoTitle);
-            ImageLoader.getInstance().displayImage(newInfo.imgUrl, (ImageView) view.findViewById(R.id.home_ad_image), MyApplication.imageLoader);
+            if (newInfo != null) {
+                ((TextView) view.findViewById(R.id.home_ad_title)).setText(newInfo.infoTitle);
+                ImageLoader.getInstance().displayImage(newInfo.imgUrl, (ImageView) view.findViewById(R.id.home_ad_image), MyApplication.imageLoader);
+            }
             view.setOnClickListener(new HomeNewsClickListener(this));
             return view;
         }
