@@ -193,7 +193,8 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 		Bitmap resize = Bitmap.createBitmap(bitmap, 0, 0, width, height,
 				mtx, false);
 		// Only the intermediate bitmap is recycled. The caller owns the returned one.
-		bitmap.recycle();
+		if(resize != bitmap)
+			bitmap.recycle();
 		
 		return resize;
 	}
@@ -490,6 +491,7 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 		detailField.setEnabled(true);
 		
 		selectedLatLng = null;
+		scenePhotoUrls.clear();
 		// Removes every thumbnail but keeps the last child, the add button.
 		photoContainer.removeViews(0, photoContainer.getChildCount() - 1);
 		addPhotoButton.setVisibility(View.VISIBLE);

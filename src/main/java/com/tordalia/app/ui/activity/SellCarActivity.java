@@ -382,7 +382,8 @@ public class SellCarActivity extends BaseActivtiy implements View.OnClickListene
         Matrix m = new Matrix();
         m.setScale(scale, scale);
         Bitmap newBitmap = Bitmap.createBitmap(orgBitmap, 0, 0, imgWidth, imgHeight, m, false);
-        orgBitmap.recycle();
+        if (newBitmap != orgBitmap)
+            orgBitmap.recycle();
         return newBitmap;
     }
 
@@ -398,7 +399,8 @@ public class SellCarActivity extends BaseActivtiy implements View.OnClickListene
         Matrix m = new Matrix();
         m.setScale(scale, scale);
         Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, m, false);
-        bitmap.recycle();
+        if (newBitmap != bitmap)
+            bitmap.recycle();
         return newBitmap;
     }
 
