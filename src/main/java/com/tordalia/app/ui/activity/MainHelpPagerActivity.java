@@ -51,13 +51,20 @@ public class MainHelpPagerActivity extends BaseActivtiy {
 		Button startButton;
 		public static HelpFragment newInstance(int bg, boolean showBtn) {
 			HelpFragment f = new HelpFragment();
-			f.pageBackground = bg;
-			f.showButton = showBtn;
+			Bundle args = new Bundle();
+			args.putInt("bg", bg);
+			args.putBoolean("showBtn", showBtn);
+			f.setArguments(args);
 			return f;
 		}
 		@Override
 		public View onCreateView(LayoutInflater inflater,
 				ViewGroup container, Bundle savedInstanceState) {
+			Bundle args = getArguments();
+			if (args != null) {
+				pageBackground = args.getInt("bg");
+				showButton = args.getBoolean("showBtn");
+			}
 			View v = inflater.inflate(R.layout.fragment_page, container, false);
 			startButton = ((Button) v.findViewById(R.id.button_va_start));
 			if (showButton)
