@@ -286,7 +286,7 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
                 vehicleJson.put("productName", productBox.getSelectedLabel());
                 firstLoad = false;
                 requestStyles();
-                displacementList = seriesList.get(0).displacementList;
+                displacementList = seriesList.isEmpty() ? "" : seriesList.get(0).displacementList;
             }
         } catch (JSONException e) {
             e.printStackTrace();
