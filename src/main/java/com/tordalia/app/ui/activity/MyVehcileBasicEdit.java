@@ -147,8 +147,8 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
             vehicleJson = new JSONObject(json);
             restoringFromJson = true;
 
-            String brandId = vehicleJson.getString("brandId");
-            selectedProductId = vehicleJson.getString("productId");
+            String brandId = vehicleJson.optString("brandId");
+            selectedProductId = vehicleJson.optString("productId");
 
             if (!"".equals(brandId)) {
                 requestProducts(brandId);
@@ -159,67 +159,67 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
                 initDropDowns();
                 initialized = true;
             } else {
-                String brandName = vehicleJson.getString("brandId");
+                String brandName = vehicleJson.optString("brandId");
                 VehicleServiceUtils.setDropDownTextOrHint(brandBox, brandName);
 
-                String productName = vehicleJson.getString("productId");
+                String productName = vehicleJson.optString("productId");
                 VehicleServiceUtils.setDropDownTextOrHint(productBox, productName);
             }
 
             licensePlateEdit.requestFocus();
 
-            String licensePlateNo = vehicleJson.getString("licensePlateNo");
+            String licensePlateNo = vehicleJson.optString("licensePlateNo");
             VehicleServiceUtils.setEditTextOrHint(licensePlateEdit, licensePlateNo);
 
-            String idName = vehicleJson.getString("idName");
+            String idName = vehicleJson.optString("idName");
             VehicleServiceUtils.setEditTextOrHint(idNameEdit, idName);
 
-            String style = vehicleJson.getString("styleName");
+            String style = vehicleJson.optString("styleName");
             VehicleServiceUtils.setDropDownTextOrHint(styleBox, style);
 
-            String displacement = vehicleJson.getString("engineDisplacement");
+            String displacement = vehicleJson.optString("engineDisplacement");
             displacement = StringUtils.formatDisplacement(displacement);
             VehicleServiceUtils.setTextOrHint(displacementView, displacement);
 
-            String color = vehicleJson.getString("color");
+            String color = vehicleJson.optString("color");
             VehicleServiceUtils.setEditTextOrHint(colorEdit, color);
 
-            String transmission = vehicleJson.getString("transmissionType");
+            String transmission = vehicleJson.optString("transmissionType");
             String[] transmissionNames = getResources().getStringArray(R.array.vehicle_choose_transmission_items);
             transmission = VehicleServiceUtils.lookupValue(transmission, VehicleServiceUtils.modeCodes, transmissionNames);
 
             VehicleServiceUtils.setTextOrHint(transmissionView, transmission);
-            String fuelType = vehicleJson.getString("fuelType");
+            String fuelType = vehicleJson.optString("fuelType");
             VehicleServiceUtils.setDropDownTextOrHint(fuelTypeBox, fuelType);
 
-            String emissionStd = vehicleJson.getString("emissionStd");
+            String emissionStd = vehicleJson.optString("emissionStd");
             VehicleServiceUtils.setDropDownTextOrHint(emissionStdBox, emissionStd);
 
-            String produceTime = vehicleJson.getString("produceTime");
+            String produceTime = vehicleJson.optString("produceTime");
             VehicleServiceUtils.setTextOrHint(produceTimeView, produceTime);
 
-            String vehicleType = vehicleJson.getString("vehicleType");
+            String vehicleType = vehicleJson.optString("vehicleType");
             VehicleServiceUtils.setDropDownTextOrHint(vehicleTypeBox, vehicleType);
 
-            String ownerName = vehicleJson.getString("ownerName");
+            String ownerName = vehicleJson.optString("ownerName");
             VehicleServiceUtils.setEditTextOrHint(ownerNameEdit, ownerName);
 
-            String ownerTelephone = vehicleJson.getString("ownerTelephone");
+            String ownerTelephone = vehicleJson.optString("ownerTelephone");
             VehicleServiceUtils.setEditTextOrHint(ownerPhoneEdit, ownerTelephone);
 
-            String registTime = vehicleJson.getString("registTime");
+            String registTime = vehicleJson.optString("registTime");
             VehicleServiceUtils.setTextOrHint(registTimeView, registTime);
 
-            String registAgency = vehicleJson.getString("registAgency");
+            String registAgency = vehicleJson.optString("registAgency");
             VehicleServiceUtils.setEditTextOrHint(registAgencyEdit, registAgency);
 
-            String mileage = vehicleJson.getString("displayDistance");
+            String mileage = vehicleJson.optString("displayDistance");
             VehicleServiceUtils.setEditTextOrHint(displayDistanceEdit, mileage);
 
-            String serviceType = vehicleJson.getString("serviceType");
+            String serviceType = vehicleJson.optString("serviceType");
             VehicleServiceUtils.setDropDownTextOrHint(serviceTypeBox, serviceType);
 
-            String vin = vehicleJson.getString("vin");
+            String vin = vehicleJson.optString("vin");
             VehicleServiceUtils.setEditTextOrHint(vinEdit, vin);
         } catch (JSONException e) {
             vehicleJson = new JSONObject();

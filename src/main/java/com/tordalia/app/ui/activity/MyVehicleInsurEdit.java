@@ -96,8 +96,8 @@ public class MyVehicleInsurEdit extends BaseActivtiy implements DropDownBoxSelec
 	}
 	
 	/**
-	 * Any key that is missing from the JSON, or JSON that cannot be parsed, resets insuranceJson
-	 * to empty. Fields that were set before the failing key keep their text.
+	 * Each optString reads a missing key as empty. JSON that cannot be parsed resets insuranceJson
+	 * to empty.
 	 */
 	public void fillForm(String formValueJson){
 		vendorPhoneEdit.requestFocus();
@@ -110,15 +110,15 @@ public class MyVehicleInsurEdit extends BaseActivtiy implements DropDownBoxSelec
 				setupVendorDropDown();
 				corpsLoaded = true;
 			}
-			VehicleServiceUtils.setEditTextOrHint(policyNoEdit, insuranceJson.getString("policyNo"));
-			VehicleServiceUtils.setEditTextOrHint(policyDetailEdit, insuranceJson.getString("policyDetail"));
-			VehicleServiceUtils.setTextOrHint(startTimeView, insuranceJson.getString("startTime"));
-			VehicleServiceUtils.setTextOrHint(dueTimeView, insuranceJson.getString("dueTime"));
-			VehicleServiceUtils.setEditTextOrHint(noteEdit, insuranceJson.getString("note"));
-			VehicleServiceUtils.setEditTextOrHint(serviceStaffEdit, insuranceJson.getString("serviceStaff"));
-			VehicleServiceUtils.setEditTextOrHint(serviceStaffPhoneEdit, insuranceJson.getString("serviceStaffPhone"));
-			VehicleServiceUtils.setEditTextOrHint(vendorPhoneEdit, insuranceJson.getString("vendorPhone"));
-			VehicleServiceUtils.setDropDownTextOrHint(insuranceVendorBox, insuranceJson.getString("insuranceVendor"));
+			VehicleServiceUtils.setEditTextOrHint(policyNoEdit, insuranceJson.optString("policyNo"));
+			VehicleServiceUtils.setEditTextOrHint(policyDetailEdit, insuranceJson.optString("policyDetail"));
+			VehicleServiceUtils.setTextOrHint(startTimeView, insuranceJson.optString("startTime"));
+			VehicleServiceUtils.setTextOrHint(dueTimeView, insuranceJson.optString("dueTime"));
+			VehicleServiceUtils.setEditTextOrHint(noteEdit, insuranceJson.optString("note"));
+			VehicleServiceUtils.setEditTextOrHint(serviceStaffEdit, insuranceJson.optString("serviceStaff"));
+			VehicleServiceUtils.setEditTextOrHint(serviceStaffPhoneEdit, insuranceJson.optString("serviceStaffPhone"));
+			VehicleServiceUtils.setEditTextOrHint(vendorPhoneEdit, insuranceJson.optString("vendorPhone"));
+			VehicleServiceUtils.setDropDownTextOrHint(insuranceVendorBox, insuranceJson.optString("insuranceVendor"));
 		} catch (JSONException e) {
 			// Keeps the field non-null so later edits and the save call do not hit a null object.
 			insuranceJson = new JSONObject();

@@ -78,20 +78,20 @@ public class MyVehicleSalesEdit extends BaseActivtiy implements DropDownBoxSelec
     }
 
     /**
-     * Each getString throws if its key is missing. The catch then swaps in an empty object, and
-     * fields filled before the failure keep their values.
+     * Each optString reads a missing key as empty. The catch swaps in an empty object only when
+     * the record cannot be parsed.
      */
     public void fillForm(String formValueJson) {
         salerVendorEdit.requestFocus();
         try {
             salesJson = new JSONObject(formValueJson);
-            VehicleServiceUtils.setEditTextOrHint(salerVendorEdit, salesJson.getString("salerVendor"));
-            VehicleServiceUtils.setEditTextOrHint(salerPhoneEdit, salesJson.getString("salerPhone"));
-            VehicleServiceUtils.setEditTextOrHint(salerStaffEdit, salesJson.getString("salerStaff"));
-            VehicleServiceUtils.setEditTextOrHint(salerStaffPhoneEdit, salesJson.getString("salerStaffPhone"));
-            VehicleServiceUtils.setTextOrHint(saleTimeView, salesJson.getString("saleTime"));
-            VehicleServiceUtils.setDropDownTextOrHint(payByLoanBox, salesJson.getString("payByLoan"));
-            VehicleServiceUtils.setEditTextOrHint(contractNoEdit, salesJson.getString("saleContractNo"));
+            VehicleServiceUtils.setEditTextOrHint(salerVendorEdit, salesJson.optString("salerVendor"));
+            VehicleServiceUtils.setEditTextOrHint(salerPhoneEdit, salesJson.optString("salerPhone"));
+            VehicleServiceUtils.setEditTextOrHint(salerStaffEdit, salesJson.optString("salerStaff"));
+            VehicleServiceUtils.setEditTextOrHint(salerStaffPhoneEdit, salesJson.optString("salerStaffPhone"));
+            VehicleServiceUtils.setTextOrHint(saleTimeView, salesJson.optString("saleTime"));
+            VehicleServiceUtils.setDropDownTextOrHint(payByLoanBox, salesJson.optString("payByLoan"));
+            VehicleServiceUtils.setEditTextOrHint(contractNoEdit, salesJson.optString("saleContractNo"));
             
         } catch (JSONException e) {
             salesJson = new JSONObject();
