@@ -308,19 +308,19 @@ public class OilConsumeActivity extends BaseActivtiy {
 			} else
 				fuelTip = Float.parseFloat(monthFuelConsumption) + "";
 			monthFuelText.setText(fuelTip);
-			// These parse without a guard, so a non-numeric rate from the server throws here even
-			// though the bars above handled it.
-			if (Float.parseFloat(defeatSameStyleRate) < 0 || Float.parseFloat(defeatSameDisplRate) < 0) {
+			// A rate that could not be parsed is treated like a negative rate, as the bars above
+			// do.
+			if (sameStyleWarn < 0 || sameStyleRate < 0 || sameDisplWarn < 0 || sameDisplRate < 0) {
 				rateHintView.setVisibility(View.VISIBLE);
 			} else {
 				rateHintView.setVisibility(View.GONE);
 			}
 
-			Spanned styleRate = Float.parseFloat(defeatSameStyleRate) < 0 ? Html.fromHtml(String.format(getString(R.string.defeatSameStyleZero), "0%")) : Html.fromHtml(String.format(getString(R.string.defeatSameStyle),
-					(int) (Float.parseFloat(defeatSameStyleRate) * 100) + "%"));
+			Spanned styleRate = (sameStyleWarn < 0 || sameStyleRate < 0) ? Html.fromHtml(String.format(getString(R.string.defeatSameStyleZero), "0%")) : Html.fromHtml(String.format(getString(R.string.defeatSameStyle),
+					(int) (sameStyleRate * 100) + "%"));
 			sameStyleRateText.setText(styleRate);
-			Spanned displRate = Float.parseFloat(defeatSameDisplRate) < 0 ? Html.fromHtml(String.format(getString(R.string.defeatSameStyle), "0%")) : Html.fromHtml(String.format(getString(R.string.defeatSameStyle),
-					(int) (Float.parseFloat(defeatSameDisplRate) * 100) + "%"));
+			Spanned displRate = (sameDisplWarn < 0 || sameDisplRate < 0) ? Html.fromHtml(String.format(getString(R.string.defeatSameStyle), "0%")) : Html.fromHtml(String.format(getString(R.string.defeatSameStyle),
+					(int) (sameDisplRate * 100) + "%"));
 			sameDisplRateText.setText(displRate);
 			monthSpeedText.setText("".equals(monthSpeed) ? emptyValue : monthSpeed);
 			monthMileText.setText("".equals(monthMile) ? emptyValue : monthMile);

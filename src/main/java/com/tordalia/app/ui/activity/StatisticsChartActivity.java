@@ -263,7 +263,7 @@ public class StatisticsChartActivity extends BaseActivtiy implements SlidingPane
             }
             monthFuelConsumptionText.setText(monthFuelConsumptionDetail);
 
-            if (Float.parseFloat(defeatSameStyleRate) < 0 || Float.parseFloat(defeatSameDisplRate) < 0) {
+            if (sameStyle < 0 || sameDispl < 0 || sameStyleValue < 0 || sameDisplValue < 0) {
                 rateLayout.setVisibility(View.GONE);
                 rateHintView.setVisibility(View.VISIBLE);
             } else {
@@ -271,9 +271,9 @@ public class StatisticsChartActivity extends BaseActivtiy implements SlidingPane
                 rateHintView.setVisibility(View.GONE);
             }
 
-            Spanned spanned = Html.fromHtml(String.format(getString(R.string.fuel_same_style), ((int) (Float.parseFloat(defeatSameStyleRate) * 100) + "%")));
+            Spanned spanned = Html.fromHtml(String.format(getString(R.string.fuel_same_style), ((int) (sameStyleValue * 100) + "%")));
             sameStyleRateView.setText(spanned);
-            Spanned spanned1 = Html.fromHtml(String.format(getString(R.string.fuel_same_displ), ((int) (Float.parseFloat(defeatSameDisplRate) * 100) + "%")));
+            Spanned spanned1 = Html.fromHtml(String.format(getString(R.string.fuel_same_displ), ((int) (sameDisplValue * 100) + "%")));
             sameDisplRateView.setText(spanned1);
             monthSpeedText.setText("".equals(monthSpeed) ? emptyValue : monthSpeed + "");
             monthMileText.setText("".equals(monthMile) ? emptyValue : monthMile + "");
