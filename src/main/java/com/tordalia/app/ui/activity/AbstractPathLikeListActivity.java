@@ -25,6 +25,8 @@ abstract public class AbstractPathLikeListActivity<T> extends BaseActivtiy {
 	protected MyFootView footView;
 	protected int pageNo, pageCount;
 	protected boolean loaded;
+	// Set when the last request failed, so the next scroll asks for the same page again.
+	boolean loadFailed;
 	
 	private View headerView;
 	
@@ -59,6 +61,7 @@ abstract public class AbstractPathLikeListActivity<T> extends BaseActivtiy {
 	}
 	
 	public void onPageLoaded(OFNetMessage message, List<T> items) {
+		loadFailed = false;
 		pageNo = message.responsebean.pageNo;
 		pageCount = message.responsebean.pages;
 		// Page 0 replaces the list and any later page is appended. Pages are zero-based, so with 3
@@ -92,11 +95,13 @@ abstract public class AbstractPathLikeListActivity<T> extends BaseActivtiy {
 
 	@Override
 	public void uiError(OFNetMessage message) {
+		loadFailed = true;
 		footView.showError(message.responsebean.resultNote);
 	}
 
 	@Override
 	public void uiFailure(OFNetMessage message) {
+		loadFailed = true;
 		// A failure on the first page shows the network errors, while later pages show the
 		// server's result note.
 		if (pageNo == 0) {

@@ -28,6 +28,8 @@ abstract public class ActivityInfoActivity extends MenuPathActivity {
 	int pageNo = 0;
 	private final int pageSize = 10;
 	boolean loadingDone = true;
+	// Set when the last request failed, so the next scroll asks for the same page again.
+	boolean loadFailed;
 	int pageCount = 0;
 	private View scopeLayout;//限定范围
 	
@@ -110,6 +112,7 @@ abstract public class ActivityInfoActivity extends MenuPathActivity {
 	@Override
 	public void uiError(OFNetMessage message) {
 		if (message.threadName.equals("getActivityInfoList")) {
+			loadFailed = true;
 			footView.showError(message.responsebean.resultNote);
 		}
 	}
@@ -117,6 +120,7 @@ abstract public class ActivityInfoActivity extends MenuPathActivity {
 	@Override
 	public void uiFailure(OFNetMessage message) {
 		if (message.threadName.equals("getActivityInfoList")) {
+			loadFailed = true;
 			footView.showError(message.errors);
 		}
 	}
@@ -134,6 +138,7 @@ abstract public class ActivityInfoActivity extends MenuPathActivity {
 	public void uiSuccess(OFNetMessage message) {
 		if (message.threadName.equals("getActivityInfoList")) {
 			ActivityInfoBean responsebean = (ActivityInfoBean) message.responsebean;
+			loadFailed = false;
 			pageNo = responsebean.pageNo;
 			pageCount = responsebean.pages;
 			ArrayList<ActivityInfoBean.BrandsNews> dataList = responsebean.detail.dataList;

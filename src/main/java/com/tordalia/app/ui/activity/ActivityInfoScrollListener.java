@@ -26,7 +26,8 @@ class ActivityInfoScrollListener implements AbsListView.OnScrollListener {
             // pageCount, as pages are counted from zero.
             if (activity.loadingDone && activity.pageNo < activity.pageCount - 1) {
                 activity.loadingDone = false;
-                activity.pageNo++;
+                if (!activity.loadFailed)
+                    activity.pageNo++;
                 // With no current car an empty auth id is sent.
                 String authId = MyApplication.getCurrentCar() == null ? "" : MyApplication.getCurrentCar().authId;
                 activity.requestList(authId, "");

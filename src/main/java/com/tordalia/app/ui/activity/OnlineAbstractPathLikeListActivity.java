@@ -51,6 +51,12 @@ public abstract class OnlineAbstractPathLikeListActivity<T> extends BaseActivtiy
 	 */
 	protected boolean finished;
 
+	/**
+	 * Set when the last request failed, so the next scroll-triggered load requests the same page
+	 * again.
+	 */
+	private boolean loadFailed;
+
 	protected void setListPadding(int id) {
 		listPadding = getResources().getDimensionPixelSize(id);
 	}
@@ -94,7 +100,8 @@ public abstract class OnlineAbstractPathLikeListActivity<T> extends BaseActivtiy
 						// finished.
 						if ((pageNo + 1) != pages && finished) {
 							finished = false;
-							pageNo++;
+							if (!loadFailed)
+								pageNo++;
 							loadData();
 						}
 					}
@@ -118,6 +125,7 @@ public abstract class OnlineAbstractPathLikeListActivity<T> extends BaseActivtiy
 	 * check and last-page check use the new values.
 	 */
 	public void onPageLoaded(OFNetMessage message, List<T> data) {
+		loadFailed = false;
 		pageNo = message.responsebean.pageNo;
 		pages = message.responsebean.pages;
 		// the first page replaces whatever was shown before
@@ -163,11 +171,13 @@ public abstract class OnlineAbstractPathLikeListActivity<T> extends BaseActivtiy
 
 	@Override
 	public void uiError(OFNetMessage message) {
+		loadFailed = true;
 		footView.showError(message.responsebean.resultNote);
 	}
 
 	@Override
 	public void uiFailure(OFNetMessage message) {
+		loadFailed = true;
 		// On the first page the raw error text is shown; later pages show the server note instead.
 		if (pageNo == 0)
 			footView.showMessage(message.errors);

@@ -24,7 +24,8 @@ class PathListScrollListener implements AbsListView.OnScrollListener {
 			// loaded guards against issuing a second request while one page is still loading.
 			if (activity.loaded) {
 				activity.loaded = false;
-				activity.pageNo++;
+				if (!activity.loadFailed)
+					activity.pageNo++;
 				activity.loadData();
 			}
 		}

@@ -31,6 +31,8 @@ public class RentCarActivity extends MenuPathActivity {
 	 * Set back to true after every response in uiFinish.
 	 */
 	boolean loading = true;
+	// Set when the last request failed, so the next scroll asks for the same page again.
+	boolean loadFailed;
 	int pageNo, pages;
 	String poiId;
 
@@ -92,11 +94,13 @@ public class RentCarActivity extends MenuPathActivity {
 
 	@Override
 	public void uiError(OFNetMessage netMessage) {
+		loadFailed = true;
 		footView.showMessage(netMessage.responsebean.resultNote);
 	}
 
 	@Override
 	public void uiFailure(OFNetMessage netMessage) {
+		loadFailed = true;
 		footView.showMessage(netMessage.errors);
 	}
 
@@ -115,6 +119,7 @@ public class RentCarActivity extends MenuPathActivity {
 		ArrayList<Info> list = vehicleList.detail.vehicleList;
 
 		// The page counters come from the server, not from the page that was asked for.
+		loadFailed = false;
 		pageNo = vehicleList.pageNo;
 		pages = vehicleList.pages;
 

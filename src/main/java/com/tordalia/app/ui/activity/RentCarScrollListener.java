@@ -24,7 +24,8 @@ class RentCarScrollListener implements OnScrollListener {
 		// one page, and it must be set again after the load.
 		if ((lastItem == totalItemCount) && (activity.pageNo < activity.pages - 1) && activity.loading) {
 			activity.loading = false;
-			activity.pageNo++;
+			if (!activity.loadFailed)
+				activity.pageNo++;
 			activity.loadVehicles(activity.pageNo);
 		}
 	}

@@ -44,6 +44,8 @@ public class SecondHandCarActivity extends MenuPathActivity {
 	int pageNo=0;
 	private final int pageSize=10;
 	boolean canLoad = true;
+	// Set when the last request failed, so the next scroll asks for the same page again.
+	boolean loadFailed;
 	int pageCount=0;
 	
 	private ListView listView ;
@@ -182,12 +184,13 @@ public class SecondHandCarActivity extends MenuPathActivity {
 	
 	@Override
 	public void uiError(OFNetMessage netMessage) {
+		loadFailed = true;
 		footView.showError(netMessage.responsebean.resultNote);
 	}
 
 	@Override
 	public void uiFailure(OFNetMessage netMessage) {
-
+		loadFailed = true;
 	}
 
 	@Override
@@ -203,6 +206,7 @@ public class SecondHandCarActivity extends MenuPathActivity {
 		SecondHandCarBean responsebean = (SecondHandCarBean) netMessage.responsebean;
 		// The page number comes back from the server, so the next request goes on from what was
 		// actually returned.
+		loadFailed = false;
 		pageNo = responsebean.pageNo;
 		pageCount = responsebean.pages;
 		ArrayList<SecondHandCar> patrolList = responsebean.detail.vehicleList;

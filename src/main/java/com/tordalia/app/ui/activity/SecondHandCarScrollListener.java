@@ -24,7 +24,8 @@ class SecondHandCarScrollListener implements OnScrollListener {
 		if ((lastItem == totalItemCount) && activity.canLoad
 				&& activity.pageNo < activity.pageCount - 1) {
 			activity.canLoad = false;
-			activity.pageNo++;
+			if (!activity.loadFailed)
+				activity.pageNo++;
 			activity.loadVehicles();
 		}
 	}
