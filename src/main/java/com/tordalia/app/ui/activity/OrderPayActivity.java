@@ -277,11 +277,14 @@ public class OrderPayActivity extends BaseActivtiy implements Handler.Callback, 
 
 	@Override
 	public void uiError(OFNetMessage message) {
-		// Errors from the status update are dropped; only submit errors are reported. Other
-		// request errors are ignored here.
+		// Errors from the status update are dropped; submit and order creation errors are
+		// reported. Other request errors are ignored here.
 		if ("appUpdateOrderPayment".equals(message.threadName)) {
 			// errors of the payment status update are not shown
 		} else if ("appSubmitOrderPayment".equals(message.threadName)) {
+			super.uiError(message);
+		} else if ("startOrderPayment".equals(message.threadName)) {
+			payButton.setEnabled(false);
 			super.uiError(message);
 		}
 	}
@@ -300,6 +303,7 @@ public class OrderPayActivity extends BaseActivtiy implements Handler.Callback, 
 			StartOrderPaymentBean bean = (StartOrderPaymentBean) message.responsebean;
 			orderIdView.setText(bean.detail.orderId);
 			feeView.setText(bean.detail.fee);
+			payButton.setEnabled(true);
 
 		} else if ("appSubmitOrderPayment".equals(message.threadName)) {
 
