@@ -1,5 +1,6 @@
 package com.tordalia.app.countdown;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -107,7 +108,11 @@ public class CountDownActivity extends BaseActivtiy implements View.OnClickListe
 			photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "CD_IMG_" + System.currentTimeMillis() + ".jpg");
 			Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			capture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
-			startActivityForResult(capture, REQUEST_PHOTO);
+			try {
+				startActivityForResult(capture, REQUEST_PHOTO);
+			} catch (ActivityNotFoundException e) {
+				showToast(getString(R.string.activity_not_found));
+			}
 			break;
 		case R.id.countdown_action:
 			if (running) {

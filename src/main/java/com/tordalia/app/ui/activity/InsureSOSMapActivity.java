@@ -1,6 +1,7 @@
 package com.tordalia.app.ui.activity;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -361,7 +362,11 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
     		// The file name is the current time in milliseconds, so each capture gets its own
     		// path. The camera writes there, and onActivityResult reads it back.
     		MyApplication.cacheDir = new File(cameraDir,System.currentTimeMillis()+".jpg");
-    		startActivityForResult(createCaptureIntent(MyApplication.cacheDir), 3023);
+    		try {
+    			startActivityForResult(createCaptureIntent(MyApplication.cacheDir), 3023);
+    		} catch (ActivityNotFoundException e) {
+    			Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+    		}
     	}else if(v==dangerTimeView){
     		if(trackEnabled){
 	    		Intent it = new Intent(InsureSOSMapActivity.this,SosTrackMapActivity.class);

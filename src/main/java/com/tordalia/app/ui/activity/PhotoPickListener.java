@@ -35,7 +35,12 @@ class PhotoPickListener implements OptionSelectListener {
             Intent captureIntent = activity.createCaptureIntent(MyApplication.cacheDir);
             // 3023 is the camera request code and 3021 the picker code; onActivityResult must use
             // the same values.
-            activity.startActivityForResult(captureIntent, 3023);
+            try {
+                activity.startActivityForResult(captureIntent, 3023);
+            } catch (ActivityNotFoundException e) {
+                activity.showToast(activity.getString(R.string.activity_not_found));
+                e.printStackTrace();
+            }
         } else {
             Intent pickIntent = activity.createPickIntent();
             try {

@@ -1,9 +1,13 @@
 package com.tordalia.app.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
+import android.widget.Toast;
+
+import com.tordalia.app.R;
 
 import com.tordalia.client.ui.chat.ChatActivity;
 
@@ -31,7 +35,11 @@ class PhotoSourceClickListener implements DialogInterface.OnClickListener {
             Log.i("gp", Uri.fromFile(owner.photoFile).toString());
             intent.putExtra("output", Uri.fromFile(owner.photoFile));
             // Request codes 101 (camera) and 100 (gallery) must match the owner's result handling.
-            owner.startActivityForResult(intent, 101);
+            try {
+                owner.startActivityForResult(intent, 101);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(owner.getActivity(), R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+            }
         } else {
             final Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");

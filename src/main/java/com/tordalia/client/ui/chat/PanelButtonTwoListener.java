@@ -1,9 +1,13 @@
 package com.tordalia.client.ui.chat;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Toast;
+
+import com.tordalia.app.R;
 
 import java.io.File;
 
@@ -23,6 +27,10 @@ class PanelButtonTwoListener implements View.OnClickListener {
 		activity.cameraFile = new File(ChatActivity.photoDir, activity.createImageFileName());
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.cameraFile));
-		activity.startActivityForResult(intent, 0);
+		try {
+			activity.startActivityForResult(intent, 0);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(activity, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+		}
 	}
 }

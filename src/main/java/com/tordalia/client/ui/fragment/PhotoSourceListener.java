@@ -1,10 +1,14 @@
 package com.tordalia.client.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.widget.Toast;
+
+import com.tordalia.app.R;
 
 import com.tordalia.client.ui.chat.ChatActivity;
 
@@ -30,7 +34,11 @@ class PhotoSourceListener implements DialogInterface.OnClickListener {
 			Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			Log.i("gp", Uri.fromFile(owner.photoFile).toString());
 			takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(owner.photoFile));
-			owner.startActivityForResult(takePictureIntent, 101);
+			try {
+				owner.startActivityForResult(takePictureIntent, 101);
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(owner.getActivity(), R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+			}
 		} else {
 			Intent takeFromPhoto = new Intent(Intent.ACTION_PICK);
 			takeFromPhoto.setType("image/*");
