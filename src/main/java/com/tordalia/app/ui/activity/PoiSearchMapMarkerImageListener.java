@@ -71,6 +71,7 @@ class PoiSearchMapMarkerImageListener implements com.nostra13.universalimageload
 
     @Override
     public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+        onLoadingComplete(imageUri, view, null);
     }
 
     @Override
