@@ -183,7 +183,7 @@ public class RealConditionAcitivity extends BaseActivtiy {
 		voltageText.setText(TextUtils.isEmpty(result.detail.storageBatteryVoltage) ? "--" : result.detail.storageBatteryVoltage);
 		// 发动机转速
 		try {
-			float rotateSpeedValue = Float.parseFloat(result.detail.rotateSpeed);
+			float rotateSpeedValue = Float.parseFloat(result.detail.rotateSpeed == null ? "" : result.detail.rotateSpeed);
 			// The rotateSpeed value is scaled by 1000 for display, e.g. "2.5" shows as 2500rpm.
 			rpmText.setText((int)(rotateSpeedValue * 1000) + "rpm");// 发动机转速,rpm
 		} catch (NumberFormatException e) {
@@ -211,9 +211,8 @@ public class RealConditionAcitivity extends BaseActivtiy {
 
 		try {
 			String voltage = result.detail.storageBatteryVoltage;
-			// A "--" placeholder maps to the scale minimum; a null field throws
-			// NullPointerException, which this catch does not handle.
-			if (voltage.equals("--")) {
+			// A "--" placeholder or a missing field maps to the scale minimum.
+			if (voltage == null || voltage.equals("--")) {
 				voltage = "11";
 			}
 			batteryValue = Float.parseFloat(voltage.replace("V", ""));
@@ -236,7 +235,7 @@ public class RealConditionAcitivity extends BaseActivtiy {
 		float rotateSpeedApp = 0.0f;
 		try {
 			String rotateSpeed = result.detail.rotateSpeed;
-			if (rotateSpeed.equals("--")) {
+			if (rotateSpeed == null || rotateSpeed.equals("--")) {
 				rotateSpeed = "0";
 			}
 			// Same x1000 scaling as the rpm text, so both agree.
@@ -262,7 +261,7 @@ public class RealConditionAcitivity extends BaseActivtiy {
 
 		try {
 			String coolTemp = result.detail.coolLiquidTemp;
-			if (coolTemp.equals("--")) {
+			if (coolTemp == null || coolTemp.equals("--")) {
 				coolTemp = "-40";
 			}
 
