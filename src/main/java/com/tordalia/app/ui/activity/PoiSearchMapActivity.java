@@ -283,6 +283,9 @@ public class PoiSearchMapActivity extends BasePoiMapActivity {
 	@Override
 	public boolean onMarkerClick(Marker marker) {
 		MarkerItem obj = (MarkerItem)marker.getObject();
+		if (obj.getExtra() == null) {
+			return super.onMarkerClick(marker);
+		}
 		showMarkerInfo(marker);
 		selectedMarker = marker;
 		return super.onMarkerClick(marker);

@@ -115,6 +115,9 @@ public class ServiceMapActivity extends BasePoiMapActivity {
 	@Override
 	public boolean onMarkerClick(Marker arg0) {
 		MarkerItem selectItem = (MarkerItem) arg0.getObject();
+		if (selectItem.getExtra() == null) {
+			return super.onMarkerClick(arg0);
+		}
 		showBusinessInfo(arg0);
 		// This is assigned after showBusinessInfo, so that method still sees the previous
 		// selection.
