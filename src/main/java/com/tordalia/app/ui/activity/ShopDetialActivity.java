@@ -55,6 +55,8 @@ public class ShopDetialActivity extends BaseActivtiy {
 	 * Needs a finished detail load first, because poiDetail is null until uiSuccess runs.
 	 */
 	public void onClickAdd(View v) {
+		if (poiDetail == null)
+			return;
 		Intent intent = new Intent(ShopDetialActivity.this, PoiSearchResultMapActivity.class);
 		intent.putExtra("poi_id", poiDetail.detail.poiId);
 		intent.putExtra("poi_name", poiDetail.detail.poiName);
