@@ -84,6 +84,11 @@ public class SingleCarMapActivity extends BaseChatPoiMapActivity {
         // the screen.
         vehicleFlag = getIntent().getIntExtra("vehicleflag", VEHICLE_FLAG_DEFAULT);
         vehicle = (VehicleListBean.Vehicle) MyApplication.takeTempObject("show_car");
+        if (vehicle == null) {
+            super.onCreate(savedInstanceState);
+            finish();
+            return;
+        }
         // Coordinates below 0.1 count as "no fix"; this also rejects negative latitudes and
         // longitudes. finish() does not return early, so setup still runs on the vehicle
         // afterwards.
@@ -109,6 +114,9 @@ public class SingleCarMapActivity extends BaseChatPoiMapActivity {
     public void onMapLoaded() {
         // The vehicle marker is placed only after the map has loaded, because poiData and
         // drawRoute need a ready map.
+        if (vehicle == null) {
+            return;
+        }
         centerOnZoom(vehicle.latitude, vehicle.longitude, MyApplication.timeout);
         getStoragePath();
     }

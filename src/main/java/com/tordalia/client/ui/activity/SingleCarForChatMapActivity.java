@@ -59,6 +59,11 @@ public class SingleCarForChatMapActivity extends BaseChatPoiMapActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		vehicle = (VehicleListBean.Vehicle) MyApplication.takeTempObject("show_car");
+		if (vehicle == null) {
+			super.onCreate(savedInstanceState);
+			finish();
+			return;
+		}
 		// Coordinates below 0.1 count as unknown. finish() does not return, so creation still
 		// continues below.
 		if (vehicle.latitude < 0.1 || vehicle.longitude < 0.1) {
@@ -76,6 +81,9 @@ public class SingleCarForChatMapActivity extends BaseChatPoiMapActivity {
 	@Override
 	public void onMapLoaded() {
 		// 定位到车辆所在位置
+		if (vehicle == null) {
+			return;
+		}
 		centerOnZoom(vehicle.latitude, vehicle.longitude, MyApplication.timeout);
 		// The marker is added only after the map has loaded, and it replaces every earlier item.
 		addLocationMarker();
