@@ -228,6 +228,7 @@ public class ShakeNaviActivity extends BaseActivtiy implements
     } else if (v == searchTypeView) {
       searchTypeView.showDropDown();
     } else if (v.getId() == R.id.searchbtn) {
+      selectedResult = null;
       mapFragment.removeMarker();
       searchVehicles(false);
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 
 import com.tordalia.app.AppTestRunner;
@@ -29,12 +28,7 @@ public class MapSelectFragmentTest {
 	@Test
 	public void handsTheWayToAFoundCarToTheMapAppInItsCoordinates() {
 		ShakeNaviActivity shake = ShakeNaviActivityTest.open(Screens.home("13800000001", "123456"));
-		AutoCompleteTextView input = shake.searchInput;
-		input.setText("京D135");
-		shake.searchButton.performClick();
-		Screens.await("the cars found", () -> input.getAdapter() instanceof SearchResultAdapter);
-		input.setListSelection(0);
-		input.performCompletion();
+		ShakeNaviActivityTest.pick(shake, "京D135");
 
 		shake.mapFragment.getMap3().performMarkerClick(shake.mapFragment.selectedMarker);
 		shake.findViewById(R.id.action_button).performClick();

@@ -55,15 +55,20 @@ public class ShakeNaviActivityTest {
 		shadowOf(sensors).sendSensorEventToListeners(event);
 	}
 
-	/** Sends a navigation task to the car of the plate, found by its plate, and gives the route screen that follows the task. */
-	public static DrivingRoutePlanactivity sendTask(MainTabActivity main, String plate) {
-		ShakeNaviActivity shake = open(main);
+	/** Searches the plate and picks the first car found. */
+	static void pick(ShakeNaviActivity shake, String plate) {
 		AutoCompleteTextView input = shake.searchInput;
 		input.setText(plate);
 		shake.searchButton.performClick();
 		Screens.await("the cars found", () -> input.getAdapter() instanceof SearchResultAdapter);
 		input.setListSelection(0);
 		input.performCompletion();
+	}
+
+	/** Sends a navigation task to the car of the plate, found by its plate, and gives the route screen that follows the task. */
+	public static DrivingRoutePlanactivity sendTask(MainTabActivity main, String plate) {
+		ShakeNaviActivity shake = open(main);
+		pick(shake, plate);
 		shake(shake);
 		return Screens.open(Screens.awaitStarted(shake));
 	}
@@ -92,6 +97,15 @@ public class ShakeNaviActivityTest {
 		shake.findViewById(R.id.actionbar_btn_bottom).performClick();
 		assertEquals("请先选择车辆", ShadowToast.getTextOfLatestToast());
 		assertTrue(shadowOf(shake).getNextStartedActivity() == null);
+
+		// a car picked from one search is forgotten when the next search goes out
+		pick(shake, "京D135");
+		shake.searchInput.setText("甘J12345");
+		shake.searchButton.performClick();
+		int toasts = ShadowToast.shownToastCount();
+		shake.findViewById(R.id.actionbar_btn_bottom).performClick();
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
+		assertEquals("请先选择车辆", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
