@@ -204,7 +204,7 @@ public class AddAccountsActivity extends BaseActivtiy implements AdapterView.OnI
 
 	@Override
 	public void onLocationChanged(AMapLocation mbdLocation) {
-		if (null != mbdLocation) {
+		if (null != mbdLocation && mbdLocation.getErrorCode() == 0) {
 			Bundle locBundle = mbdLocation.getExtras();
 			// The first fix that carries extras overwrites the address and coordinates, then stops
 			// further updates.

@@ -574,7 +574,10 @@ public class BaseAMapActivity extends BaseActivtiy implements AMapLocationListen
 
 	@Override
 	public void onLocationChanged(AMapLocation amapLocation) {
-		// getExtras() is assumed to be non-null here.
+		if (amapLocation == null || amapLocation.getErrorCode() != 0) {
+			return;
+		}
+		// On a successful fix getExtras() is assumed to be non-null.
 		locationDesc = amapLocation.getExtras().getString("desc");
 		final double latitude = amapLocation.getLatitude();
 		final double longitude = amapLocation.getLongitude();
@@ -601,6 +604,8 @@ public class BaseAMapActivity extends BaseActivtiy implements AMapLocationListen
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (locationClient != null)
+			locationClient.startLocation();
 	}
 
 	@Override

@@ -159,6 +159,9 @@ public class ChatLocationShareActivity extends BaseAMapActivity implements
 	@Override
 	public void onLocationChanged(AMapLocation aLocation) {
 		super.onLocationChanged(aLocation);
+		if (aLocation == null || aLocation.getErrorCode() != 0) {
+			return;
+		}
 		// The marker is placed on the first fix only. Later fixes leave it where the user dragged
 		// it, and only this pick-mode marker is draggable.
 		if (locationItem == null) {
