@@ -4,7 +4,8 @@ import com.tordalia.app.net.OFNetHandler;
 import com.tordalia.app.net.OFNetMessage;
 
 /**
- * Like ActivityNetHandler, but success results are dropped once the fragment is detached.
+ * Like ActivityNetHandler, but success results are dropped once the fragment is removed or
+ * detached.
  */
 class FragmentNetHandler extends OFNetHandler {
     final FragmentNetHelper host;
@@ -16,9 +17,9 @@ class FragmentNetHandler extends OFNetHandler {
 
     @Override
     public void onSuccess(OFNetMessage ofNetMessage) {
-        // Only onSuccess checks for detachment; uiFailure and uiFinish are still called on a
-        // detached fragment.
-        if (!host.fragment.isDetached()) {
+        // Only onSuccess checks that the fragment is still added; uiFailure and uiFinish are still
+        // called on a removed or detached fragment.
+        if (host.fragment.isAdded() && !host.fragment.isDetached()) {
             if (ofNetMessage.responsebean != null) {
                 if (ofNetMessage.responsebean.result == 0) {
                     host.callback.uiSuccess(ofNetMessage);
