@@ -18,11 +18,11 @@ import java.util.ArrayList;
 
         public void setItems(ArrayList<NewInfo> newInfos) {
             items.clear();
-            // Both branches add the same list. A null argument throws NullPointerException in
-            // addAll after the old items have already been cleared.
+            // Both branches add the same list. A null argument leaves the pager with no
+            // items.
             if (newInfos!=null&&newInfos.size()>1) {
 				items.addAll(newInfos);
-			}else {
+			}else if (newInfos!=null) {
 				items.addAll(newInfos);
 			}
             notifyDataSetChanged();
