@@ -270,6 +270,9 @@ public class MyCarInfoFragment extends BaseFragment implements View.OnClickListe
      * default index is past the end of the list.
      */
     public void onEventMainThread(RouteWaypoint routeWaypoint) {
+        if (carViewPager == null) {
+            return;
+        }
         refreshCarPager();
         if (MyApplication.getCarInfoStore().cars != null && MyApplication.getCarInfoStore().cars.size() > 0) {
             if (MyApplication.getCarInfoStore().defaultIndex < MyApplication.getCarInfoStore().cars.size()) {
@@ -286,8 +289,10 @@ public class MyCarInfoFragment extends BaseFragment implements View.OnClickListe
         if (currentCar != null) {
             currentCar.lpno = pair.first;
             currentCar.idName = pair.second;
-            plateNumberText.setText(currentCar.lpno);
-            ownerNameText.setText(currentCar.idName);
+            if (plateNumberText != null) {
+                plateNumberText.setText(currentCar.lpno);
+                ownerNameText.setText(currentCar.idName);
+            }
             SharedPreferences.Editor editor = PreferenceHelper.getPreferences(getActivity()).edit();
             // Every entry with the same objId is updated, so duplicate entries stay in step.
             for (int i = 0; i < MyApplication.getCarInfoStore().cars.size(); i++) {
@@ -668,9 +673,9 @@ public class MyCarInfoFragment extends BaseFragment implements View.OnClickListe
                     if (i < MyApplication.getCarInfoStore().defaultIndex) {
                         editor.putInt("defaultPrivIndex", MyApplication.getCarInfoStore().defaultIndex - 1);
                     } else if (i == MyApplication.getCarInfoStore().defaultIndex) {
-                        // This checks the size after removal minus one, so with exactly one car
-                        // left the default object id is cleared rather than set to that car.
-                        if (MyApplication.getCarInfoStore().cars.size() - 1 > 0) {
+                        // When any car is left the first one becomes the default; otherwise
+                        // the default object id is cleared.
+                        if (MyApplication.getCarInfoStore().cars.size() > 0) {
                             editor.putInt("defaultPrivIndex", 0);
                             editor.putString("defaultPrivObjId", MyApplication.getCarInfoStore().cars.get(0).objId);
                         } else {

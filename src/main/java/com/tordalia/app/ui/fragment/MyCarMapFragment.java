@@ -464,6 +464,9 @@ public class MyCarMapFragment extends BaseAMapFragment implements OnClickListene
 	// EventBus
 
 	public void onEventMainThread(RouteWaypoint event) {
+		if (slidingDrawer == null) {
+			return;
+		}
 		if (mActionBar != null && (this instanceof CarSelectListener)) {
 			mActionBar.refreshCarList();
 		}

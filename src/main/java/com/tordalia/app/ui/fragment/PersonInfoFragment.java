@@ -331,12 +331,14 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Reloads the card only if none was loaded yet, then refreshes the views.
+     * Reloads the card only if none was loaded yet, then refreshes the views while they exist.
      */
     public void onEventMainThread(RouteGuideState event) {
         if (card == null) {
             card = CardStore.getInstance().loadCard(activity);
-            updateView();
+            if (genderText != null) {
+                updateView();
+            }
         }
     }
 
