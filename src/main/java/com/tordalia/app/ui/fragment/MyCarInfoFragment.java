@@ -617,8 +617,8 @@ public class MyCarInfoFragment extends BaseFragment implements View.OnClickListe
         serviceTypeListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
         // This needs the service-type list from the earlier request. If that request has not
-        // succeeded yet, serviceTypeList is null here.
-        ServiceTypeAdapter serviceTypeAdapter = new ServiceTypeAdapter(getActivity(), R.layout.service_list_item, serviceTypeList.detail.dataList);
+        // succeeded yet, the list shows empty.
+        ServiceTypeAdapter serviceTypeAdapter = new ServiceTypeAdapter(getActivity(), R.layout.service_list_item, serviceTypeList == null ? new ArrayList<ServiceType>() : serviceTypeList.detail.dataList);
         serviceTypeListView.setAdapter(serviceTypeAdapter);
 
         serviceTypeListView.setOnItemClickListener(new MyCarInfoItemClickListener(this, serviceTypeAdapter));

@@ -19,8 +19,11 @@ class MyCarInfoServiceClickListener implements View.OnClickListener {
 		if (myCarInfoFragment.selectedServiceType != null) {
 			myCarInfoFragment.setPublicState(true, myCarInfoFragment.serviceTypeSearchEdit.getText().toString(),
 					myCarInfoFragment.selectedServiceType.serviceTypeId);
+		} else if (myCarInfoFragment.serviceTypeList == null) {
+			// With the list not yet loaded only the search text is sent.
+			myCarInfoFragment.setPublicState(true, myCarInfoFragment.serviceTypeSearchEdit.getText().toString(), "");
 		} else {
-			// Throws if the service-type list is empty or not yet loaded.
+			// Throws if the service-type list is empty.
 			myCarInfoFragment.setPublicState(true, myCarInfoFragment.serviceTypeSearchEdit.getText().toString(),
 					myCarInfoFragment.serviceTypeList.detail.dataList.get(0).serviceTypeId);
 			myCarInfoFragment.selectedServiceType = myCarInfoFragment.serviceTypeList.detail.dataList.get(0);

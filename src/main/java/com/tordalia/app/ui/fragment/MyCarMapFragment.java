@@ -281,9 +281,9 @@ public class MyCarMapFragment extends BaseAMapFragment implements OnClickListene
 
 			@Override
 			public void onToggle(boolean toggle) {
-				// Throws if the service-type list response has not arrived yet, since
+				// Treated as empty if the service-type list response has not arrived yet, since
 				// serviceTypeList is only set in uiSuccess.
-				if (!serviceTypeList.detail.dataList.isEmpty()) {
+				if (serviceTypeList != null && !serviceTypeList.detail.dataList.isEmpty()) {
 					showChoiceDialog();
 				} else {
 					if (toggle) {
@@ -381,8 +381,8 @@ public class MyCarMapFragment extends BaseAMapFragment implements OnClickListene
 			@Override
 			public void onClick(View v) {
 				// serviceType is null until a list item is tapped, so confirming without a
-				// selection dereferences null.
-				if (!TextUtils.isEmpty(serviceType.serviceTypeId)) {
+				// selection uses the search text only.
+				if (serviceType != null && !TextUtils.isEmpty(serviceType.serviceTypeId)) {
 					requestPublicState(true, serviceType.serviceTypeId, searchEdit.getText().toString());
 				} else {
 					requestPublicState(true, searchEdit.getText().toString(), "");
@@ -426,7 +426,7 @@ public class MyCarMapFragment extends BaseAMapFragment implements OnClickListene
 		searchEdit.setHint(getString(R.string.vehicle_search_tip));
 		choiceList = (ListView) choiceDialog.findViewById(R.id.choiceList);
 		choiceList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-		final ServiceTypeAdapter adapter = new ServiceTypeAdapter(getActivity(), R.layout.choice_item, serviceTypeList.detail.dataList);
+		final ServiceTypeAdapter adapter = new ServiceTypeAdapter(getActivity(), R.layout.choice_item, serviceTypeList == null ? new ArrayList<ServiceType>() : serviceTypeList.detail.dataList);
 		choiceList.setAdapter(adapter);
 		choiceList.setOnItemClickListener(new OnItemClickListener() {
 
