@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -234,10 +235,14 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
                 PhotoUploadTask task = new PhotoUploadTask(this, getActivity(), card);
                 task.execute(uri);
             } else {
-                cursor.moveToFirst();
-                String realPath = cursor.getString(1);
+                int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                String realPath = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
                 PhotoUploadTask task = new PhotoUploadTask(this, getActivity(), card);
-                task.execute(realPath);
+                if (realPath != null) {
+                    task.execute(realPath);
+                } else {
+                    task.execute(uri);
+                }
             }
 
         } else if (requestCode == 200 && data != null) {

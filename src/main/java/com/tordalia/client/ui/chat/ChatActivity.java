@@ -494,10 +494,9 @@ public class ChatActivity extends FragmentActivity implements NetUiCallback {
 				Uri uri = data.getData();
 				Cursor cursor = getContentResolver().query(uri, null, null,
 						null, null);
-				cursor.moveToFirst();
-				String filePath = cursor.getString(cursor
-						.getColumnIndex(MediaStore.Images.Media.DATA));
-				if (new File(filePath).exists()) {
+				String filePath = cursor != null && cursor.moveToFirst() ? cursor.getString(cursor
+						.getColumnIndex(MediaStore.Images.Media.DATA)) : null;
+				if (filePath != null && new File(filePath).exists()) {
 					if (StringUtils.isImageSizeAllowed(filePath)) {
 						serviceClient.sendFile(filePath);
 					} else {
