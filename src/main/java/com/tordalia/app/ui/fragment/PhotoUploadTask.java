@@ -149,8 +149,8 @@ public class PhotoUploadTask extends AsyncTask {
         if (TextUtils.isEmpty(result)) {
             Toast.makeText(owner.getActivity(), R.string.upload_failed, Toast.LENGTH_LONG).show();
         } else {
-            // The card is only updated while the album stays under ten photos.
-            if (owner.albumPhotos.size() < 10) {
+            // The card is only updated while the album holds at most ten photos.
+            if (owner.albumPhotos.size() <= 10) {
                 card.setAlbum(owner.albumPhotos);
                 CardStore.getInstance().updateCard(owner.activity, card);
                 owner.albumAdapter.setPhotos(owner.albumPhotos);
@@ -158,6 +158,9 @@ public class PhotoUploadTask extends AsyncTask {
                 if (owner.albumPhotos.size() == 1) {
                     owner.imageLoader.displayImage(owner.albumPhotos.get(0).thumbnail, owner.avatarImage, owner.displayOptions);
                 }
+            } else {
+                owner.albumPhotos.remove(uploadedPhoto);
+                Toast.makeText(owner.getActivity(), R.string.upload_failed, Toast.LENGTH_LONG).show();
             }
         }
         super.onPostExecute(result);

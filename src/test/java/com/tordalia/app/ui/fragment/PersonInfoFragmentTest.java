@@ -22,6 +22,7 @@ import com.tordalia.app.R;
 import com.tordalia.app.Screens;
 import com.tordalia.app.StandInApplication;
 import com.tordalia.app.ui.activity.MainTabActivity;
+import com.tordalia.client.iqprovider.Card;
 import com.tordalia.client.service.XMPPService;
 import com.tordalia.client.ui.chat.ChatActivityTest;
 import com.tordalia.client.ui.chat.ModiftyNickNameActivity;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 @RunWith(AppTestRunner.class)
 public class PersonInfoFragmentTest {
@@ -112,6 +114,28 @@ public class PersonInfoFragmentTest {
 		String birthday = text(card, R.id.text_birthday);
 		Screens.await("the birthday kept", () -> birthday.equals(MyApplication.getCarInfoStore().birthday));
 		assertEquals(birthday, StandInApplication.backend.store.user("13800000001").getAsJsonObject("profile").get("birthday").getAsString());
+	}
+
+	@Test
+	public void theTenthPhotoFillsMyAlbum() throws Exception {
+		MainTabActivity main = Screens.home("13800000001", "123456");
+		PersonInfoFragment card = open(main);
+		ArrayList<Card.Photo> nine = new ArrayList<Card.Photo>();
+		for (int i = 0; i < 9; i++) {
+			Card.Photo photo = new Card.Photo();
+			photo.url = photo.thumbnail = "file:///album/" + i + ".jpg";
+			nine.add(photo);
+		}
+		card.card.setAlbum(nine);
+		card.albumPhotos = nine;
+		ChatActivityTest.Gallery.picture = new File(main.getExternalFilesDir(null), "IMG_10.jpg");
+		Files.write(ChatActivityTest.Gallery.picture.toPath(), Files.readAllBytes(new File("src/main/res/drawable/ic_launcher.png").toPath()));
+		Robolectric.setupContentProvider(ChatActivityTest.Gallery.class, "media");
+		((GridView) card.getView().findViewById(R.id.grid_photos)).performItemClick(null, 9, 9);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		Screens.await("the tenth photo at the server", () -> card.albumPhotos.size() == 10 && myServerCard().contains(card.albumPhotos.get(9).url));
 	}
 
 	@Test
