@@ -177,7 +177,9 @@ public class StatisticsDayDataFragment extends BaseFragment {
 		if ("vehicleFuelAna4day".equals(netMessage.threadName)) {
 			VehicleFuelAna4dayBean responsebean = (VehicleFuelAna4dayBean) netMessage.responsebean;
 			// text size shrinks as the mileage string gets longer
-			if (responsebean.detail.totalMileAge.length() <= 2) {
+			if (responsebean.detail.totalMileAge == null) {
+				// no mileage for this day; the text is set from the emptiness check below
+			} else if (responsebean.detail.totalMileAge.length() <= 2) {
 				totalMileage.setTextSize(0, getResources().getDimension(R.dimen.mileage_text_big_size));
 				totalMileage.setText(responsebean.detail.totalMileAge);
 			} else if (responsebean.detail.totalMileAge.length() >= 3 && responsebean.detail.totalMileAge.length() <= 4) {
