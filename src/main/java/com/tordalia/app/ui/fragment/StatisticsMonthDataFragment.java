@@ -210,9 +210,8 @@ public class StatisticsMonthDataFragment extends BaseFragment {
 		monthFormat = new SimpleDateFormat("yyyy-MM");
 		progressDialog = new DateTimePicker(getActivity(), 1);
 		currentMonth = DateUtils.formatYearMonth(DateUtils.getCurrentYear(), DateUtils.getCurrentMonth(), DateUtils.getCurrentDay());
-		// getDimension already returns pixels, and dpToPx scales that value up once more by the
-		// display density.
-		chartWidth = (int) dpToPx(getResources().getDimension(R.dimen.sum_long_bar_width));
+		// getDimension already returns pixels scaled by the display density.
+		chartWidth = (int) getResources().getDimension(R.dimen.sum_long_bar_width);
 		monthText.setText(currentMonth);
 		Calendar future = Calendar.getInstance();
 
@@ -372,13 +371,13 @@ public class StatisticsMonthDataFragment extends BaseFragment {
 
 			}
 			this.monthFuelConsumption.setText(value);
-			// Parses the rate again with no guard, so a rate that failed above throws here; 0.35
-			// displays as "35%".
+			// Uses the rates parsed above, showing "--" for one that failed; 0.35 displays as
+			// "35%".
 			Spanned spanned = Html.fromHtml(String.format(getString(R.string.month_beat_carMile),
-					new StringBuilder().append((int) (100 * Float.parseFloat(defeatSameStyleRate))).append("%").toString()));
+					iMile < 0 ? emptyValue : new StringBuilder().append((int) (100 * mileProg)).append("%").toString()));
 			sameStyleRateText.setText(spanned);
 			Spanned spanned2 = Html.fromHtml(String.format(getString(R.string.month_beat_fuel_consume),
-					new StringBuilder().append((int) (100 * Float.parseFloat(defeatSameDisplRate))).append("%").toString()));
+					iFuel < 0 ? emptyValue : new StringBuilder().append((int) (100 * fuelProg)).append("%").toString()));
 			sameDisplRateText.setText(spanned2);
 			// Only an empty string becomes "--"; null is passed through as is.
 			this.monthSpeed.setText("".equals(monthSpeed) ? emptyValue : monthSpeed);
