@@ -212,8 +212,8 @@ public class StatisticsWeekDataFragment extends BaseFragment {
 			VehicleFuelAna4dayBean bean = (VehicleFuelAna4dayBean) message.responsebean;
             // Picks a text size from the number of characters: up to 2 uses h1, 3 to 4 uses h0, 5
             // uses zeta, and more than 5 uses size 3 with the text cut to 6 characters. An empty
-            // or null totalMileAge ends up in the first branch or throws.
-            if(bean.detail.totalMileAge.length() <= 2){
+            // or null totalMileAge ends up in the first branch.
+            if(bean.detail.totalMileAge == null || bean.detail.totalMileAge.length() <= 2){
                 mileageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_h1));
 				mileageView.setText(bean.detail.totalMileAge);
 			} else if(bean.detail.totalMileAge.length() >= 3 && bean.detail.totalMileAge.length() <= 4) {
