@@ -75,6 +75,7 @@ public class MyEditText extends LinearLayout {
         // An empty or null label hides the label view, so getText returns only the typed text.
         if (text == null || text.equals("")) {
             label.setVisibility(View.GONE);
+            label.setText("");
         } else {
             label.setVisibility(View.VISIBLE);
             label.setText(text);
