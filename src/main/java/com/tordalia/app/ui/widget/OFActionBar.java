@@ -369,9 +369,9 @@ public class OFActionBar extends LinearLayout implements OnClickListener {
 			if (actionClickListener != null) {
 				actionClickListener.onClick();
 			}
-			// Refreshes from the store on every open, which may be null if the store has no cars
-			// yet.
-			cars = appState.cars;
+			// Refreshes from the store on every open, keeping an empty list if the store has no
+			// cars yet.
+			cars = appState.cars != null ? appState.cars : new ArrayList<CarInfo>();
 			adapter.notifyDataSetChanged();
 			// Delayed 10 ms so the list has laid out its new data before scrolling to the selected
 			// car.
