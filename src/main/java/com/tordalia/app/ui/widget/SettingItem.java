@@ -28,7 +28,7 @@ public class SettingItem extends LinearLayout {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView);
 		// Index 0 is the first attribute of the SettingItemView styleable; a missing title gives
 		// null text.
-		titleView.setText((String) typedArray.getText(0));
+		titleView.setText(typedArray.getText(0));
 		typedArray.recycle();
 	}
 
