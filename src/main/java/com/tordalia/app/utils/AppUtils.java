@@ -91,8 +91,8 @@ public class AppUtils {
 
     byte buf[] = new byte[1024];
     try {
-      // Returns early only when both URL and target path are empty.
-      if(srcUrl.equals("") && appFileSave.equals("")) return false;
+      // Returns early when either the URL or the target path is empty.
+      if(srcUrl.equals("") || appFileSave.equals("")) return false;
       url = new URL(srcUrl);
       conn = (HttpURLConnection) url.openConnection();
       is = conn.getInputStream();
