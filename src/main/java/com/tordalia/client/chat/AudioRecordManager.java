@@ -133,10 +133,13 @@ public class AudioRecordManager {
 				// reported back.
 				recorder.setOnErrorListener(null);
 				recorder.setOnInfoListener(null);
-				recorder.stop();
-				recorder.reset();
-				recorder.release();
-				recorder = null;
+				try {
+					recorder.stop();
+				} finally {
+					recorder.reset();
+					recorder.release();
+					recorder = null;
+				}
 				// Only recordings longer than 1000 ms are sent, and only when flag is set. A
 				// duration of exactly 1000 ms is not sent and shows no toast, but still returns
 				// true.
