@@ -96,7 +96,7 @@ public class RosterLoader extends AsyncTaskLoader {
 		if (entries == null) {
 			entries = new ArrayList<FriendRecord>();
 		}
-		// Sorts in place. Entries with an empty name compare equal to every other entry.
+		// Sorts in place. Entries with an empty name sort after the named ones.
 		Collections.sort(entries, comparator);
 		return entries;
 	}
