@@ -48,6 +48,7 @@ public class FriendStore {
 						new String[] { jid, account.username }, null);
 
 		int isContact = cursor.getCount();
+		cursor.close();
 		return isContact > 0 ? true : false;
 	}
 	/**
