@@ -73,6 +73,7 @@ public class VXinCard extends IQ {
 		}
 		catch (ClassCastException e) {
 			System.out.println("No VCard for " + user);
+			result = new VXinCard();
 		}
 		copyFieldsFrom(result);
 	}
