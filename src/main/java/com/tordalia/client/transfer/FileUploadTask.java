@@ -67,7 +67,9 @@ public class FileUploadTask extends AsyncTask {
         String jsonStr = UploadUtils.buildFileInfoJson(file.getName(), type,
                 from, toUser, fileSize);
         byte[] uploadByte = UploadUtils.readFileBytes(this.file);
-        // A read failure gives null bytes, and buildPacket then throws on the background thread.
+        // A read failure gives null bytes, which is treated as a failed upload.
+        if (uploadByte == null)
+            return null;
         byte[] destByte = UploadUtils.buildPacket(jsonStr, uploadByte);
 
         HttpResponse hr = UploadUtils.postBytes(MyApplication.offlineFileUrl,

@@ -94,6 +94,9 @@ public class PhotoUploadTask extends AsyncTask {
         Logger.debug("PicUploadTask", fileInfo);
 
         byte[] fileData = UploadUtils.readFileBytes(pictureFile);
+        if (fileData == null) {
+            return "";
+        }
         byte[] requestData = UploadUtils.buildPacket(fileInfo, fileData);
         HttpResponse response = UploadUtils.postBytes(MyApplication.offlineFileUrl, requestData);
 

@@ -51,6 +51,9 @@ public class PhotoUploadTask extends AsyncTask {
 			String jsonReq = UploadUtils.buildFileInfoJson(file.getName(), UploadUtils.guessImageExtension(file), "", "", file.length(), true);
 			Logger.print("PicUploadTask", jsonReq);
 			byte[] jsonBytes = UploadUtils.readFileBytes(file);
+			if (jsonBytes == null) {
+				return thumbUrl;
+			}
 			byte[] packet = UploadUtils.buildPacket(jsonReq, jsonBytes);
 
 			HttpResponse httpResponse = UploadUtils.postBytes(MyApplication.offlineFileUrl, packet);
@@ -115,7 +118,7 @@ public class PhotoUploadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return uploadPhoto((String[]) params);
+		return uploadPhoto((String) params[0]);
 	}
 
 	@Override

@@ -1,12 +1,16 @@
 package com.tordalia.client.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.tordalia.app.AppTestRunner;
@@ -15,6 +19,7 @@ import com.tordalia.app.Screens;
 import com.tordalia.app.StandInApplication;
 import com.tordalia.app.ui.fragment.MyCarInfoFragmentTest;
 import com.tordalia.client.data.ChatProvider;
+import com.tordalia.client.ui.chat.ChatActivityTest;
 import com.tordalia.client.ui.chat.ModiftyNickNameActivity;
 import com.tordalia.client.ui.tab.CarNetMainActivity;
 import com.tordalia.oxygen.widget.ConfirmDialog;
@@ -22,7 +27,12 @@ import com.tordalia.oxygen.widget.ConfirmDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(AppTestRunner.class)
 public class MainSettingFragmentTest {
@@ -62,6 +72,21 @@ public class MainSettingFragmentTest {
 		assertEquals(2, (int) card.card.getGender());
 		Screens.await("the gender at the server", () -> StandInApplication.backend.store.user("13800000001").get("card").getAsString()
 				.contains("<GENDER>2</GENDER>"));
+	}
+
+	@Test
+	public void aPhotoFromTheGalleryGoesIntoMyAlbum() throws Exception {
+		CarNetMainActivity hub = Screens.carNet("13800000001", "123456");
+		MainSettingFragment card = open(hub);
+		ChatActivityTest.Gallery.picture = new File(hub.getExternalFilesDir(null), "IMG_3.jpg");
+		Files.write(ChatActivityTest.Gallery.picture.toPath(), Files.readAllBytes(new File("src/main/res/drawable/ic_launcher.png").toPath()));
+		Robolectric.setupContentProvider(ChatActivityTest.Gallery.class, "media");
+		((GridView) card.getView().findViewById(R.id.main_settings_album_grid)).performItemClick(null, 0, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent pick = shadowOf(hub).getNextStartedActivityForResult().intent;
+		shadowOf(hub).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		Screens.await("the photo in my album", () -> card.album != null && card.album.size() == 1);
+		assertTrue(card.album.get(0).url.contains("/files/"));
 	}
 
 	@Test
