@@ -12,6 +12,7 @@ import java.net.URLConnection;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.util.ByteArrayBuffer;
@@ -67,8 +68,8 @@ public class UploadUtils {
     }
 
     /**
-     * Returns null on I/O failure. The client is closed before returning, so the response entity
-     * may not be readable afterwards.
+     * Returns null on I/O failure. The client is closed before returning; the response entity is
+     * buffered first so it stays readable afterwards.
      */
     public static HttpResponse postBytes(String url, byte[] data) {
       
@@ -79,6 +80,8 @@ public class UploadUtils {
             HttpPost post = new HttpPost(url);
             post.setEntity( new ByteArrayEntity(data));
             hr = client.execute(post);
+            if (hr.getEntity() != null)
+                hr.setEntity(new BufferedHttpEntity(hr.getEntity()));
         } catch (IOException e) {
             e.printStackTrace();
         }finally{
