@@ -206,7 +206,7 @@ public class CarFriendInfoActivity extends BaseActivtiy {
                 genderView.setText(getResources().getString(
                         R.string.car_friend_male));
             } else {
-                mActionBar.setTitle(StringUtils.getUserName(jid));
+                genderView.setText("");
             }
             // 显示签名
             if (card.getSignature() != null
