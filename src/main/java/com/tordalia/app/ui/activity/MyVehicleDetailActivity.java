@@ -104,19 +104,22 @@ public class MyVehicleDetailActivity extends BaseActivtiy {
         if (infoKind != null && !"".equals(infoKind)) {// 车辆基本资料
             if ("baseinfo".equals(infoKind)) {
                 setTitles(R.string.info_vechile_baseinfo);
-                baseInfoFragment = new VehilceBaseInfoFragment();
+                baseInfoFragment = savedInstanceState == null ? new VehilceBaseInfoFragment() : (VehilceBaseInfoFragment) getSupportFragmentManager().findFragmentById(R.id.activity_content);
                 setRightBtn(R.string.edit, new BasicEditClickListener(this));
-                getSupportFragmentManager().beginTransaction().add(R.id.activity_content, baseInfoFragment).commit();
+                if (savedInstanceState == null)
+                    getSupportFragmentManager().beginTransaction().add(R.id.activity_content, baseInfoFragment).commit();
             } else if ("saleinfo".equals(infoKind)) {// 销售信息
                 setTitles(R.string.info_vechile_saleinfo);
-                saleInfoFragment = new VehilceSaleInfoFragment();
+                saleInfoFragment = savedInstanceState == null ? new VehilceSaleInfoFragment() : (VehilceSaleInfoFragment) getSupportFragmentManager().findFragmentById(R.id.activity_content);
                 setRightBtn(R.string.edit, new InsuranceEditClickListener(this));
-                getSupportFragmentManager().beginTransaction().add(R.id.activity_content, saleInfoFragment).commit();
+                if (savedInstanceState == null)
+                    getSupportFragmentManager().beginTransaction().add(R.id.activity_content, saleInfoFragment).commit();
             } else {// 保险信息
                 setTitles(R.string.info_vechile_insuranceinfo);
-                insurInfoFragment = new VehicleInsurInfoFragment();
+                insurInfoFragment = savedInstanceState == null ? new VehicleInsurInfoFragment() : (VehicleInsurInfoFragment) getSupportFragmentManager().findFragmentById(R.id.activity_content);
                 setRightBtn(R.string.edit, new ThirdEditClickListener(this));
-                getSupportFragmentManager().beginTransaction().add(R.id.activity_content, insurInfoFragment).commit();
+                if (savedInstanceState == null)
+                    getSupportFragmentManager().beginTransaction().add(R.id.activity_content, insurInfoFragment).commit();
             }
         }
         // Both requests run after the fragment is added, and uiSuccess binds data only into the

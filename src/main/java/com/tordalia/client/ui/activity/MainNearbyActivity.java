@@ -15,11 +15,13 @@ public class MainNearbyActivity extends BaseActivtiy {
 		
 		setContentView(R.layout.main_nearby_activity);
 		
-		// The fragment is added on every creation, including after recreation, into
+		// The fragment is added on first creation only, into
 		// main_nearby_layout.
-		Fragment nearBy = new MainNearByFragment();
-		
-		getSupportFragmentManager().beginTransaction().add(R.id.main_nearby_layout, nearBy).commit();
+		if (savedInstanceState == null) {
+			Fragment nearBy = new MainNearByFragment();
+			
+			getSupportFragmentManager().beginTransaction().add(R.id.main_nearby_layout, nearBy).commit();
+		}
 		
 	}
 	
