@@ -451,7 +451,10 @@ public class AdapterSelectionState extends ChatCursorAdapter {
     }
 
     public void setBubbleBackground(ViewHolder holder, ChatMessage message, int position) {
-        holder.contentView.setBackgroundResource(R.drawable.chat_bubble_left);
+        setContent(holder, message, position);
+        if (!message.fromMe) {
+            holder.contentView.setBackgroundResource(R.drawable.chat_bubble_left);
+        }
     }
 
     /**
