@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.database.ContentObserver;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -58,6 +59,8 @@ import com.tordalia.oxygen.widget.ConfirmDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -508,7 +511,18 @@ public class ChatActivity extends FragmentActivity implements NetUiCallback {
 							Toast.LENGTH_LONG).show();
 				}
 			}
-		} else if (requestCode == 1 && cameraFile.exists()) {
+		} else if (requestCode == 1 && resultCode == RESULT_OK && cameraFile.exists()) {
+			Bitmap cropped = data != null ? (Bitmap) data.getParcelableExtra("data") : null;
+			if (cropped != null) {
+				try {
+					FileOutputStream out = new FileOutputStream(cameraFile);
+					cropped.compress(Bitmap.CompressFormat.JPEG, 100, out);
+					out.close();
+				} catch (IOException e) {
+					Log.e("ChatActivity", "crop save failed", e);
+					return;
+				}
+			}
 			if (StringUtils.isImageSizeAllowed(cameraFile.getPath())) {
 				serviceClient.sendFile(cameraFile.getPath());
 			} else {
@@ -673,8 +687,8 @@ public class ChatActivity extends FragmentActivity implements NetUiCallback {
 		if ("segTrackPressData".equals(result.threadName)) {
 			Intent intent = new Intent(this, RoadRecodeMapActivity.class);
 			MyApplication.putTempObject("json", result.results);
-			intent.putExtra("title", carInfo.getLpnoName());
-			intent.putExtra("objId", carInfo.objId);
+			intent.putExtra("title", carInfo == null ? null : carInfo.getLpnoName());
+			intent.putExtra("objId", carInfo == null ? null : carInfo.objId);
 			startActivity(intent);
 		}
 	}
