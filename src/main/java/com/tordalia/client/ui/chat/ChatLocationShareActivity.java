@@ -164,7 +164,7 @@ public class ChatLocationShareActivity extends BaseAMapActivity implements
 		}
 		// The marker is placed on the first fix only. Later fixes leave it where the user dragged
 		// it, and only this pick-mode marker is draggable.
-		if (locationItem == null) {
+		if (!hasFixedLocation && locationItem == null) {
 			showMarkerAt(aLocation.getLatitude(), aLocation.getLongitude());
 			((Marker) locationItem.getTag()).setDraggable(true);
 		}
