@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -321,12 +322,17 @@ public class MainSettingFragment extends BaseFragment implements View.OnClickLis
 			task.execute(photoPath);
 		} else if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null) {
 			Uri selectedImage = data.getData();
-			Cursor cursor = activity.getContentResolver().query(selectedImage, null, null, null, null);
-			cursor.moveToFirst();
-			// Reads column index 1 of the first row and takes it as the file path.
-			String photoPath = cursor.getString(1);
-			PhotoUploadTask task = new PhotoUploadTask(this, getActivity(), card);
-			task.execute(photoPath);
+			String[] projection = { MediaStore.Images.Media.DATA };
+			Cursor cursor = activity.getContentResolver().query(selectedImage, projection, null, null, null);
+			if (cursor != null) {
+				// Reads the data column of the first row and takes it as the file path.
+				String photoPath = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)) : null;
+				cursor.close();
+				if (photoPath != null) {
+					PhotoUploadTask task = new PhotoUploadTask(this, getActivity(), card);
+					task.execute(photoPath);
+				}
+			}
 		} else if (requestCode == 200 && data != null) {
 			card = (Card) data.getExtras().getSerializable("card");
 			CardStore.getInstance().saveCard(activity, card);
@@ -441,7 +447,7 @@ public class MainSettingFragment extends BaseFragment implements View.OnClickLis
 			publicToggle.setChecked(checked);
 			String carId = getVehicleId();
 			ArrayList<CarInfo> arrayList = MyApplication.getCarInfoStore().carList;
-			for (int i = 0; i < arrayList.size(); i++) {
+			for (int i = 0; arrayList != null && i < arrayList.size(); i++) {
 				CarInfo carInfo = arrayList.get(i);
 				if (carInfo.objId.equals(carId)) {
 					carInfo.ispublic = requestIsPublic;
