@@ -142,10 +142,12 @@ public class MainTimeMessageFragment extends BaseListFragment implements
 	@Override
 	public void onLoadFinished(Loader<List<ChatMessage>> loader,
 			List<ChatMessage> data) {
-		// The empty view is shown when there are no messages. Nothing here hides it again once
+		// The empty view is shown when there are no messages and hidden again once
 		// messages arrive.
 		if (data.size() == 0) {
 			emptyView.setVisibility(View.VISIBLE);
+		} else {
+			emptyView.setVisibility(View.GONE);
 		}
 		messageAdapter.setEntries(data);
 		messageAdapter.notifyDataSetChanged();
