@@ -28,7 +28,7 @@ class PhotoLongClickListener implements AdapterView.OnItemLongClickListener {
             dialog.setExtraText("");
             dialog.show();
         }
-        // Returns false, so a normal item click can also follow.
-        return false;
+        // Returns true, so the long press is consumed and no item click follows.
+        return true;
     }
 }
