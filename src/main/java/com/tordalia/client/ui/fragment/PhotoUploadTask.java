@@ -103,9 +103,9 @@ public class PhotoUploadTask extends AsyncTask {
 		if (TextUtils.isEmpty(thumbUrl)) {
 			Toast.makeText(fragment.getActivity(), R.string.chatCard_no_upload_picture_info, Toast.LENGTH_LONG).show();
 		} else {
-			// With 10 or more photos the upload is not saved to the card or shown, even though it
+			// With more than 10 photos the upload is not saved to the card or shown, even though it
 			// was added to fragment.album. A failed JSON parse can leave album null here.
-			if (fragment.album.size() < 10) {
+			if (fragment.album != null && fragment.album.size() <= 10) {
 				// 加入相册
 				card.setAlbum(fragment.album);
 				CardStore.getInstance().saveCard(fragment.activity, card);
