@@ -16,7 +16,9 @@ class AgreeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.serviceClient.approveSubscription(contact);
+        if (activity.serviceClient != null) {
+            activity.serviceClient.approveSubscription(contact);
+        }
     }
 
 }

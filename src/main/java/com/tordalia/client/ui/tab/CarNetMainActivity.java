@@ -108,8 +108,8 @@ public class CarNetMainActivity extends TabFragmentActivity {
 
 		dialog.setDialogMessage(buffer.toString());
 		dialog.setLeftButtonText(getString(R.string.disagree));
-		// Both buttons use serviceClient directly, so a tap before the service connects, or while
-		// it is unbound, hits a null client.
+		// Both buttons use serviceClient, so a tap before the service connects, or while it is
+		// unbound, does nothing.
 		dialog.setLeftButtonListener(new RemoveContactClickListener(this, user));
 		dialog.setRightButtonText(getString(R.string.agree));
 		dialog.setRightButtonListener(new AgreeClickListener(this, user));
