@@ -18,7 +18,9 @@ class RemoveContactClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.serviceClient.removeContact(contact);
+        if (activity.serviceClient != null) {
+            activity.serviceClient.removeContact(contact);
+        }
     }
 
 }
