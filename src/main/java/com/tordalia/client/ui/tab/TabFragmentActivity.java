@@ -82,8 +82,10 @@ public class TabFragmentActivity extends BaseActivtiy {
 				// can find them after recreation.
 				newTab.fragment = Fragment.instantiate(this, newTab.fragmentClass.getName(), newTab.args);
 				transaction.add(containerId, newTab.fragment, newTab.tag);
-			} else
+			} else {
+				transaction.attach(newTab.fragment);
 				transaction.show(newTab.fragment);
+			}
 
 		}
 
