@@ -130,6 +130,7 @@ public class PickedMeActivity extends BaseActivtiy implements View.OnClickListen
 		// Changing the search type resets paging and drops results from the other type.
 		this.currentPage = 0;
 		userAdapter.getItems().clear();
+		userAdapter.notifyDataSetChanged();
 		this.checkedId = checkedId;
 	}
 
