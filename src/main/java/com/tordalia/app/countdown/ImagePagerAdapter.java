@@ -26,7 +26,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         displayOptions = new DisplayImageOptions.Builder()
-                .showImageForEmptyUri(2131230728)
+                .showImageForEmptyUri(R.color.transparent)
                 .resetViewBeforeLoading()
                 .cacheOnDisc()
                 .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
@@ -52,7 +52,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup view, int position) {
-        View imageLayout = inflater.inflate(2130903175, view, false);
+        View imageLayout = inflater.inflate(R.layout.image_scanpager, view, false);
         ImageView imageView = (ImageView) imageLayout.findViewById(R.id.imageView);
         String path = imagePaths.get(position);
         ImageLoader.getInstance().displayImage(path, imageView, displayOptions);

@@ -1,5 +1,7 @@
 package com.tordalia.app.countdown;
 
+import com.tordalia.app.R;
+
 import com.amap.api.maps.model.LatLng;
 import com.tordalia.app.map.overlay.OverlayItem;
 
@@ -21,7 +23,7 @@ class TagFragmentMarker extends OverlayItem {
 
     @Override
     public int getIconRes() {
-        return 2130838419;
+        return R.drawable.v360_tools_map_button_view_location;
     }
 
     @Override

@@ -54,7 +54,7 @@ class TagPickerFragment extends AMapFragment implements TextWatcher {
     protected View createContentView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
 
         activity.addressPicked = activity.getIntent().getBooleanExtra("SHOW_TOUR", false);
-        View layout = layoutinflater.inflate(2130903227, null);
+        View layout = layoutinflater.inflate(R.layout.motorcade_tag_in_map, null);
         pinImage = (ImageView) layout.findViewById(R.id.marker_image);
         addressText = (TextView) layout.findViewById(R.id.tv_addr);
         infoLayout = (RelativeLayout) layout.findViewById(R.id.rl_info);

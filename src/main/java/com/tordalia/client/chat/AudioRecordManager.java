@@ -1,5 +1,7 @@
 package com.tordalia.client.chat;
 
+import com.tordalia.app.R;
+
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
@@ -148,7 +150,7 @@ public class AudioRecordManager {
 				}else {
 					if (recordDuration < 1000) {
 						// 录音时间过短提示
-						Toast.makeText(context, 2131428269, 0).show();
+						Toast.makeText(context, R.string.voice_record_too_short, 0).show();
 					}
 					isTooShort = true;
 				}

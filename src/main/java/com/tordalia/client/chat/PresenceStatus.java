@@ -1,15 +1,17 @@
 package com.tordalia.client.chat;
 
+import com.tordalia.app.R;
+
 /**
  * Each status holds a label and an icon resource. Every constant uses the same icon.
  */
 public enum PresenceStatus {
-	offline(2131428222, 2130838132), 
-	dnd(2131428220, 2130838132), 
-	xa(2131428221, 2130838132), 
-	away(2131428218, 2130838132), 
-	available(2131428217, 2130838132), 
-	chat(2131428219, 2130838132);
+	offline(R.string.presence_offline, R.drawable.ic_status_chat), 
+	dnd(R.string.presence_dnd, R.drawable.ic_status_chat), 
+	xa(R.string.presence_xa, R.drawable.ic_status_chat), 
+	away(R.string.presence_away, R.drawable.ic_status_chat), 
+	available(R.string.presence_available, R.drawable.ic_status_chat), 
+	chat(R.string.presence_chat, R.drawable.ic_status_chat);
 	
 	private final int labelResId;
 	private final int iconResId;

@@ -1,5 +1,7 @@
 package com.tordalia.client.transfer;
 
+import com.tordalia.app.R;
+
 import android.app.Service;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -103,23 +105,23 @@ public class FileReceiveTask extends AsyncTask{
         int recordId = FileRecordUtils.resolveMessageType(context,file);
         String fileLabel = FileRecordUtils.typeLabel(recordId);
         if(status.equals(FileTransfer.Status.complete)){
-            result = context.getString(2131428196);
+            result = context.getString(R.string.file_transfer_done);
             Logger.info("FileReceiverTask", "Receive file Completed.");
         }else if(status.equals(FileTransfer.Status.cancelled)){
-            result = context.getString(2131428197);
+            result = context.getString(R.string.file_transfer_failed);
             progress = -1;
             Logger.error("FileReceiverTask", "Receive file Cancelled.");
         }else if(status.equals(FileTransfer.Status.error)){
-            result = context.getString(2131428197);
+            result = context.getString(R.string.file_transfer_failed);
             progress = -1;
             Logger.error("FileReceiverTask", "Receive file Error.");
         }else if(status.equals(FileTransfer.Status.refused)){
-            result = context.getString(2131428197);
+            result = context.getString(R.string.file_transfer_failed);
             progress = -1;
             Logger.error("FileReceiverTask", "Receive file Refused.");
         }
         
-        String statusMessage = context.getString(2131428198, fileLabel + result);
+        String statusMessage = context.getString(R.string.file_receive_status, fileLabel + result);
         messageUri = chatService.addMessage(recordId, 0, fromUser, statusMessage, progress, 
                 file.getAbsolutePath(), 0, System.currentTimeMillis(), streamId);
         statusUpdater.updateStatus(fromUser, fileLabel);        

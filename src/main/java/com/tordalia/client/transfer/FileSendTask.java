@@ -1,5 +1,7 @@
 package com.tordalia.client.transfer;
 
+import com.tordalia.app.R;
+
 import android.app.Service;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -42,7 +44,7 @@ public class FileSendTask extends AsyncTask {
 
         String fileLabel = FileRecordUtils.typeLabel(messageId);
         String statusMessage = this.context.getResources().getString(
-                2131428194, fileLabel);
+                R.string.file_send_status, fileLabel);
 
         messageUri = this.chatService.addMessage(messageId,
                 1, toUser, statusMessage, 0, path,
@@ -53,7 +55,7 @@ public class FileSendTask extends AsyncTask {
 
         String fileLabel = FileRecordUtils.typeLabel(messageId);
         String statusMessage = context.getResources().getString(
-                2131428194, fileLabel);
+                R.string.file_send_status, fileLabel);
 
         chatService.updateMessageProgress(messageUri, statusMessage, 0);
 
@@ -100,16 +102,16 @@ public class FileSendTask extends AsyncTask {
         String statusMessage = FileRecordUtils.typeLabel(messageId);
 
         if (status.equals(FileTransfer.Status.complete)) {
-            statusMessage += context.getString(2131428196);
+            statusMessage += context.getString(R.string.file_transfer_done);
             Log.i("SendFileTask", "Send file is completed");
             progress = 100;
         } else {
-            statusMessage += context.getString(2131428197);
+            statusMessage += context.getString(R.string.file_transfer_failed);
             Log.e("SendFileTask", "Send file is failed");
             progress = -1;
         }
         // The label and the outcome text are joined first, then wrapped in the format string.
-        statusMessage = context.getString(2131428194,
+        statusMessage = context.getString(R.string.file_send_status,
                 statusMessage);
         chatService.updateMessageProgress(messageUri, statusMessage, progress);
     }

@@ -1,5 +1,7 @@
 package com.tordalia.client.transfer;
 
+import com.tordalia.app.R;
+
 import android.app.Service;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -45,7 +47,7 @@ public class FileUploadTask extends AsyncTask {
 
         messageId = FileRecordUtils.resolveMessageType(this.context, this.file);
         String statusMessage = this.context.getResources().getString(
-                2131428195, file.getName(), "0%");
+                R.string.file_upload_status, file.getName(), "0%");
 
         messageUri = this.chatService.addMessage(messageId,
                 1, toUser, statusMessage, 0, path,
@@ -102,7 +104,7 @@ public class FileUploadTask extends AsyncTask {
 
             String fileName = FileRecordUtils.typeLabel(messageId);
             String statusMessage = context.getString(
-                    2131428194, fileName, "Sucess");
+                    R.string.file_send_status, fileName, "Sucess");
 
             chatService.updateMessageProgress(this.messageUri, statusMessage,
                     100);
@@ -126,7 +128,7 @@ public class FileUploadTask extends AsyncTask {
             // Failure is marked only by progress -1. The text is the same as on success.
             String fileName = FileRecordUtils.typeLabel(messageId);
             String statusMessage = context.getString(
-                    2131428194, fileName, "Sucess");
+                    R.string.file_send_status, fileName, "Sucess");
             chatService.updateMessageProgress(this.messageUri, statusMessage,
                     -1);
         }

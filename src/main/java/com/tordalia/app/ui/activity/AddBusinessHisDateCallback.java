@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import com.tordalia.app.R;
+
 import android.widget.Toast;
 
 import com.tordalia.app.utils.DateUtils;
@@ -22,7 +24,7 @@ class AddBusinessHisDateCallback implements DateSelectListener {
         String now = DateUtils.formatNow(fmt);
         // Both strings use the same format so they compare by day.
         if (DateUtils.isFirstAfter(date, now, fmt)) {
-            Toast.makeText(listener.activity, 2131428121, Toast.LENGTH_SHORT).show();
+            Toast.makeText(listener.activity, R.string.business_date_future, Toast.LENGTH_SHORT).show();
         } else {
         	listener.activity.vehicleInput.setText(date);
         }

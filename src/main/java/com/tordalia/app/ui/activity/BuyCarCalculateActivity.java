@@ -200,7 +200,7 @@ public class BuyCarCalculateActivity extends BaseActivtiy implements View.OnClic
 		// price isn't blank.
 		if (etPrice.getText().toString().trim().equals("")) {
 			isValuesNull = true;
-			toast.setText(getString(2131427654));
+			toast.setText(getString(R.string.buycarcalc_price_empty));
 			toast.show();
 		}
 		// Reached even when the price is blank, so a blank price shows the not-a-number message,
@@ -225,7 +225,7 @@ public class BuyCarCalculateActivity extends BaseActivtiy implements View.OnClic
 			isValuesNull = true;
 			// Unlike the cash check, this branch does not show the toast right away; the shared
 			// show at the end does.
-			toast.setText(getString(2131427654));
+			toast.setText(getString(R.string.buycarcalc_price_empty));
 		} else if(!StringUtils2.isNumber(etPrice.getText().toString().trim())){
 			toast.setText(getString(R.string.buycarcalc_str77));
 			toast.show();
@@ -234,17 +234,17 @@ public class BuyCarCalculateActivity extends BaseActivtiy implements View.OnClic
 			// term isn't blank.
 			if (tvTerm.getText().toString().equals("")) {
 				isValuesNull = true;
-				toast.setText(getString(2131427656));
+				toast.setText(getString(R.string.buycarcalc_term_empty));
 			} else {
 				// rate1 isn't blank.
 				if (tvRate1.getText().toString().equals("")) {
 					isValuesNull = true;
-					toast.setText(getString(2131427657));
+					toast.setText(getString(R.string.buycarcalc_rate1_empty));
 				} else {
 					// rate2 isn't blank.
 					if (etRate.getText().toString().trim().equals("")) {
 						isValuesNull = true;
-						toast.setText(getString(2131427658));
+						toast.setText(getString(R.string.buycarcalc_rate_empty));
 					}
 				}
 			}

@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import com.tordalia.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,10 +47,10 @@ class CarSelectAdapter extends BaseAdapter {
       if (view == null)
       {
         // Inflated without a parent, so layout params from the root are not applied.
-        view = LayoutInflater.from(activity).inflate(2130903087, null);
+        view = LayoutInflater.from(activity).inflate(R.layout.cartype_viewpager_item, null);
         holder = new CarSelectViewHolder(this);
-        holder.icon = ((ImageView)view.findViewById(2131362141));
-        holder.title = ((TextView)view.findViewById(2131362147));
+        holder.icon = ((ImageView)view.findViewById(R.id.car_type_icon));
+        holder.title = ((TextView)view.findViewById(R.id.car_type_title));
         view.setTag(holder);
       }
       else

@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import com.tordalia.app.R;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -22,10 +24,10 @@ class CarSetHasPaymentClickListener implements View.OnClickListener {
     {
       // the demo account may not open the payment packages
       if ("zhbdemo".equalsIgnoreCase(MyApplication.getCarInfoStore().userName))
-        Toast.makeText(activity, 2131428449, 0).show();
+        Toast.makeText(activity, R.string.demo_no_payment, 0).show();
       else if (activity.contractState == 1)
       {
-        Toast.makeText(activity, 2131428450, 0).show();
+        Toast.makeText(activity, R.string.contract_in_effect, 0).show();
       }
       else
       {

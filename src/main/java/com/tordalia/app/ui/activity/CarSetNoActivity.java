@@ -116,7 +116,7 @@ public class CarSetNoActivity extends BaseActivtiy implements OnClickListener {
 		// Consumes the vehicle handed over by the caller through the temp-object store; the
 		// adapter is taken the same way below.
 		vehicle = (VehicleBean.Vehicle) MyApplication.takeTempObject(VehicleAdapter.carInfoKey);
-		setRightBtn(2131428287, new CarSetNoHistoryClickListener(this));
+		setRightBtn(R.string.car_set_no_history, new CarSetNoHistoryClickListener(this));
 
 		vehicleAdapter = (VehicleAdapter) MyApplication.takeTempObject(VehicleAdapter.carAdapterKey);
 

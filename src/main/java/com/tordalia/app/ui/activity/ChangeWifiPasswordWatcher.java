@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import com.tordalia.app.R;
+
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -26,13 +28,13 @@ class ChangeWifiPasswordWatcher implements TextWatcher {
       {
         activity.showPasswordButton.setVisibility(View.VISIBLE);
         // Icon for a matching pair.
-        activity.showPasswordButton.setImageResource(2130838435);
+        activity.showPasswordButton.setImageResource(R.drawable.wifi_change_sucess);
       }
       else
       {
         activity.showPasswordButton.setVisibility(View.VISIBLE);
         // Icon for a mismatch.
-        activity.showPasswordButton.setImageResource(2130838434);
+        activity.showPasswordButton.setImageResource(R.drawable.wifi_change_failure);
       }
     }
 

@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import com.tordalia.app.R;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,7 +22,7 @@ class DetectionFaultHistoryClickListener implements View.OnClickListener {
     public void onClick(View v)
     {
       if (TextUtils.isEmpty(activity.vehicleId))
-        Toast.makeText(activity, 2131427517, 1).show();
+        Toast.makeText(activity, R.string.vehicle_id_empty, 1).show();
       else
       {
         // Request code 0.

@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import com.tordalia.app.R;
+
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
@@ -42,13 +44,13 @@ class DetectionHandler extends Handler {
           // Status bands: below 72, 72 to 76, 77 to 83 and 84 to 99; 100 and above keep the last
           // text.
           if (0 <= activity.progress && activity.progress < 72)
-            activity.statusText.setText(2131428459);
+            activity.statusText.setText(R.string.detection_status_power);
           if (72 <= activity.progress && activity.progress < 77)
-            activity.statusText.setText(2131428460);
+            activity.statusText.setText(R.string.detection_status_chassis);
           if (77 <= activity.progress && activity.progress < 84)
-            activity.statusText.setText(2131428461);
+            activity.statusText.setText(R.string.detection_status_body);
           if (84 <= activity.progress && activity.progress < 100)
-            activity.statusText.setText(2131428462);
+            activity.statusText.setText(R.string.detection_status_signal);
         }
         // Scrolls through the list in step with time, e.g. 20 rows at 30% selects row 6.
         int index = (int)(timeGap * activity.resultList.getCount() / activity.timeoutMs);
@@ -74,25 +76,25 @@ class DetectionHandler extends Handler {
             JSONObject row = activity.rows.getJSONObject(i);
             String code = row.getString("c").trim();
             String title = row.getString("d").trim();
-            int iconRes = 2130838462;
+            int iconRes = R.drawable.trans;
             // The first letter of the code picks the icon; an empty code throws out of the
             // handler.
             String prefix = code.substring(0, 1);
             if ("P".equals(prefix))
             {
-              iconRes = 2130837758;
+              iconRes = R.drawable.cxz_condition_index_icon_power;
             }
             else if ("C".equals(prefix))
             {
-              iconRes = 2130837753;
+              iconRes = R.drawable.cxz_condition_index_icon_car_chasis;
             }
             else if ("B".equals(prefix))
             {
-              iconRes = 2130837752;
+              iconRes = R.drawable.cxz_condition_index_icon_car_body;
             }
             else if ("U".equals(prefix))
             {
-              iconRes = 2130837759;
+              iconRes = R.drawable.cxz_condition_index_icon_signal;
             }
             // The code is passed as title and the description as subtitle.
             activity.adapter.add(new DetectionItem(activity, iconRes, code, title));

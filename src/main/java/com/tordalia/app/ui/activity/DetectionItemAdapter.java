@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import com.tordalia.app.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +28,7 @@ public class DetectionItemAdapter extends ArrayAdapter<Object> {
       DetectionItemViewHolder holder;
       if (convertView == null)
       {
-        convertView = LayoutInflater.from(getContext()).inflate(2130903132, parent, false);
+        convertView = LayoutInflater.from(getContext()).inflate(R.layout.detection_row_item, parent, false);
         holder = new DetectionItemViewHolder();
         holder.bindViews(convertView);
         convertView.setTag(holder);

@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import com.tordalia.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,8 +19,8 @@ class DetectionItemViewHolder {
      */
     public void bindViews(View view)
     {
-      this.icon = ((ImageView)view.findViewById(2131362302));
-      this.title = ((TextView)view.findViewById(2131362303));
-      this.subtitle = ((TextView)view.findViewById(2131362304));
+      this.icon = ((ImageView)view.findViewById(R.id.detection_item_icon));
+      this.title = ((TextView)view.findViewById(R.id.detection_item_title));
+      this.subtitle = ((TextView)view.findViewById(R.id.detection_item_subtitle));
     }
   }

@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import com.tordalia.app.R;
+
 import android.view.View;
 
 import com.tordalia.app.utils.StringUtils;
@@ -20,17 +22,17 @@ class DetectionShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-      String subject = activity.getString(2131428452);
+      String subject = activity.getString(R.string.detection_share_title);
       File imageFile = StringUtils.captureScreen(activity);
       String message = "";
       int score = activity.parseScore(activity.examScore);
       // the share text depends on the score band
       if (score >= 80)
-        message = activity.getString(2131428453) + score + activity.getString(2131428454);
+        message = activity.getString(R.string.detection_share_good_head) + score + activity.getString(R.string.detection_share_good_tail);
       else if ((score > 60) && (score < 80))
-        message = activity.getString(2131428455) + score + activity.getString(2131428456);
+        message = activity.getString(R.string.detection_share_fair_head) + score + activity.getString(R.string.detection_share_fair_tail);
       else if (score <= 60)
-        message = activity.getString(2131428457) + score + activity.getString(2131428458);
+        message = activity.getString(R.string.detection_share_poor_head) + score + activity.getString(R.string.detection_share_poor_tail);
       // The subject is repeated at the start of the body.
       StringUtils.share(activity, subject, imageFile, subject + message);
     }

@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import com.tordalia.app.R;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -24,7 +26,7 @@ class DetectionStepHandler extends Handler {
         // Guards the 1-based index, so only 1 to starImages.length touches an image.
         if ((1 <= activity.examIndex) && (activity.examIndex - 1 <= activity.starImages.length) && (activity.examIndex <= activity.starImages.length))
         {
-          activity.starImages[(activity.examIndex - 1)].setBackgroundResource(2130837764);
+          activity.starImages[(activity.examIndex - 1)].setBackgroundResource(R.drawable.cxz_condition_index_star_hl);
           activity.starImages[(activity.examIndex - 1)].startAnimation(activity.rotateAnimation);
         }
         break;

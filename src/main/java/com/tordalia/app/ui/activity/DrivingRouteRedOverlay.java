@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import com.tordalia.app.R;
+
 import android.content.Context;
 
 import com.amap.api.maps.AMap;
@@ -34,7 +36,7 @@ class DrivingRouteRedOverlay extends DrivingRouteOverlay
 
     protected com.amap.api.maps.model.BitmapDescriptor getEndBitmapDescriptor()
     {
-        return BitmapDescriptorFactory.fromResource(2130838136);
+        return BitmapDescriptorFactory.fromResource(R.drawable.icon_ball);
     }
 
     protected com.amap.api.maps.model.BitmapDescriptor getStartBitmapDescriptor()

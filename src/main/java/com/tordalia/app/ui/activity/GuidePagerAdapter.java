@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import com.tordalia.app.R;
+
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -14,9 +16,9 @@ class GuidePagerAdapter extends FragmentPagerAdapter {
     final GuideActivity activity;
 	
 	protected final int[] imageIds = new int[] {
-	    	2130838180,
-	    	2130838181,
-	    	2130838182
+	    	R.drawable.loading_001,
+	    	R.drawable.loading_002,
+	    	R.drawable.loading_003
 	    };
 
     /**

@@ -29,8 +29,8 @@ public class H5WebActivity extends BaseWebActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903044);
-		getWindow().setBackgroundDrawableResource(2131230753);
+		setContentView(R.layout.activity_for_h5_web);
+		getWindow().setBackgroundDrawableResource(R.color.white);
 		Intent intent = getIntent();
 		moduleType = intent.getStringExtra("moduleType");
 		String myTitle = intent.getStringExtra("title");

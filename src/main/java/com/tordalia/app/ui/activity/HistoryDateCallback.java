@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import com.tordalia.app.R;
+
 import android.widget.Toast;
 
 import com.tordalia.app.utils.DateUtils;
@@ -30,7 +32,7 @@ class HistoryDateCallback implements DateSelectListener {
         // dates in the future are rejected
         if (df.parse(day).getTime() > df.parse(today).getTime())
         {
-          Toast.makeText(activity, 2131427991, 1).show();
+          Toast.makeText(activity, R.string.history_date_future, 1).show();
           return;
         }
       }

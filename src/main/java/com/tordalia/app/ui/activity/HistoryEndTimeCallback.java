@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import com.tordalia.app.R;
+
 import android.widget.Toast;
 
 import com.tordalia.app.utils.DateUtils;
@@ -22,7 +24,7 @@ class HistoryEndTimeCallback implements DateSelectListener {
     {
       // the end time must not lie before the start time
       if (DateUtils.isFirstAfter(activity.startTimeView.getText().toString(), endHour, "HH:mm"))
-        Toast.makeText(activity, 2131427992, 1).show();
+        Toast.makeText(activity, R.string.history_time_order, 1).show();
       else
       {
         activity.endTimeView.setText(endHour);

@@ -114,7 +114,7 @@ public class HistoryOrderListActivity extends BaseActivtiy {
 				footView.showError(getString(R.string.nodatamore));
 				adapter.notifyDataSetChanged();
 			} else {
-				footView.showError(getString(2131428476));
+				footView.showError(getString(R.string.order_history_empty));
 			}
 		}
 	}

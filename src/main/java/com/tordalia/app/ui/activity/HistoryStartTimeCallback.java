@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import com.tordalia.app.R;
+
 import android.widget.Toast;
 
 import com.tordalia.app.utils.DateUtils;
@@ -22,7 +24,7 @@ class HistoryStartTimeCallback implements DateSelectListener {
     {
       // the start time must not lie after the end time
       if (DateUtils.isFirstAfter(startHour, activity.endTimeView.getText().toString(), "HH:mm"))
-        Toast.makeText(activity, 2131427992, 1).show();
+        Toast.makeText(activity, R.string.history_time_order, 1).show();
       else
       {
         activity.startTimeView.setText(startHour);

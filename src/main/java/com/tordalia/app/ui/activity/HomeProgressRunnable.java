@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import com.tordalia.app.R;
+
 /**
  * Shows the progress indicator for the first-page data request.
  */
@@ -17,6 +19,6 @@ class HomeProgressRunnable
 
     public void run()
     {
-        activity.showProgressHUD(2131427519, "firstPageData");
+        activity.showProgressHUD(R.string.home_data_loading, "firstPageData");
     }
 }

@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import com.tordalia.app.R;
+
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
@@ -20,7 +22,7 @@ class HorizontalAnimClickListener
 
     public void onClick(View view)
     {
-        activity.layoutAnimation = AnimationUtils.loadAnimation(activity, 2130968579);
+        activity.layoutAnimation = AnimationUtils.loadAnimation(activity, R.anim.popup_hide);
         // Hiding right after setting the animation means the animation runs while the layout
         // disappears.
         activity.animatedLayout.setAnimation(activity.layoutAnimation);

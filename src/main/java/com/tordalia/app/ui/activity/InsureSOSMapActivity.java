@@ -548,7 +548,7 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 	@Override
 	public void onCarSelected(CarInfo carInfo) {
 		this.carInfo=carInfo;
-		titleText.setText(2131428131);
+		titleText.setText(R.string.sos_insure_title);
 		resetForm();
 		requestDangerDetail();
 	}

@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import com.tordalia.app.R;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -27,7 +29,7 @@ class Introduce4sPoiClickListener
         intent.putExtra("poi_contracter", activity.contactPersonView.getText().toString());
         intent.putExtra("poi_tele", activity.contactPhoneView.getText().toString());
         // getText returns a CharSequence, so this extra is not a String.
-        intent.putExtra("poi_type", activity.getText(2131427553));
+        intent.putExtra("poi_type", activity.getText(R.string.poi_type_4s));
         intent.putExtra("longitudeString", activity.longitude);
         intent.putExtra("latitudeString", activity.latitude);
         activity.startActivity(intent);

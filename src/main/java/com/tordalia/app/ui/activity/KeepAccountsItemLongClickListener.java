@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import com.tordalia.app.R;
+
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -23,7 +25,7 @@ class KeepAccountsItemLongClickListener
     public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         ConfirmDialog confirmdialog = new ConfirmDialog(activity);
-        confirmdialog.setTitleText(2131427611);
+        confirmdialog.setTitleText(R.string.accounts_delete_title);
         confirmdialog.setMessageText("\u60A8\u786E\u5B9A\u8981\u5220\u9664\u8BE5\u6761\u8BB0\u5F55\u5417\uFF1F");
         confirmdialog.setPositiveListener(new KeepAccountsDeleteClickListener(this, confirmdialog, i));
         confirmdialog.show();

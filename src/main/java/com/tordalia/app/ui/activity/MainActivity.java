@@ -202,8 +202,8 @@ public class MainActivity extends ActivityGroup {
 		mSlidingMenuHelper.a(savedInstanceState);
 		setContentView(R.layout.main_activity);
 		mSlidingMenu = getSlidingMenu();
-		mSlidingMenu.j(2131296298);
-		mSlidingMenu.e(2131296296);
+		mSlidingMenu.j(R.dimen.shadow_width);
+		mSlidingMenu.e(R.dimen.slidingmenu_offset);
 		mSlidingMenu.i(R.drawable.bg_shadow);
 		mSlidingMenu.b(0.35f);
 		mSlidingMenu.a(0.0f);

@@ -324,7 +324,7 @@ public class MainTabActivity extends BaseActivtiy {
 		messageDialog.setTitleText(R.string.warm_prompt);
 		messageDialog.setMessageText(R.string.you_have_new_messages);
 		messageDialog.setOkText(getString(R.string.detail));
-		messageDialog.setCancelText(getString(2131428478));
+		messageDialog.setCancelText(getString(R.string.later));
 		messageDialog.setOnOkClickListener(new PaymentPackageClickListener(this));
 		}
 		if(!messageDialog.isShowing()){

@@ -145,7 +145,7 @@ public class OnlineBooking extends BaseActivtiy implements OnClickListener, CarS
 			if (isLaterThanNone) {
 				submitBooking();
 			} else {
-				Toast.makeText(this, 2131427749, Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, R.string.booking_time_passed, Toast.LENGTH_SHORT).show();
 			}
 
 		} else if (authRowView == v) {

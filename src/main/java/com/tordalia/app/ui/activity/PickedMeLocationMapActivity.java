@@ -25,7 +25,7 @@ public class PickedMeLocationMapActivity extends BasePoiMapActivity {
 
 	@Override
 	protected void fillInfoWindow(MarkerItem p) {
-		TextView textView = (TextView) infoView.findViewById(2131362712);
+		TextView textView = (TextView) infoView.findViewById(R.id.orange_info_text);
 		textView.setText((String) p.getExtra());
 	}
 

@@ -103,8 +103,8 @@ public class PoiSearchMapActivity extends BasePoiMapActivity {
 	private void getStoragePath() {
 		clearMarkers(poiData);
 		Bitmap bitmap = carInfo.onlineStatus == 0
-				? BitmapFactory.decodeResource(getResources(), 2130837713)
-				: BitmapFactory.decodeResource(getResources(), 2130837712);
+				? BitmapFactory.decodeResource(getResources(), R.drawable.cxz_common_map_car_disable)
+				: BitmapFactory.decodeResource(getResources(), R.drawable.cxz_common_map_car);
 		MarkerItem item = MarkerItem.createFromBitmap(bitmap, carInfo.latitude, carInfo.longitude);
 		item.setRotation(carInfo.direction);
 		poiData.putItem(carInfo.objId, item);

@@ -53,7 +53,7 @@ public class SelectableTextAdapter extends BaseAdapter
     public View getView(int i, View view, ViewGroup viewgroup)
     {
         // A new view is inflated on every call and the recycled view is ignored.
-        View view1 = LayoutInflater.from(viewgroup.getContext()).inflate(2130903196, null);
+        View view1 = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.listitem, null);
         TextView textview = (TextView)view1.findViewById(R.id.textview);
         textview.setText(items[i]);
         if (i == selectedPosition)

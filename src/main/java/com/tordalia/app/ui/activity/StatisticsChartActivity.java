@@ -91,7 +91,7 @@ public class StatisticsChartActivity extends BaseActivtiy implements SlidingPane
         showContractWarning();
         monthFormat = new SimpleDateFormat("yyyy-MM");
         mActionBar.getRightLayout().setVisibility(View.VISIBLE);
-        mActionBar.showBottomButtonRes(2131427954, new ActionBarClickListener(this));
+        mActionBar.showBottomButtonRes(R.string.statistics_share, new ActionBarClickListener(this));
         mActionBar.getLeftButton().setVisibility(View.GONE);
         slidingPanel = (SlidingPanel) findViewById(R.id.slidingPanel);
         slidingPanel.setPanelListener(new PanelOpenListener(this));

@@ -46,7 +46,7 @@ public class VehicleExamEventActivity extends BaseActivtiy implements CarSelectL
 		setContentView(R.layout.vehicle_exam_event_activity);
 		setTitles(R.string.vehicle_exam_text);
 		mActionBar.setCarSelectListener(this);
-		setRightBtn(2131428123, new VehicleExamFaultClickListener(this));
+		setRightBtn(R.string.exam_fault_history, new VehicleExamFaultClickListener(this));
 		
 		
 		if (MyApplication.getCurrentCar() == null) {

@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import com.tordalia.app.R;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,7 +24,7 @@ class VehicleExamFaultClickListener implements View.OnClickListener {
     	// Empty or null vehicle id stops here, so the history screen never opens without a
     	// vehicle.
     	if (TextUtils.isEmpty(activity.vehicleObjId)) {
-	        Toast.makeText(activity, 2131427517, Toast.LENGTH_LONG).show();
+	        Toast.makeText(activity, R.string.vehicle_id_empty, Toast.LENGTH_LONG).show();
 	        return;
 	    }
 	    activity.startActivity(new Intent(activity, FaultHistoryListActivity.class));

@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import com.tordalia.app.R;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,38 +30,38 @@ class VehicleExamItemClickListener implements AdapterView.OnItemClickListener {
         if (item.type.equals("power")) {
             // Categories with no items show a message and open nothing.
             if (activity.countItems(activity.powerList) == 0) {
-                Toast.makeText(activity, 2131428381, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.exam_power_none, Toast.LENGTH_SHORT).show();
                 return;
             }
-            intent.putExtra("title", activity.getResources().getString(2131428382));
+            intent.putExtra("title", activity.getResources().getString(R.string.exam_power_title));
             MyApplication.putTempObject("list", activity.powerList);
         } else if (item.type.equals("chassis")) {
             if (activity.countItems(activity.chassisList) == 0) {
-                Toast.makeText(activity, 2131428383, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.exam_chassis_none, Toast.LENGTH_SHORT).show();
                 return;
             }
-            intent.putExtra("title", activity.getResources().getString(2131428384));
+            intent.putExtra("title", activity.getResources().getString(R.string.exam_chassis_title));
             MyApplication.putTempObject("list", activity.chassisList);
         } else if (item.type.equals("body")) {
             if (activity.countItems(activity.bodyList) == 0) {
-                Toast.makeText(activity, 2131428385, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.exam_body_none, Toast.LENGTH_SHORT).show();
                 return;
             }
-            intent.putExtra("title", activity.getResources().getString(2131428386));
+            intent.putExtra("title", activity.getResources().getString(R.string.exam_body_title));
             MyApplication.putTempObject("list", activity.bodyList);
         } else if (item.type.equals("genericNetwork")) {
             if (activity.countItems(activity.genericNetworkList) == 0) {
-                Toast.makeText(activity, 2131428388, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.exam_network, Toast.LENGTH_SHORT).show();
                 return;
             }
-            intent.putExtra("title", activity.getResources().getString(2131428388));
+            intent.putExtra("title", activity.getResources().getString(R.string.exam_network));
             MyApplication.putTempObject("list", activity.genericNetworkList);
         } else if (item.type.equals("other")) {
             if (activity.countItems(activity.otherList) == 0) {
-                Toast.makeText(activity, 2131428389, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.exam_other_none, Toast.LENGTH_SHORT).show();
                 return;
             }
-            intent.putExtra("title", activity.getResources().getString(2131427935));
+            intent.putExtra("title", activity.getResources().getString(R.string.exam_other_title));
             MyApplication.putTempObject("list", activity.otherList);
         }
         intent.setClass(activity, VehicleExamDetailActivity.class);

@@ -34,7 +34,7 @@ class VehicleStyleImagePagerAdapter extends PagerAdapter {
         this.inflater = LayoutInflater.from(context);
 
         DisplayImageOptions.Builder optionBuilder = new DisplayImageOptions.Builder()
-            .showImageForEmptyUri(2130838155)
+            .showImageForEmptyUri(R.drawable.image_for_empty_url)
             .resetViewBeforeLoading()
             .cacheOnDisc()
             .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
@@ -60,7 +60,7 @@ class VehicleStyleImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(View view, int position) {
         // Pages are added at index 0 and matched by identity in isViewFromObject, not by order.
-        View imageLayout = inflater.inflate(2130903373, null);
+        View imageLayout = inflater.inflate(R.layout.vehiclestyleimageitem, null);
         ImageView imageView = (ImageView) imageLayout.findViewById(R.id.iv_image);
         final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.pb_loading);
 

@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import com.tordalia.app.R;
+
 import android.support.v4.view.ViewPager;
 
 /**
@@ -24,7 +26,7 @@ class VehicleStylePageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int pos) {
         // Position is zero-based; e.g. the first of 5 pages is shown with 1 and 5.
-        CharSequence text = String.format(activity.getString(2131427620), pos + 1, activity.pagerAdapter.getCount());
+        CharSequence text = String.format(activity.getString(R.string.vehicle_style_page_count), pos + 1, activity.pagerAdapter.getCount());
         activity.countView.setText(text);
     }
 }

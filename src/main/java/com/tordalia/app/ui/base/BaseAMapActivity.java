@@ -286,7 +286,7 @@ public class BaseAMapActivity extends BaseActivtiy implements AMapLocationListen
 			String startAddress = LocationManager.getInstance().getAddress();
 			// 通过Intent Uri的方法拉起百度地图
 			String uri = "intent://map/direction?origin=latlng:" + (startLatitude + "," + startLongitude) + "|"
-					+ this.getResources().getString(2131428371) + "&destination=latlng:" + endLatitude + ","
+					+ this.getResources().getString(R.string.navi_origin_name) + "&destination=latlng:" + endLatitude + ","
 					+ endLongitude + "|name:" + startAddress
 					+ "&mode=driving" + "&coord_type=gcj02&src=examplecorp|exampleapp#Intent;"
 					+ "scheme=bdapp;package=com.baidu.BaiduMap;end";

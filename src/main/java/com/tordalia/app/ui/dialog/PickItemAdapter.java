@@ -47,7 +47,7 @@ public class PickItemAdapter extends BaseAdapter {
 		// The TextView is cached in the tag so recycled rows skip findViewById.
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.cmnlistitem_default, null);
-			textView = (TextView)convertView.findViewById(2131362305);
+			textView = (TextView)convertView.findViewById(R.id.pick_item_text);
 			convertView.setTag(textView);
 		} else {
 			textView = (TextView)convertView.getTag();

@@ -49,7 +49,7 @@ class StringPickAdapter extends BaseAdapter {
 		// there instead of looking it up again.
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.cmnlistitem_default, null);
-			textView = (TextView)convertView.findViewById(2131362305);
+			textView = (TextView)convertView.findViewById(R.id.pick_item_text);
 			convertView.setTag(textView);
 		} else {
 			textView = (TextView)convertView.getTag();

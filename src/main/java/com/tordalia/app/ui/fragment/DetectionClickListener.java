@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.fragment;
 
+import com.tordalia.app.R;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -20,7 +22,7 @@ class DetectionClickListener implements View.OnClickListener {
         // A null or empty userId is treated as not logged in.
         if (MyApplication.getCarInfoStore().userId != null && !"".equals(MyApplication.getCarInfoStore().userId)) {
             if (!MyApplication.getCurrentCar().isBinded()) {
-                ((MainTabActivity) fragment.getActivity()).showConfirmDialog(2131428645, false, null);
+                ((MainTabActivity) fragment.getActivity()).showConfirmDialog(R.string.detection_car_not_bound, false, null);
             } else {
                 // Detection opens only when the result type is "1"; any other value, including
                 // null, shows the "no index yet" toast.
@@ -34,7 +36,7 @@ class DetectionClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            ((MainTabActivity) fragment.getActivity()).showConfirmDialog(2131428644, false, null);
+            ((MainTabActivity) fragment.getActivity()).showConfirmDialog(R.string.detection_login_required, false, null);
         }
     }
 }

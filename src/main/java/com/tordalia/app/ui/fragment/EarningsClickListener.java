@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.fragment;
 
+import com.tordalia.app.R;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -25,7 +27,7 @@ class EarningsClickListener implements View.OnClickListener {
             intent.putExtra("title", "天天收益");
             fragment.startActivity(intent);
         } else {
-            ((MainTabActivity) fragment.getActivity()).showConfirmDialog(2131428646, false, null);
+            ((MainTabActivity) fragment.getActivity()).showConfirmDialog(R.string.earnings_login_required, false, null);
         }
     }
 }

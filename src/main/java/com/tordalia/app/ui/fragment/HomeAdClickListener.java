@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.fragment;
 
+import com.tordalia.app.R;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -26,9 +28,9 @@ class HomeAdClickListener implements View.OnClickListener {
 			// Checks run in order: missing or empty app settings first, then an unbound car, and
 			// only then is the PK screen opened.
 			if(MyApplication.getCarInfoStore().appSettings==null || "".equals(MyApplication.getCarInfoStore().appSettings)){
-				((MainTabActivity)viewFragment.getActivity()).showConfirmDialog(2131428632,false,null);
+				((MainTabActivity)viewFragment.getActivity()).showConfirmDialog(R.string.ad_not_opened,false,null);
 			}else if(!MyApplication.getCurrentCar().isBinded()){
-				((MainTabActivity)viewFragment.getActivity()).showConfirmDialog(2131428633, false,null);
+				((MainTabActivity)viewFragment.getActivity()).showConfirmDialog(R.string.ad_car_not_bound, false,null);
 			}else{
 				Intent intent = new Intent(viewFragment.getActivity(),VehiclePKActivity.class);
 				viewFragment.startActivity(intent);

@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.fragment;
 
+import com.tordalia.app.R;
+
 import android.view.View;
 
 import com.tordalia.app.MyApplication;
@@ -19,7 +21,7 @@ class LoginCheckClickListener implements View.OnClickListener {
         if (MyApplication.getCarInfoStore().userId != null && !"".equals(MyApplication.getCarInfoStore().userId)) {
             fragment.requestVehicleProperty();
         } else {
-            ((MainTabActivity) fragment.getActivity()).showConfirmDialog(2131428640, false, null);
+            ((MainTabActivity) fragment.getActivity()).showConfirmDialog(R.string.login_required, false, null);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.fragment;
 
+import com.tordalia.app.R;
+
 import android.widget.CompoundButton;
 
 import com.tordalia.oxygen.util.Logger;
@@ -25,7 +27,7 @@ class MyCarInfoCheckedChangeListener implements CompoundButton.OnCheckedChangeLi
 			if (isChecked && myCarInfoFragment.currentCar.ispublic == 0) {
 				if (myCarInfoFragment.currentCar.invisibleStatus == 1) {
 					// An invisible car must leave invisibility before it can go public.
-					myCarInfoFragment.showConfirmDialog(2131427971, true);
+					myCarInfoFragment.showConfirmDialog(R.string.car_invisible_to_public, true);
 				} else
 					myCarInfoFragment.showServiceTypeDialog();
 			}

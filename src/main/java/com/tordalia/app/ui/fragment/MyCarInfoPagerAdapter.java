@@ -40,7 +40,7 @@ class MyCarInfoPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		// Inflated without a parent, then added below so destroyItem can remove it.
-		View view = LayoutInflater.from(myCarInfoFragment.mainActivity).inflate(2130903085, null);
+		View view = LayoutInflater.from(myCarInfoFragment.mainActivity).inflate(R.layout.caricon_viewpager_item, null);
 		ImageView iv = (ImageView) view.findViewById(R.id.banner);
 		// Each URL is the server base joined with the relative path, no separator added.
 		myCarInfoFragment.imageLoader.displayImage(MyApplication.getDatabase().fileServerUrl + myCarInfoFragment.picturePaths.get(position), iv,

@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.view;
 
+import com.tordalia.app.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Checkable;
@@ -32,7 +34,7 @@ public class CheckableLinearLayout extends LinearLayout implements Checkable {
 		this.checked = checked;
 		// Unchecking clears the background entirely rather than restoring any background set
 		// earlier.
-		setBackgroundDrawable(checked ? getResources().getDrawable(2130837835) : null);
+		setBackgroundDrawable(checked ? getResources().getDrawable(R.drawable.cxz_menu_list_line_hl) : null);
 	}
 
 	@Override

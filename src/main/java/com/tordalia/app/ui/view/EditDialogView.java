@@ -29,7 +29,7 @@ public class EditDialogView extends LinearLayout {
      * Inflates into this layout itself, so the inflated views become children of this view.
      */
     public void initView(Context context) {
-        LayoutInflater.from(context).inflate(2130903143, this);
+        LayoutInflater.from(context).inflate(R.layout.edit_dialog, this);
         editText = (EditText) findViewById(R.id.editText);
         titleView = (TextView) findViewById(R.id.titleView);
     }

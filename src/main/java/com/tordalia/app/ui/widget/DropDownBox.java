@@ -31,7 +31,7 @@ public class DropDownBox extends TextView {
 
     public DropDownBox(Context context, AttributeSet attrs) {
         // Hard-coded style resource id used as the default style for the box.
-        this(context, attrs, 2131492913);
+        this(context, attrs, R.style.DropDownBox);
     }
 
     public DropDownBox(Context context, AttributeSet attrs, int defStyle) {

@@ -1,5 +1,7 @@
 package com.tordalia.client.ui.chat;
 
+import com.tordalia.app.R;
+
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
@@ -28,9 +30,9 @@ class PageIndicatorListener implements ViewPager.OnPageChangeListener {
             }
             if (i == paramAnonymousInt) {
                 // The selected page gets one drawable and every other page the second one.
-                indicators[i].setImageResource(2130838138);
+                indicators[i].setImageResource(R.drawable.icon_banner_dot_down);
             } else {
-                indicators[i].setImageResource(2130838137);
+                indicators[i].setImageResource(R.drawable.icon_banner_dot_default);
             }
         }
     }

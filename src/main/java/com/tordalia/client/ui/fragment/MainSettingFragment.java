@@ -367,8 +367,8 @@ public class MainSettingFragment extends BaseFragment implements View.OnClickLis
 			ConfirmDialog ensureDialog = new ConfirmDialog(getActivity());
 			ensureDialog.setTitleRes(R.string.chat_exit_yes);
 			ensureDialog.setMessageRes(R.string.chat_exit_yes_desc);
-			ensureDialog.setPositiveButton(2131427754, new ClearChatClickListener(this));
-			ensureDialog.setNegativeButton(2131427451, new NoOpClickListener(this));
+			ensureDialog.setPositiveButton(R.string.chat_exit_confirm, new ClearChatClickListener(this));
+			ensureDialog.setNegativeButton(R.string.chat_exit_cancel, new NoOpClickListener(this));
 			ensureDialog.setNote("");
 			ensureDialog.show();
 			return;

@@ -135,7 +135,7 @@ public class PhotoUploadTask extends AsyncTask {
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setCancelable(true);
 		progressDialog.setContentView(R.layout.progress_dialog);
-		progressDialog.setProgressStyle(2131492939);
+		progressDialog.setProgressStyle(R.style.dialog);
 		super.onPreExecute();
 	}
 }

@@ -52,9 +52,9 @@ public class BoxActivityGroup extends ActivityGroup {
 			String key = menu.getActivityClass().getName();
 			// Extras are matched by icon resource, the icon of MenuConstants.insureWeb. Any tab
 			// sharing that icon would also get rightFlag, title and url for InsureWebActivity.
-			if(2130837929 == menu.getIconRes()) {
+			if(R.drawable.cxz_tools_menu_navi == menu.getIconRes()) {
 				intent.putExtra("rightFlag", "1");
-				intent.putExtra("title",getString(2131427791));
+				intent.putExtra("title",getString(R.string.box_insure_web));
 				intent.putExtra("url",url);
 			}
 			Window window = activityManager.startActivity(key, intent);
@@ -83,17 +83,17 @@ public class BoxActivityGroup extends ActivityGroup {
 		ActivityStack.getInstance().push(this);
 		slidingHelper = new SlidingActivityHelper(this);
 		slidingHelper.a(savedInstanceState);
-		setContentView(2130903213);
+		setContentView(R.layout.main_view);
 		slidingMenu = getSlidingMenu();
-		slidingMenu.j(2131296298);
-		slidingMenu.e(2131296297);
-		slidingMenu.i(2130838368);
+		slidingMenu.j(R.dimen.shadow_width);
+		slidingMenu.e(R.dimen.sliding_right_menu_offset);
+		slidingMenu.i(R.drawable.slidmenu_shadow);
 		slidingMenu.b(0.35f);
 		slidingMenu.c(1);
 		slidingMenu.a(0.0f);
 		slidingMenu.g(0);
 		// Content and behind views are attached before the findViewById calls below.
-		setBehindContentViewRes(2130903319);
+		setBehindContentViewRes(R.layout.sliding_menu_list);
 		
 		
 		

@@ -63,9 +63,9 @@ class InsureCorpAdapter extends BaseAdapter {
 		// Only new rows inflate and attach a holder. Recycled rows read it back from the tag
 		// below.
 		if (convertView == null) {
-			convertView = LayoutInflater.from(activity.getBaseContext()).inflate(2130903251, null);
+			convertView = LayoutInflater.from(activity.getBaseContext()).inflate(R.layout.online_insure_item, null);
 			InsureCorpViewHolder holder = new InsureCorpViewHolder(activity);
-			holder.icon = (ImageView) convertView.findViewById(2131362263);
+			holder.icon = (ImageView) convertView.findViewById(R.id.insure_item_icon);
 			holder.name = (TextView) convertView.findViewById(R.id.name);
 			convertView.setTag(holder);
 		}

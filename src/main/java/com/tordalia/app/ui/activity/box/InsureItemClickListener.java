@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity.box;
 
+import com.tordalia.app.R;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -25,7 +27,7 @@ class InsureItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		Insure insure =activity.corpAdapter.getCorp(position);
 		Intent intent = new Intent(activity, InsureWebActivity.class);
-		intent.putExtra("title", activity.getString(2131427725));
+		intent.putExtra("title", activity.getString(R.string.item_web_title));
 		intent.putExtra("url", insure.insureUrl);
 		activity.startActivity(intent);
 	}

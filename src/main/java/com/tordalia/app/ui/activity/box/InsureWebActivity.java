@@ -13,7 +13,7 @@ public class InsureWebActivity extends BaseWebActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903338);
+		setContentView(R.layout.system_help_note);
 		Intent intent = getIntent();
 		// Any non-empty rightFlag shows the right menu. Title and url always come from the
 		// starting intent.

@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity.box;
 
+import com.tordalia.app.R;
+
 import com.tordalia.app.ui.activity.BrandsNewsAcitvity;
 import com.tordalia.app.ui.activity.CardriverActivity;
 import com.tordalia.app.ui.activity.ComplaintActivity;
@@ -20,16 +22,16 @@ public class MenuConstants {
 	
 	//模式内导航
 	
-	public static StoreTab peccQuery     = new StoreTab(2131427776, 2130837930, PeccQueryActivity.class);
-	public static StoreTab onlineInsure     = new StoreTab(2131427789, 2130837928, OnlineInsureActivity.class);
-	public static StoreTab renewalCalculation     = new StoreTab(2131428056, 2130837927, RenewalCalculationActivity.class);
-	public static StoreTab cardriver     = new StoreTab(2131427788, 2130837926, CardriverActivity.class);
-	public static StoreTab repair     = new StoreTab(2131427790, 2130837931, RepairActivity.class);
+	public static StoreTab peccQuery     = new StoreTab(R.string.box_pecc_query, R.drawable.cxz_tools_menu_query_violation, PeccQueryActivity.class);
+	public static StoreTab onlineInsure     = new StoreTab(R.string.box_online_insure, R.drawable.cxz_tools_menu_insure, OnlineInsureActivity.class);
+	public static StoreTab renewalCalculation     = new StoreTab(R.string.box_renewal_calc, R.drawable.cxz_tools_menu_insurance_computing, RenewalCalculationActivity.class);
+	public static StoreTab cardriver     = new StoreTab(R.string.box_cardriver, R.drawable.cxz_tools_menu_drive, CardriverActivity.class);
+	public static StoreTab repair     = new StoreTab(R.string.box_repair, R.drawable.cxz_tools_menu_repair, RepairActivity.class);
 	/**
-	 * switchTo recognises this tab by its icon 2130837929 and adds its extras. Changing the icon,
+	 * switchTo recognises this tab by its icon R.drawable.cxz_tools_menu_navi and adds its extras. Changing the icon,
 	 * or giving it to another tab, changes which tab gets them.
 	 */
-	public static StoreTab insureWeb     = new StoreTab(2131427791, 2130837929, InsureWebActivity.class);
+	public static StoreTab insureWeb     = new StoreTab(R.string.box_insure_web, R.drawable.cxz_tools_menu_navi, InsureWebActivity.class);
 	// 主导航图标
 	public static StoreTab[] mainMenus = {peccQuery,onlineInsure, renewalCalculation, cardriver};
 
@@ -39,14 +41,14 @@ public class MenuConstants {
 	// 受限模式
 	public static StoreTab[] limitedMenus = { peccQuery,renewalCalculation,cardriver};
 	
-	public static StoreTab brandsNews     = new StoreTab(2131427596, 2130837640, BrandsNewsAcitvity.class);
-	public static StoreTab marketing     = new StoreTab(2131427599, 2130837638, MarketingActivity.class);
-	public static StoreTab vehicleTypeList     = new StoreTab(2131427602, 2130837642, VehicleTypeListActivity.class);
-	public static StoreTab onlineBooking     = new StoreTab(2131427604, 2130837644, OnlineBooking.class);
-	public static StoreTab maintain     = new StoreTab(2131427794, 2130837641, MaintainActivity.class);
-	public static StoreTab rentCar     = new StoreTab(2131427713, 2130837643, RentCarActivity.class);
-	public static StoreTab secondHandCar     = new StoreTab(2131427873, 2130837645, SecondHandCarActivity.class);
-	public static StoreTab complaint     = new StoreTab(2131427842, 2130837639, ComplaintActivity.class);
+	public static StoreTab brandsNews     = new StoreTab(R.string.box_brands_news, R.drawable.cxz_4s_menu_info, BrandsNewsAcitvity.class);
+	public static StoreTab marketing     = new StoreTab(R.string.box_marketing, R.drawable.cxz_4s_menu_activity, MarketingActivity.class);
+	public static StoreTab vehicleTypeList     = new StoreTab(R.string.box_vehicle_types, R.drawable.cxz_4s_menu_models, VehicleTypeListActivity.class);
+	public static StoreTab onlineBooking     = new StoreTab(R.string.box_online_booking, R.drawable.cxz_4s_menu_reservation, OnlineBooking.class);
+	public static StoreTab maintain     = new StoreTab(R.string.box_maintain, R.drawable.cxz_4s_menu_maintain, MaintainActivity.class);
+	public static StoreTab rentCar     = new StoreTab(R.string.box_rent_car, R.drawable.cxz_4s_menu_rental, RentCarActivity.class);
+	public static StoreTab secondHandCar     = new StoreTab(R.string.box_second_hand_car, R.drawable.cxz_4s_menu_used, SecondHandCarActivity.class);
+	public static StoreTab complaint     = new StoreTab(R.string.box_complaint, R.drawable.cxz_4s_menu_complaints, ComplaintActivity.class);
 	/**
 	 * Like the arrays above, this one must stay below the eight tabs it lists.
 	 */

@@ -29,8 +29,8 @@ public class OnlineInsureActivity extends BaseActivtiy {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903253);
-		setTitles(getString(2131428423));
+		setContentView(R.layout.onlineinsure);
+		setTitles(getString(R.string.online_insure_title));
 		setRightMenu();
 		listView =(ListView) findView(R.id.listview);
 		corpAdapter = new InsureCorpAdapter(this);

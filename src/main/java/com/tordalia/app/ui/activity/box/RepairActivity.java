@@ -29,8 +29,8 @@ public class RepairActivity extends BaseActivtiy {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903253);
-		setTitles(getString(2131428424));
+		setContentView(R.layout.onlineinsure);
+		setTitles(getString(R.string.repair_title));
 		setRightMenu();
 		listView =(ListView) findView(R.id.listview);
 		repairAdapter = new RepairAdapter(this);

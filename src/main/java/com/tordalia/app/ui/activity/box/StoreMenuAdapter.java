@@ -52,7 +52,7 @@ public class StoreMenuAdapter extends BaseAdapter {
 		BoxMenuViewHolder holder;
 		if (arg1 == null) {
 			LayoutInflater inflater = LayoutInflater.from(context);
-			view = inflater.inflate(2130903069, null);
+			view = inflater.inflate(R.layout.boxmenulistitem, null);
 			holder = new BoxMenuViewHolder(this);
 			holder.icon = (ImageView) view.findViewById(R.id.btnicon);
 			holder.title = (TextView) view.findViewById(R.id.textView1);

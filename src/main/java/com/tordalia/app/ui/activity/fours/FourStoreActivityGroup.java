@@ -104,8 +104,8 @@ public class FourStoreActivityGroup extends ActivityGroup {
 		this.setContentView(R.layout.activity_groul_with_sliding);
 
 		this.slidingMenu = this.getSlidingMenu();
-		this.slidingMenu.j(2131296298);
-		this.slidingMenu.e(2131296297);
+		this.slidingMenu.j(R.dimen.shadow_width);
+		this.slidingMenu.e(R.dimen.sliding_right_menu_offset);
 		this.slidingMenu.i(R.drawable.shadow);
 		this.slidingMenu.b(0.35f);
 		this.slidingMenu.c(1);

@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity.servicemenu;
 
+import com.tordalia.app.R;
+
 /**
  * Declaration order is the row order in ServiceItemAdapter, which draws positions 0 and 9 as
  * section headers. HeaderViewOne and HeaderViewTwo must stay at those ordinals, so adding or
@@ -11,20 +13,20 @@ public enum MessageTypes {
 	 * The two header entries share type 0 and code 0, so a lookup by type 0 always matches
 	 * HeaderViewOne first.
 	 */
-	HeaderViewOne(0,   0,   2131428009,0),
-	DIANHUO(      17,  9006,2131428009,2130837781),
-	GUZHANG(      1,   1000,2131428010,2130837780),
-	PENGZHANG(    7,   5000,2131428011,2130837779),
-	BAOYANG(      2,   3000,2131428012,2130837785),
-	CHAOSU(       12,  9000,2131428015,2130837782),
-	BEITUODIAO(   10,  8000,2131428018,2130837787),
-	DIDIANYA(     8,   6000,2131428013,2130837784),
-	DUANDIAN(     9,   7000,2131428014,2130837786),
-	HeaderViewTwo(0,   0,   2131428009,0),
-	BAOXIAN(      16,  9003,2131428016,2130837783),
-	HUODONGZIXUN( 18,  9005,2131428019,2130837777),
-	WARMREMID( 19,19,2131428021,2130838381),
-	YAOYAONAVIGATION( 50,50,2131428024,2130838382)
+	HeaderViewOne(0,   0,   R.string.msg_type_ignition,0),
+	DIANHUO(      17,  9006,R.string.msg_type_ignition,R.drawable.cxz_info_icon_fire),
+	GUZHANG(      1,   1000,R.string.msg_type_fault,R.drawable.cxz_info_icon_fault),
+	PENGZHANG(    7,   5000,R.string.msg_type_collision,R.drawable.cxz_info_icon_collision),
+	BAOYANG(      2,   3000,R.string.msg_type_maintain,R.drawable.cxz_info_icon_maintain),
+	CHAOSU(       12,  9000,R.string.msg_type_overspeed,R.drawable.cxz_info_icon_hypervelocity),
+	BEITUODIAO(   10,  8000,R.string.msg_type_towed,R.drawable.cxz_info_icon_trail_car),
+	DIDIANYA(     8,   6000,R.string.msg_type_low_voltage,R.drawable.cxz_info_icon_low_voltage),
+	DUANDIAN(     9,   7000,R.string.msg_type_power_off,R.drawable.cxz_info_icon_offline),
+	HeaderViewTwo(0,   0,   R.string.msg_type_ignition,0),
+	BAOXIAN(      16,  9003,R.string.msg_type_insurance,R.drawable.cxz_info_icon_insurance),
+	HUODONGZIXUN( 18,  9005,R.string.msg_type_activity,R.drawable.cxz_info_icon_activities_advisory),
+	WARMREMID( 19,19,R.string.msg_type_warm_remind,R.drawable.szy_message_heart),
+	YAOYAONAVIGATION( 50,50,R.string.msg_type_shake_navi,R.drawable.szy_message_pick_me)
 	;
 	
 	private int      type;
@@ -51,11 +53,11 @@ public enum MessageTypes {
 	}
 
 	/**
-	 * Returns the title of the first constant with a matching type, or 2131428004 when none
+	 * Returns the title of the first constant with a matching type, or R.string.msg_type_other when none
 	 * matches.
 	 */
 	public static int getTitleResByType(int type){
-		int res=2131428004;
+		int res=R.string.msg_type_other;
 		for(MessageTypes item : MessageTypes.values()){
 			if(item.type==type){
 				res = item.titleRes;

@@ -67,13 +67,13 @@ public class ServiceItemAdapter extends BaseAdapter {
 		// therefore never be reused for a message row, or the reverse.
 		ServiceItemHolder holder = new ServiceItemHolder(this);
 		if ( position == 0) {
-			convertView = inflater.inflate(2130903223, null);
+			convertView = inflater.inflate(R.layout.messageheader_listitem, null);
 			holder.headerText = (TextView) convertView.findViewById(R.id.type_item_group_id);
 		} else if (9 == position) {
-			convertView = inflater.inflate(2130903223, null);
+			convertView = inflater.inflate(R.layout.messageheader_listitem, null);
 			holder.headerText = (TextView) convertView.findViewById(R.id.type_item_group_id);
 		} else {
-			convertView = inflater.inflate(2130903225, null);
+			convertView = inflater.inflate(R.layout.messagetypeitem, null);
 			holder.icon = (ImageView) convertView.findViewById(R.id.icon);
 			holder.title = (TextView) convertView.findViewById(R.id.title);
 			holder.badge = (Button) convertView.findViewById(R.id.badge);
@@ -86,10 +86,10 @@ public class ServiceItemAdapter extends BaseAdapter {
 		convertView.setTag(holder);
 
 		if ( position == 0) {
-			holder.headerText.setText(2131428425);
+			holder.headerText.setText(R.string.service_header_car);
 			isEnabled(position);
 		} else if ( 9 == position) {
-			holder.headerText.setText(2131428426);
+			holder.headerText.setText(R.string.service_header_service);
 			isEnabled(position);
 		} else {
 			MessageTypes item = getServiceItem(position);

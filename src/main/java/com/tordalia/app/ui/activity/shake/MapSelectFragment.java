@@ -351,7 +351,7 @@ public class MapSelectFragment extends BaseAMapFragment implements View.OnClickL
 		vehicle.serviceType = Integer.valueOf(iv.serviceTypeId);
 		
 		cancelTimer();
-		MarkerItem markerItem = MarkerItem.createFromBitmap(BitmapFactory.decodeResource(getResources(),2130837712),vehicle.latitude,vehicle.longitude);
+		MarkerItem markerItem = MarkerItem.createFromBitmap(BitmapFactory.decodeResource(getResources(),R.drawable.cxz_common_map_car),vehicle.latitude,vehicle.longitude);
 		
 		if (!"".equals(vehicle.licensePlateNo)) {
 			markerItem.setSnippet(TextUtils.isEmpty(vehicle.idName) ? vehicle.licensePlateNo : vehicle.idName);
