@@ -150,7 +150,7 @@ public class AudioRecordManager {
 				}else {
 					if (recordDuration < 1000) {
 						// 录音时间过短提示
-						Toast.makeText(context, R.string.voice_record_too_short, 0).show();
+						Toast.makeText(context, R.string.voice_record_too_short, Toast.LENGTH_SHORT).show();
 					}
 					isTooShort = true;
 				}

@@ -27,7 +27,7 @@ class AddAccountsDateCallback implements DateSelectListener {
         try {
             // Both sides are parsed with the same day format, so today itself is accepted.
             if (formater.parse(date).getTime() > formater.parse(now).getTime()) {
-                Toast.makeText(listener.activity, listener.activity.getResources().getString(R.string.accounts_date_future), 0).show();
+                Toast.makeText(listener.activity, listener.activity.getResources().getString(R.string.accounts_date_future), Toast.LENGTH_SHORT).show();
                 return;
             }
         } catch (Exception e) {

@@ -24,10 +24,10 @@ class CarSetHasPaymentClickListener implements View.OnClickListener {
     {
       // the demo account may not open the payment packages
       if ("zhbdemo".equalsIgnoreCase(MyApplication.getCarInfoStore().userName))
-        Toast.makeText(activity, R.string.demo_no_payment, 0).show();
+        Toast.makeText(activity, R.string.demo_no_payment, Toast.LENGTH_SHORT).show();
       else if (activity.contractState == 1)
       {
-        Toast.makeText(activity, R.string.contract_in_effect, 0).show();
+        Toast.makeText(activity, R.string.contract_in_effect, Toast.LENGTH_SHORT).show();
       }
       else
       {

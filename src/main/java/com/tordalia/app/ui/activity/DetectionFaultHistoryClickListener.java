@@ -22,7 +22,7 @@ class DetectionFaultHistoryClickListener implements View.OnClickListener {
     public void onClick(View v)
     {
       if (TextUtils.isEmpty(activity.vehicleId))
-        Toast.makeText(activity, R.string.vehicle_id_empty, 1).show();
+        Toast.makeText(activity, R.string.vehicle_id_empty, Toast.LENGTH_LONG).show();
       else
       {
         // Request code 0.

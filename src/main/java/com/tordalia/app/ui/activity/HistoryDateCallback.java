@@ -32,7 +32,7 @@ class HistoryDateCallback implements DateSelectListener {
         // dates in the future are rejected
         if (df.parse(day).getTime() > df.parse(today).getTime())
         {
-          Toast.makeText(activity, R.string.history_date_future, 1).show();
+          Toast.makeText(activity, R.string.history_date_future, Toast.LENGTH_LONG).show();
           return;
         }
       }

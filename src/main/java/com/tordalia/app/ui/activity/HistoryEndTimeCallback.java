@@ -24,7 +24,7 @@ class HistoryEndTimeCallback implements DateSelectListener {
     {
       // the end time must not lie before the start time
       if (DateUtils.isFirstAfter(activity.startTimeView.getText().toString(), endHour, "HH:mm"))
-        Toast.makeText(activity, R.string.history_time_order, 1).show();
+        Toast.makeText(activity, R.string.history_time_order, Toast.LENGTH_LONG).show();
       else
       {
         activity.endTimeView.setText(endHour);

@@ -24,7 +24,7 @@ class HistoryStartTimeCallback implements DateSelectListener {
     {
       // the start time must not lie after the end time
       if (DateUtils.isFirstAfter(startHour, activity.endTimeView.getText().toString(), "HH:mm"))
-        Toast.makeText(activity, R.string.history_time_order, 1).show();
+        Toast.makeText(activity, R.string.history_time_order, Toast.LENGTH_LONG).show();
       else
       {
         activity.startTimeView.setText(startHour);

@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import android.view.View;
+
 import com.tordalia.oxygen.xthird.slidingpanel.SlidingPanel;
 import com.tordalia.oxygen.xthird.slidingpanel.SlidingPanelListener;
 
@@ -21,12 +23,12 @@ class HomeSlidingPanelListener
     public void onPanelClosed(SlidingPanel slidingpanel)
     {
         // 0 is View.VISIBLE.
-        activity.touchArea.setVisibility(0);
+        activity.touchArea.setVisibility(View.VISIBLE);
     }
 
     public void onPanelOpened(SlidingPanel slidingpanel)
     {
         // 8 is View.GONE, which also frees the space the area took up.
-        activity.touchArea.setVisibility(8);
+        activity.touchArea.setVisibility(View.GONE);
     }
 }

@@ -26,6 +26,6 @@ class HorizontalAnimClickListener
         // Hiding right after setting the animation means the animation runs while the layout
         // disappears.
         activity.animatedLayout.setAnimation(activity.layoutAnimation);
-        activity.animatedLayout.setVisibility(8);
+        activity.animatedLayout.setVisibility(View.GONE);
     }
 }

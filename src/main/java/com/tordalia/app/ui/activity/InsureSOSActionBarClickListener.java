@@ -1,5 +1,7 @@
 package com.tordalia.app.ui.activity;
 
+import android.view.View;
+
 import com.tordalia.app.ui.widget.ActionBarClickListener;
 
 /**
@@ -22,11 +24,11 @@ class InsureSOSActionBarClickListener
         // 0 is View.VISIBLE and 8 is View.GONE.
         if (activity.mActionBar.getCarListContainer().getVisibility() == 0)
         {
-            activity.mActionBar.getCarListContainer().setVisibility(8);
+            activity.mActionBar.getCarListContainer().setVisibility(View.GONE);
             return;
         } else
         {
-            activity.mActionBar.getCarListContainer().setVisibility(0);
+            activity.mActionBar.getCarListContainer().setVisibility(View.VISIBLE);
             return;
         }
     }

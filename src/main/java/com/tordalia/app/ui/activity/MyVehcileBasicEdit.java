@@ -223,7 +223,7 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
             VehicleServiceUtils.setEditTextOrHint(vinEdit, vin);
         } catch (JSONException e) {
             vehicleJson = new JSONObject();
-            Toast.makeText(this, R.string.vehicle_json_error, 0).show();
+            Toast.makeText(this, R.string.vehicle_json_error, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -643,7 +643,7 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
         selectionStart = idNameEdit.getSelectionStart();
         selectionEnd = idNameEdit.getSelectionEnd();
         if (pendingText.length() > 7) {
-            Toast.makeText(this, R.string.idname_input_len_error_new, 0).show();
+            Toast.makeText(this, R.string.idname_input_len_error_new, Toast.LENGTH_SHORT).show();
             s.delete(selectionStart - 1, selectionEnd);
             int tempSelection = selectionStart;
             idNameEdit.setText(s);
@@ -751,7 +751,7 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
     @Override
     public void uiSuccess(OFNetMessage msg) {
         if (msg.threadName.equals("modVehicleProperty")) {
-            Toast.makeText(this, getString(R.string.save_success), 0).show();
+            Toast.makeText(this, getString(R.string.save_success), Toast.LENGTH_SHORT).show();
             try {
                 String vehicleId = vehicleJson.getString("vehicleId");
                 if (MyApplication.getCurrentCar().objId.equals(vehicleId)) {
@@ -777,9 +777,9 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
     @Override
     public void uiError(OFNetMessage msg) {
         if (msg.threadName.equals("modVehicleProperty")) {
-            Toast.makeText(this, msg.rjson.resultNote, 0).show();
+            Toast.makeText(this, msg.rjson.resultNote, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this, msg.responsebean.resultNote, 0).show();
+            Toast.makeText(this, msg.responsebean.resultNote, Toast.LENGTH_SHORT).show();
         }
     }
 

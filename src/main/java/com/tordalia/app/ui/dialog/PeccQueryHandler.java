@@ -29,7 +29,7 @@ class PeccQueryHandler extends OFNetHandler {
 	@Override
 	public void onFailure(OFNetMessage errorMessage) {
 		this.dialog.progressBar.setVisibility(View.INVISIBLE);
-		Toast.makeText(this.dialog.context, errorMessage.errors, 0).show();
+		Toast.makeText(this.dialog.context, errorMessage.errors, Toast.LENGTH_SHORT).show();
 		dialog.dismiss();
 	}
 
@@ -38,7 +38,7 @@ class PeccQueryHandler extends OFNetHandler {
 		dialog.progressBar.setVisibility(View.INVISIBLE);
 		// An empty response shows a toast but leaves the dialog open with the progress bar hidden.
 		if (TextUtils.isEmpty(dataMessage.results)) {
-			Toast.makeText(this.dialog.context, R.string.data_empty, 0).show();
+			Toast.makeText(this.dialog.context, R.string.data_empty, Toast.LENGTH_SHORT).show();
 		} else {
 			this.dialog.parseCities(dataMessage.results);
 			// Requires a DataLoadedListener; a null one throws here before the cache is written.

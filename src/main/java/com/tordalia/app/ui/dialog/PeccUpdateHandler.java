@@ -21,7 +21,7 @@ class PeccUpdateHandler extends OFNetHandler {
 	@Override
 	public void onFailure(OFNetMessage errorMessage) {
 		this.dialog.progressBar.setVisibility(View.INVISIBLE);
-		Toast.makeText(this.dialog.context, errorMessage.errors, 0).show();
+		Toast.makeText(this.dialog.context, errorMessage.errors, Toast.LENGTH_SHORT).show();
 		dialog.dismiss();
 	}
 

@@ -13,7 +13,7 @@ class SeriesQueryHandler extends OFNetHandler {
 	}
 	@Override
 	public void onFailure(OFNetMessage errorMessage) {
-		Toast.makeText(this.dialog.context, errorMessage.errors, 0).show();
+		Toast.makeText(this.dialog.context, errorMessage.errors, Toast.LENGTH_SHORT).show();
 		this.dialog.dismiss();
 	}
 	@Override
@@ -33,7 +33,7 @@ class SeriesQueryHandler extends OFNetHandler {
 			this.dialog.listView.removeFooterView(dialog.footView);
 			this.dialog.adapter.notifyDataSetChanged();
 		}else {
-			Toast.makeText(this.dialog.context, dataMessage.responsebean.resultNote, 0).show();
+			Toast.makeText(this.dialog.context, dataMessage.responsebean.resultNote, Toast.LENGTH_SHORT).show();
 			this.dialog.dismiss();
 		}
 		

@@ -15,8 +15,8 @@ class HidePanelsClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View paramView) {
-        activity.firstPanel.setVisibility(8);
-        activity.secondPanel.setVisibility(8);
+        activity.firstPanel.setVisibility(View.GONE);
+        activity.secondPanel.setVisibility(View.GONE);
     }
 
 }

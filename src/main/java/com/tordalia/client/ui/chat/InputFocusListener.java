@@ -15,7 +15,7 @@ class InputFocusListener implements View.OnFocusChangeListener {
      */
     @Override
     public void onFocusChange(View paramAnonymousView, boolean paramAnonymousBoolean) {
-        activity.firstPanel.setVisibility(8);
-        activity.secondPanel.setVisibility(8);
+        activity.firstPanel.setVisibility(View.GONE);
+        activity.secondPanel.setVisibility(View.GONE);
     }
 }

@@ -56,7 +56,7 @@ class MessageContentClickListener implements View.OnClickListener {
                     activity.sendMessageWrapper(wrapper);
                 } catch (JSONException localJSONException1) {
                     // Bad JSON shows a parse-error toast and nothing is sent.
-                    Toast.makeText(activity.getApplicationContext(), R.string.parse_error, 0).show();
+                    Toast.makeText(activity.getApplicationContext(), R.string.parse_error, Toast.LENGTH_SHORT).show();
                     localJSONException1.printStackTrace();
                 }
                 break;

@@ -13,12 +13,12 @@ class ShowKeyboardListener implements View.OnClickListener {
     @Override
     public void onClick(View paramAnonymousView) {
         activity.hideSoftInput();
-        activity.secondPanel.setVisibility(8);
-        activity.inputEdit.setVisibility(0);
-        activity.voiceRecordButton.setVisibility(8);
+        activity.secondPanel.setVisibility(View.GONE);
+        activity.inputEdit.setVisibility(View.VISIBLE);
+        activity.voiceRecordButton.setVisibility(View.GONE);
         // The keyboard-mode button hides and the voice-mode button shows, so one of them is always
         // visible.
-        activity.keyboardModeButton.setVisibility(8);
-        activity.voiceModeButton.setVisibility(0);
+        activity.keyboardModeButton.setVisibility(View.GONE);
+        activity.voiceModeButton.setVisibility(View.VISIBLE);
     }
 }

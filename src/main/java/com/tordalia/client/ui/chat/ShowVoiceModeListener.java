@@ -11,10 +11,10 @@ class ShowVoiceModeListener implements View.OnClickListener {
     @Override
     public void onClick(View paramAnonymousView) {
         activity.hideSoftInput();
-        activity.secondPanel.setVisibility(8);
-        activity.inputEdit.setVisibility(8);
-        activity.voiceRecordButton.setVisibility(0);
-        activity.keyboardModeButton.setVisibility(0);
-        activity.voiceModeButton.setVisibility(8);
+        activity.secondPanel.setVisibility(View.GONE);
+        activity.inputEdit.setVisibility(View.GONE);
+        activity.voiceRecordButton.setVisibility(View.VISIBLE);
+        activity.keyboardModeButton.setVisibility(View.VISIBLE);
+        activity.voiceModeButton.setVisibility(View.GONE);
     }
 }

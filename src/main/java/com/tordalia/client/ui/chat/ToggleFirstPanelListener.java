@@ -14,9 +14,9 @@ class ToggleFirstPanelListener implements View.OnClickListener {
     public void onClick(View paramAnonymousView) {
         // Keyboard and second panel close first so only one input surface is open.
         activity.hideSoftInput();
-        activity.secondPanel.setVisibility(8);
-        activity.inputEdit.setVisibility(0);
-        activity.voiceRecordButton.setVisibility(8);
+        activity.secondPanel.setVisibility(View.GONE);
+        activity.inputEdit.setVisibility(View.VISIBLE);
+        activity.voiceRecordButton.setVisibility(View.GONE);
         // The panel starts as a ViewStub; it is inflated on first open and the field then points
         // at the real view.
         if (activity.firstPanel.getVisibility() == 8) {
@@ -24,9 +24,9 @@ class ToggleFirstPanelListener implements View.OnClickListener {
                 activity.firstPanel = ((ViewStub) activity.firstPanel).inflate();
             // Setup runs every time the panel opens, not just after inflating.
             activity.setupFirstPanel();
-            activity.firstPanel.setVisibility(0);
+            activity.firstPanel.setVisibility(View.VISIBLE);
         } else {
-            activity.firstPanel.setVisibility(8);
+            activity.firstPanel.setVisibility(View.GONE);
         }
     }
 }

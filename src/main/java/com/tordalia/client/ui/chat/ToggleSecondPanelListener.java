@@ -14,17 +14,17 @@ class ToggleSecondPanelListener implements View.OnClickListener {
     public void onClick(View paramAnonymousView) {
         // Hides the keyboard and first panel so the two panels never show together.
         activity.hideSoftInput();
-        activity.firstPanel.setVisibility(8);
-        activity.inputEdit.setVisibility(0);
-        activity.voiceRecordButton.setVisibility(8);
+        activity.firstPanel.setVisibility(View.GONE);
+        activity.inputEdit.setVisibility(View.VISIBLE);
+        activity.voiceRecordButton.setVisibility(View.GONE);
         if (activity.secondPanel.getVisibility() == 8) {
             // Inflated lazily from its ViewStub on first open; setup then runs on every open.
             if ((activity.secondPanel instanceof ViewStub))
                 activity.secondPanel = ((ViewStub) activity.secondPanel).inflate();
             activity.setupSecondPanel();
-            activity.secondPanel.setVisibility(0);
+            activity.secondPanel.setVisibility(View.VISIBLE);
         } else {
-            activity.secondPanel.setVisibility(8);
+            activity.secondPanel.setVisibility(View.GONE);
         }
     }
 }

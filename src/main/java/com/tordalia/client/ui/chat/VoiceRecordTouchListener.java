@@ -67,7 +67,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                     break;
             }
         } else {
-            Toast.makeText(activity.getApplicationContext(), R.string.microphone_occupying, 0).show();
+            Toast.makeText(activity.getApplicationContext(), R.string.microphone_occupying, Toast.LENGTH_SHORT).show();
         }
         // The event is also passed to the activity, whose result becomes this listener's return
         // value.
