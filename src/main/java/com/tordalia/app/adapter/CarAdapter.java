@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.tordalia.app.R;
 import com.tordalia.app.info.Car;
-import com.tordalia.oxygen.xthird.stickylist.a_2;
+import com.tordalia.oxygen.xthird.stickylist.StickyListHeadersAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Car list adapter. getCars returns the live backing list.
  */
-public class CarAdapter extends BaseAdapter implements a_2 {
+public class CarAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 	ArrayList<Car> cars = new ArrayList<Car>();
 	private LayoutInflater inflater;
 	private Context context;
@@ -28,7 +28,7 @@ public class CarAdapter extends BaseAdapter implements a_2 {
 	}
 
 	@Override
-	public View a(int position, View convertView, ViewGroup parent) {
+	public View getHeaderView(int position, View convertView, ViewGroup parent) {
 		TextView holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_car_year, null);
@@ -55,7 +55,7 @@ public class CarAdapter extends BaseAdapter implements a_2 {
 	 * and gives 0, so all such cars share id 0.
 	 */
 	@Override
-	public long b(int position) {
+	public long getHeaderId(int position) {
 		Car vehicleInfo = this.getCar(position);
 		long value = 0;
 		try {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tordalia.app.R;
-import com.tordalia.oxygen.xthird.stickylist.a_2;
+import com.tordalia.oxygen.xthird.stickylist.StickyListHeadersAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Info list adapter whose headers are grouped by timestamp.
  */
-public class InfoListAdapter extends BaseAdapter implements a_2 {
+public class InfoListAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
 	protected static ImageLoader imageLoader = ImageLoader.getInstance();
 	protected static DisplayImageOptions displayOptions =
@@ -33,7 +33,7 @@ public class InfoListAdapter extends BaseAdapter implements a_2 {
 	}
 
 	@Override
-	public View a(int position, View convertView, ViewGroup parent) {
+	public View getHeaderView(int position, View convertView, ViewGroup parent) {
 		TextView holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_info_title, null);
@@ -57,7 +57,7 @@ public class InfoListAdapter extends BaseAdapter implements a_2 {
 	}
 
 	@Override
-	public long b(int position) {
+	public long getHeaderId(int position) {
 		// The int timestamp is widened to long, so items with equal timestamps share a value.
 		InfoItem vehicleInfo = this.getInfo(position);
 		long value = 0;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.R;
-import com.tordalia.oxygen.xthird.stickylist.a_2;
+import com.tordalia.oxygen.xthird.stickylist.StickyListHeadersAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 
 @SuppressWarnings("rawtypes")
-public class MixedContentAdapter extends BaseAdapter implements a_2 {
+public class MixedContentAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 	/**
 	 * Package-visible because PhotoGridAdapter inflates its cells with it.
 	 */
@@ -43,7 +43,7 @@ public class MixedContentAdapter extends BaseAdapter implements a_2 {
 	}
 
 	@Override
-	public View a(int position, View convertView, ViewGroup parent) {
+	public View getHeaderView(int position, View convertView, ViewGroup parent) {
 		TextView holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_car_year, null);
@@ -66,7 +66,7 @@ public class MixedContentAdapter extends BaseAdapter implements a_2 {
 	}
 
 	@Override
-	public long b(int position) {
+	public long getHeaderId(int position) {
 		ListRow vehicleInfo = getRow(position);
 		// The row type is returned as the id here, so all rows of one type share a value.
 		return vehicleInfo.type;

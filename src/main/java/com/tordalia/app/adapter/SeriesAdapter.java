@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.tordalia.app.R;
 import com.tordalia.app.info.Series;
-import com.tordalia.oxygen.xthird.stickylist.a_2;
+import com.tordalia.oxygen.xthird.stickylist.StickyListHeadersAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * {@link android.widget.ListAdapter} 适用于车系列表选项
  * 
  */
-public class SeriesAdapter extends BaseAdapter implements a_2 {
+public class SeriesAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 	/**
 	 * Display options are built once per adapter and reused for every row.
 	 */
@@ -92,14 +92,14 @@ public class SeriesAdapter extends BaseAdapter implements a_2 {
 	}
 
 	@Override
-	public long b(int position) {
+	public long getHeaderId(int position) {
 		// Like getSeries, this throws for a position outside the list.
 		Series vehicleInfo = getSeries(position);
 		return vehicleInfo.getHeaderId();
 	}
 
 	@Override
-	public View a(int position, View convertView, ViewGroup parent) {
+	public View getHeaderView(int position, View convertView, ViewGroup parent) {
 		TextView holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_header_list, null);

@@ -27,7 +27,7 @@ public class StickyListHeadersListView extends ListView {
 	@Override
 	public void setAdapter(ListAdapter adapter) {
 		stickyHeader = null;
-		if (adapter instanceof StickyListHeadersAdapter || adapter instanceof a_2) {
+		if (adapter instanceof StickyListHeadersAdapter) {
 			headerAdapter = new HeaderAdapter(adapter);
 			super.setAdapter(headerAdapter);
 		} else {
@@ -74,12 +74,11 @@ public class StickyListHeadersListView extends ListView {
 		}
 
 		long headerId(int position) {
-			return adapter instanceof a_2 ? ((a_2) adapter).b(position) : ((StickyListHeadersAdapter) adapter).getHeaderId(position);
+			return ((StickyListHeadersAdapter) adapter).getHeaderId(position);
 		}
 
 		View headerView(int position, View convertView, ViewGroup parent) {
-			return adapter instanceof a_2 ? ((a_2) adapter).a(position, convertView, parent)
-					: ((StickyListHeadersAdapter) adapter).getHeaderView(position, convertView, parent);
+			return ((StickyListHeadersAdapter) adapter).getHeaderView(position, convertView, parent);
 		}
 
 		boolean startsSection(int position) {
