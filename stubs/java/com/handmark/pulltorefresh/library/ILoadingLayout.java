@@ -3,11 +3,11 @@ package com.handmark.pulltorefresh.library;
 
 public interface ILoadingLayout {
     /** Label shown while pulling. */
-    void a(CharSequence label);
+    void setPullLabel(CharSequence label);
 
     /** Label shown when letting go would refresh. */
-    void b(CharSequence label);
+    void setReleaseLabel(CharSequence label);
 
     /** Label shown while refreshing. */
-    void c(CharSequence label);
+    void setRefreshingLabel(CharSequence label);
 }

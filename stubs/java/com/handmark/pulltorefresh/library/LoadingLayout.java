@@ -18,17 +18,17 @@ class LoadingLayout extends TextView implements ILoadingLayout {
     }
 
     @Override
-    public void a(CharSequence label) {
+    public void setPullLabel(CharSequence label) {
         pullLabel = label;
     }
 
     @Override
-    public void b(CharSequence label) {
+    public void setReleaseLabel(CharSequence label) {
         releaseLabel = label;
     }
 
     @Override
-    public void c(CharSequence label) {
+    public void setRefreshingLabel(CharSequence label) {
         refreshingLabel = label;
         setText(label);
     }

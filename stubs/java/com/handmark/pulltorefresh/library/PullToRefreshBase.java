@@ -14,23 +14,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void onRefresh(PullToRefreshBase<V> refreshView);
     }
 
-    /** Pull-down and pull-up; the app implements either name pair, each pair calls the other. */
+    /** Pull-down and pull-up. */
     public interface OnRefreshListener2<V extends View> {
-        default void a(PullToRefreshBase<V> refreshView) {
-            onPullDownToRefresh(refreshView);
-        }
+        void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
-        default void b(PullToRefreshBase<V> refreshView) {
-            onPullUpToRefresh(refreshView);
-        }
-
-        default void onPullDownToRefresh(PullToRefreshBase<V> refreshView) {
-            a(refreshView);
-        }
-
-        default void onPullUpToRefresh(PullToRefreshBase<V> refreshView) {
-            b(refreshView);
-        }
+        void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
     private final T refreshableView;
@@ -59,10 +47,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     /** The refreshable view. */
     public final T getRefreshableView() {
-        return j();
-    }
-
-    public final T j() {
         return refreshableView;
     }
 
@@ -70,11 +54,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         onRefreshListener2 = listener;
     }
 
-    public final void a(OnRefreshListener2<T> listener) {
-        onRefreshListener2 = listener;
-    }
-
-    public final void a(OnRefreshListener<T> listener) {
+    public final void setOnRefreshListener(OnRefreshListener<T> listener) {
         onRefreshListener = listener;
     }
 
@@ -117,11 +97,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         footerLayout.setVisibility(GONE);
     }
 
-    /** onRefreshComplete. */
-    public final void p() {
-        onRefreshComplete();
-    }
-
     static class LoadingLayoutProxy implements ILoadingLayout {
         final LoadingLayout start;
         final LoadingLayout end;
@@ -132,21 +107,21 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
 
         @Override
-        public void a(CharSequence label) {
-            if (start != null) start.a(label);
-            if (end != null) end.a(label);
+        public void setPullLabel(CharSequence label) {
+            if (start != null) start.setPullLabel(label);
+            if (end != null) end.setPullLabel(label);
         }
 
         @Override
-        public void b(CharSequence label) {
-            if (start != null) start.b(label);
-            if (end != null) end.b(label);
+        public void setReleaseLabel(CharSequence label) {
+            if (start != null) start.setReleaseLabel(label);
+            if (end != null) end.setReleaseLabel(label);
         }
 
         @Override
-        public void c(CharSequence label) {
-            if (start != null) start.c(label);
-            if (end != null) end.c(label);
+        public void setRefreshingLabel(CharSequence label) {
+            if (start != null) start.setRefreshingLabel(label);
+            if (end != null) end.setRefreshingLabel(label);
         }
     }
 }

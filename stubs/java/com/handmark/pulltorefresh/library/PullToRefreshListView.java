@@ -24,18 +24,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     }
 
     public void setAdapter(ListAdapter adapter) {
-        j().setAdapter(adapter);
-    }
-
-    public void a(ListAdapter adapter) {
-        setAdapter(adapter);
+        getRefreshableView().setAdapter(adapter);
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        j().setOnItemClickListener(listener);
-    }
-
-    public void a(AdapterView.OnItemClickListener listener) {
-        setOnItemClickListener(listener);
+        getRefreshableView().setOnItemClickListener(listener);
     }
 }

@@ -31,7 +31,7 @@ public class SpecialPullListVeiwContainer extends RelativeLayout implements Pull
 		footerText = (TextView) findViewById(R.id.footer_status_text);
 		footerView = (View) findViewById(R.id.loading_footer_view);
 
-		listView.setOnRefreshListener((PullToRefreshBase.OnRefreshListener2) this);
+		listView.setOnRefreshListener(this);
 	}
 
 	public int getCurrentPage() {
@@ -54,7 +54,7 @@ public class SpecialPullListVeiwContainer extends RelativeLayout implements Pull
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		setCurrentPage(refreshPage);
 		if (pageListener != null)
 			pageListener.onPageRequest(refreshPage);
@@ -69,7 +69,7 @@ public class SpecialPullListVeiwContainer extends RelativeLayout implements Pull
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		setCurrentPage(currentPage + 1); //下面判断会用到
 		if (currentPage <= totalPages) {
 			if (pageListener != null)
@@ -80,7 +80,7 @@ public class SpecialPullListVeiwContainer extends RelativeLayout implements Pull
 	}
 
 	public ListView getListView() {
-		return (ListView) listView.j();
+		return listView.getRefreshableView();
 	}
 
 	/**
@@ -96,7 +96,7 @@ public class SpecialPullListVeiwContainer extends RelativeLayout implements Pull
 	}
 
 	public void finishLoad() {
-		listView.p();
+		listView.onRefreshComplete();
 		updateFooterText();
 		hideFooterView();
 	}
@@ -107,13 +107,13 @@ public class SpecialPullListVeiwContainer extends RelativeLayout implements Pull
 		// b.
 		if (currentPage > totalPages - 1) { //last page
 			String endLabel = context.getString(R.string.pull_to_refresh_pull_end_label);
-			proxy.a(endLabel);
-			proxy.b(endLabel);
-			proxy.c(endLabel);
+			proxy.setPullLabel(endLabel);
+			proxy.setReleaseLabel(endLabel);
+			proxy.setRefreshingLabel(endLabel);
 		} else {
-			proxy.a(context.getString(R.string.pull_to_refresh_pull_label));
-			proxy.b(context.getString(R.string.pull_to_refresh_release_label));
-			proxy.c(context.getString(R.string.pull_to_refresh_refreshing_label));
+			proxy.setPullLabel(context.getString(R.string.pull_to_refresh_pull_label));
+			proxy.setReleaseLabel(context.getString(R.string.pull_to_refresh_release_label));
+			proxy.setRefreshingLabel(context.getString(R.string.pull_to_refresh_refreshing_label));
 		}
 
 	}

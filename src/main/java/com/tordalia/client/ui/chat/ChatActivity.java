@@ -289,7 +289,7 @@ public class ChatActivity extends FragmentActivity implements NetUiCallback {
 				pageStart, handler);
 		pullRefreshListView.setAdapter(chatAdapter);
 		pullRefreshListView.setOnItemClickListener(createMessageItemListener());
-		pullRefreshListView.a(new PullRefreshListener(this));
+		pullRefreshListView.setOnRefreshListener(new PullRefreshListener(this));
 
 	}
 

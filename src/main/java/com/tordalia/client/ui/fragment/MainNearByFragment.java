@@ -258,9 +258,9 @@ public class MainNearByFragment extends BaseFragment implements MapTabListener {
         // Clearing here makes each new view start with no users, shown behind the empty message
         // until a response arrives.
         this.users.clear();
-        listView.a(adapter);
-        listView.a(new NearByItemClickListener(this));
-        listView.a(new NearByRefreshListener(this));
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new NearByItemClickListener(this));
+        listView.setOnRefreshListener(new NearByRefreshListener(this));
         showEmptyMessage(R.string.message_nearby_nearby);
         Log.i("requestLocationUpdates", "");
         
@@ -309,7 +309,7 @@ public class MainNearByFragment extends BaseFragment implements MapTabListener {
             super.uiError(netMessage);
         }
         showContent();
-        listView.p();
+        listView.onRefreshComplete();
 
     }
 
@@ -317,7 +317,7 @@ public class MainNearByFragment extends BaseFragment implements MapTabListener {
     public void uiFailure(OFNetMessage netMessage) {
         super.uiFailure(netMessage);
         showContent();
-        listView.p();
+        listView.onRefreshComplete();
     }
 
     @Override
@@ -343,7 +343,7 @@ public class MainNearByFragment extends BaseFragment implements MapTabListener {
         }
 
         showContent();
-        listView.p();
+        listView.onRefreshComplete();
 
     }
 
