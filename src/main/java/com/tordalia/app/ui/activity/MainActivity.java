@@ -107,7 +107,7 @@ public class MainActivity extends ActivityGroup {
 	}
 
 	public SlidingMenu getSlidingMenu() {
-		return mSlidingMenuHelper.a();
+		return mSlidingMenuHelper.getSlidingMenu();
 	}
 
 	public void setBehindLayout(int layoutResId) {
@@ -116,7 +116,7 @@ public class MainActivity extends ActivityGroup {
 	}
 
 	public void addBehindView(View v, ViewGroup.LayoutParams params) {
-		mSlidingMenuHelper.b(v, params);
+		mSlidingMenuHelper.setBehindContentView(v, params);
 	}
 
 	/** Shows content in switchable activity*/
@@ -142,15 +142,15 @@ public class MainActivity extends ActivityGroup {
 	}
 
 	public void toggleMenu() {
-		mSlidingMenuHelper.b();
+		mSlidingMenuHelper.toggle();
 	}
 
 	public void closeMenu() {
-		mSlidingMenuHelper.c();
+		mSlidingMenuHelper.showContent();
 	}
 
 	public void openMenu() {
-		mSlidingMenuHelper.d();
+		mSlidingMenuHelper.showMenu();
 	}
 
 	public View findViewById(int id) {
@@ -159,7 +159,7 @@ public class MainActivity extends ActivityGroup {
 			return v;
 		}
 
-		return mSlidingMenuHelper.a(id);
+		return mSlidingMenuHelper.findViewById(id);
 	}
 
 	@Override
@@ -199,15 +199,15 @@ public class MainActivity extends ActivityGroup {
 		ActivityStack.getInstance().push(this);
 
 		mSlidingMenuHelper = new SlidingActivityHelper(this);
-		mSlidingMenuHelper.a(savedInstanceState);
+		mSlidingMenuHelper.onCreate(savedInstanceState);
 		setContentView(R.layout.main_activity);
 		mSlidingMenu = getSlidingMenu();
-		mSlidingMenu.j(R.dimen.shadow_width);
-		mSlidingMenu.e(R.dimen.slidingmenu_offset);
-		mSlidingMenu.i(R.drawable.bg_shadow);
-		mSlidingMenu.b(0.35f);
-		mSlidingMenu.a(0.0f);
-		mSlidingMenu.g(0);
+		mSlidingMenu.setShadowWidthRes(R.dimen.shadow_width);
+		mSlidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
+		mSlidingMenu.setShadowDrawable(R.drawable.bg_shadow);
+		mSlidingMenu.setBehindScrollScale(0.35f);
+		mSlidingMenu.setFadeDegree(0.0f);
+		mSlidingMenu.setTouchModeAbove(0);
 
 		setBehindLayout(R.layout.main_menu);
 		mLocalActivityManager = getLocalActivityManager();
@@ -236,7 +236,7 @@ public class MainActivity extends ActivityGroup {
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK && mSlidingMenu.g() == false) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && mSlidingMenu.isMenuShowing() == false) {
 			openMenu();
 		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (backPressedOnce) {
@@ -256,7 +256,7 @@ public class MainActivity extends ActivityGroup {
 	@Override
 	public void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		mSlidingMenuHelper.b(savedInstanceState);
+		mSlidingMenuHelper.onPostCreate(savedInstanceState);
 	}
 
 	@Override
@@ -267,7 +267,7 @@ public class MainActivity extends ActivityGroup {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		mSlidingMenuHelper.c(outState);
+		mSlidingMenuHelper.onSaveInstanceState(outState);
 	}
 
 	public void setBehindContentView(View v) {
@@ -286,7 +286,7 @@ public class MainActivity extends ActivityGroup {
 
 	public void setContentView(View v, ViewGroup.LayoutParams params) {
 		super.setContentView(v, params);
-		mSlidingMenuHelper.a(v, params);
+		mSlidingMenuHelper.registerAboveContentView(v, params);
 	}
 
 	/**

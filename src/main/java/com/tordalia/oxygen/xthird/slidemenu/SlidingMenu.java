@@ -38,38 +38,38 @@ public class SlidingMenu extends FrameLayout implements ValueAnimator.AnimatorUp
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
-	public void a(float degree) {
+	public void setFadeDegree(float degree) {
 		fadeDegree = degree;
 	}
 
-	public void b(float scale) {
+	public void setBehindScrollScale(float scale) {
 		behindScrollScale = scale;
 	}
 
-	public void c(int slidingMode) {
+	public void setMode(int slidingMode) {
 		mode = slidingMode;
 		requestLayout();
 	}
 
-	public void e(int offsetRes) {
+	public void setBehindOffsetRes(int offsetRes) {
 		behindOffset = getResources().getDimensionPixelSize(offsetRes);
 		requestLayout();
 	}
 
-	public void g(int touchMode) {
+	public void setTouchModeAbove(int touchMode) {
 		touchModeAbove = touchMode;
 	}
 
-	public boolean g() {
+	public boolean isMenuShowing() {
 		return menuShowing;
 	}
 
-	public void i(int shadowRes) {
+	public void setShadowDrawable(int shadowRes) {
 		shadow = getResources().getDrawable(shadowRes);
 		invalidate();
 	}
 
-	public void j(int widthRes) {
+	public void setShadowWidthRes(int widthRes) {
 		shadowWidth = getResources().getDimensionPixelSize(widthRes);
 		invalidate();
 	}

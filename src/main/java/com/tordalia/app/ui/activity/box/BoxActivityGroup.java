@@ -30,7 +30,7 @@ public class BoxActivityGroup extends ActivityGroup {
 	ListView        menuList;
 	StoreMenuAdapter menuAdapter;
 	public SlidingMenu getSlidingMenu() {
-		return slidingHelper.a();
+		return slidingHelper.getSlidingMenu();
 	}
 
 	public void setBehindContentViewRes(int layoutResId) {
@@ -38,7 +38,7 @@ public class BoxActivityGroup extends ActivityGroup {
 	}
 
 	public void addBehindView(View v, ViewGroup.LayoutParams params) {
-		slidingHelper.b(v, params);
+		slidingHelper.setBehindContentView(v, params);
 	}
 
 	/**
@@ -64,13 +64,13 @@ public class BoxActivityGroup extends ActivityGroup {
 	}
 
 	public void collapseMenu() {
-		slidingHelper.b();
+		slidingHelper.toggle();
 	}
 	@Override
 	public View findViewById(int id) {
 		View v = super.findViewById(id);
 		if (v == null) {
-			v = slidingHelper.a(id);
+			v = slidingHelper.findViewById(id);
 		}
 		return v;
 	}
@@ -82,16 +82,16 @@ public class BoxActivityGroup extends ActivityGroup {
 		// passes every content view to it.
 		ActivityStack.getInstance().push(this);
 		slidingHelper = new SlidingActivityHelper(this);
-		slidingHelper.a(savedInstanceState);
+		slidingHelper.onCreate(savedInstanceState);
 		setContentView(R.layout.main_view);
 		slidingMenu = getSlidingMenu();
-		slidingMenu.j(R.dimen.shadow_width);
-		slidingMenu.e(R.dimen.sliding_right_menu_offset);
-		slidingMenu.i(R.drawable.slidmenu_shadow);
-		slidingMenu.b(0.35f);
-		slidingMenu.c(1);
-		slidingMenu.a(0.0f);
-		slidingMenu.g(0);
+		slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
+		slidingMenu.setBehindOffsetRes(R.dimen.sliding_right_menu_offset);
+		slidingMenu.setShadowDrawable(R.drawable.slidmenu_shadow);
+		slidingMenu.setBehindScrollScale(0.35f);
+		slidingMenu.setMode(1);
+		slidingMenu.setFadeDegree(0.0f);
+		slidingMenu.setTouchModeAbove(0);
 		// Content and behind views are attached before the findViewById calls below.
 		setBehindContentViewRes(R.layout.sliding_menu_list);
 		
@@ -133,14 +133,14 @@ public class BoxActivityGroup extends ActivityGroup {
 	public void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		// Runs after the activity's own post-create so slidingHelper sees the attached views.
-		slidingHelper.b(savedInstanceState);
+		slidingHelper.onPostCreate(savedInstanceState);
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// slidingHelper saves its own state alongside the activity's.
-		slidingHelper.c(outState);
+		slidingHelper.onSaveInstanceState(outState);
 	}
 
 	public void setBehindContentView(View view) {
@@ -165,6 +165,6 @@ public class BoxActivityGroup extends ActivityGroup {
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		slidingHelper.a(view, params);
+		slidingHelper.registerAboveContentView(view, params);
 	}
 }

@@ -25,7 +25,7 @@ import com.tordalia.oxygen.xthird.slidemenu.app.SlidingActivityHelper;
  */
 public class FourStoreActivityGroup extends ActivityGroup {
 	public SlidingMenu getSlidingMenu() {
-		return slidingMenuHelper.a();
+		return slidingMenuHelper.getSlidingMenu();
 	}
 
 	public void setBehindLayout(final int layoutResId) {
@@ -40,7 +40,7 @@ public class FourStoreActivityGroup extends ActivityGroup {
 	 * @param params
 	 */
 	public void addBehindView(View v, LayoutParams params) {
-		this.slidingMenuHelper.b(v, params);
+		this.slidingMenuHelper.setBehindContentView(v, params);
 	}
 
 	private SlidingMenu slidingMenu;
@@ -73,7 +73,7 @@ public class FourStoreActivityGroup extends ActivityGroup {
 	}
 
 	public void toggleMenu() {
-		this.slidingMenuHelper.b();
+		this.slidingMenuHelper.toggle();
 	}
 
 	private LocalActivityManager localActivityManager;
@@ -87,7 +87,7 @@ public class FourStoreActivityGroup extends ActivityGroup {
 	public View findViewById(final int id) {
 		View v = super.findViewById(id);
 		if (v == null) {
-			v = this.slidingMenuHelper.a(id);
+			v = this.slidingMenuHelper.findViewById(id);
 		}
 		return v;
 	}
@@ -99,18 +99,18 @@ public class FourStoreActivityGroup extends ActivityGroup {
 		// The helper must exist before setContentView, because the overridden setContentView hands
 		// the view to it.
 		this.slidingMenuHelper = new SlidingActivityHelper(this);
-		this.slidingMenuHelper.a(savedInstanceState);
+		this.slidingMenuHelper.onCreate(savedInstanceState);
 
 		this.setContentView(R.layout.activity_groul_with_sliding);
 
 		this.slidingMenu = this.getSlidingMenu();
-		this.slidingMenu.j(R.dimen.shadow_width);
-		this.slidingMenu.e(R.dimen.sliding_right_menu_offset);
-		this.slidingMenu.i(R.drawable.shadow);
-		this.slidingMenu.b(0.35f);
-		this.slidingMenu.c(1);
-		this.slidingMenu.a(0.0f);
-		this.slidingMenu.g(0);
+		this.slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
+		this.slidingMenu.setBehindOffsetRes(R.dimen.sliding_right_menu_offset);
+		this.slidingMenu.setShadowDrawable(R.drawable.shadow);
+		this.slidingMenu.setBehindScrollScale(0.35f);
+		this.slidingMenu.setMode(1);
+		this.slidingMenu.setFadeDegree(0.0f);
+		this.slidingMenu.setTouchModeAbove(0);
 
 		// The behind layout must be attached before menu_list is looked up, since that list lives
 		// in the sliding menu.
@@ -137,14 +137,14 @@ public class FourStoreActivityGroup extends ActivityGroup {
 	@Override
 	public void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		this.slidingMenuHelper.b(savedInstanceState);
+		this.slidingMenuHelper.onPostCreate(savedInstanceState);
 
 	}
 
 	@Override
 	protected void onSaveInstanceState(final Bundle outState) {
 		super.onSaveInstanceState(outState);
-		this.slidingMenuHelper.c(outState);
+		this.slidingMenuHelper.onSaveInstanceState(outState);
 	}
 
 	public void setBehindContentView(final View view) {
@@ -168,7 +168,7 @@ public class FourStoreActivityGroup extends ActivityGroup {
 	@Override
 	public void setContentView(final View view, final LayoutParams params) {
 		super.setContentView(view, params);
-		this.slidingMenuHelper.a(view, params);
+		this.slidingMenuHelper.registerAboveContentView(view, params);
 	}
 
 }

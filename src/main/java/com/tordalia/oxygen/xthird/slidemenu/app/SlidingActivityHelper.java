@@ -17,11 +17,11 @@ public class SlidingActivityHelper {
 		this.activity = activity;
 	}
 
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		slidingMenu = new SlidingMenu(activity);
 	}
 
-	public void b(Bundle savedInstanceState) {
+	public void onPostCreate(Bundle savedInstanceState) {
 		ViewGroup parent = (ViewGroup) viewAbove.getParent();
 		ViewGroup.LayoutParams params = viewAbove.getLayoutParams();
 		parent.removeView(viewAbove);
@@ -32,35 +32,35 @@ public class SlidingActivityHelper {
 		}
 	}
 
-	public void c(Bundle outState) {
-		outState.putBoolean(STATE_OPEN, slidingMenu.g());
+	public void onSaveInstanceState(Bundle outState) {
+		outState.putBoolean(STATE_OPEN, slidingMenu.isMenuShowing());
 	}
 
-	public SlidingMenu a() {
+	public SlidingMenu getSlidingMenu() {
 		return slidingMenu;
 	}
 
-	public View a(int id) {
+	public View findViewById(int id) {
 		return slidingMenu.findViewById(id);
 	}
 
-	public void a(View v, ViewGroup.LayoutParams params) {
+	public void registerAboveContentView(View v, ViewGroup.LayoutParams params) {
 		viewAbove = v;
 	}
 
-	public void b(View v, ViewGroup.LayoutParams params) {
+	public void setBehindContentView(View v, ViewGroup.LayoutParams params) {
 		slidingMenu.setMenu(v, new SlidingMenu.LayoutParams(params));
 	}
 
-	public void b() {
+	public void toggle() {
 		slidingMenu.toggle();
 	}
 
-	public void c() {
+	public void showContent() {
 		slidingMenu.showContent(true);
 	}
 
-	public void d() {
+	public void showMenu() {
 		slidingMenu.showMenu(true);
 	}
 }
