@@ -9,7 +9,7 @@ import com.tordalia.oxygen.ResLayout;
 import com.tordalia.oxygen.ResString;
 import com.tordalia.oxygen.widget.ConfirmDialog;
 import com.tordalia.oxygen.xthird.wheelview.WheelView;
-import com.tordalia.oxygen.xthird.wheelview.b_2;
+import com.tordalia.oxygen.xthird.wheelview.NumericWheelAdapter;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -69,20 +69,20 @@ public class DateTimePicker {
 	final String getDateText() {
 		StringBuffer sb = new StringBuffer();
 		if (yearWheel != null && yearWheel.getVisibility() == View.VISIBLE) {
-			currentYear = yearWheel.d() + minYear;
+			currentYear = yearWheel.getCurrentItem() + minYear;
 			sb.append(currentYear).append("-");
 		}
 		if (monthWheel != null && monthWheel.getVisibility() == View.VISIBLE) {
-			currentMonth = monthWheel.d();
+			currentMonth = monthWheel.getCurrentItem();
 			// Month is stored zero-based; add one so the text reads 1 to 12.
 			sb.append(currentMonth + 1);
 		}
 		if (dayWheel != null && dayWheel.getVisibility() == View.VISIBLE) {
-			currentDay = dayWheel.d() + 1;
+			currentDay = dayWheel.getCurrentItem() + 1;
 			sb.append("-").append(currentDay);
 		}
 		if (hourWheel != null && hourWheel.getVisibility() == View.VISIBLE) {
-			currentHour = hourWheel.d();
+			currentHour = hourWheel.getCurrentItem();
 			if (pickerType == 4) {
 				sb.append(" ").append(currentHour).append("时");// 不带分钟
 			} else {
@@ -91,7 +91,7 @@ public class DateTimePicker {
 			}
 		}
 		if (minuteWheel != null && minuteWheel.getVisibility() == View.VISIBLE) {
-			currentMinute = minuteWheel.d();
+			currentMinute = minuteWheel.getCurrentItem();
 			// Zero-padded so 7 minutes reads "13:07", not "13:7".
 			sb.append(String.format("%02d", currentMinute));
 		}
@@ -113,59 +113,59 @@ public class DateTimePicker {
 		yearWheel = (WheelView) root.findViewById(ResId.year);
 		if (yearWheel != null) {
 			// 设置年份范围
-			yearWheel.a(new b_2(minYear, maxYear));
-			yearWheel.a(true);
-			yearWheel.a("年");
+			yearWheel.setAdapter(new NumericWheelAdapter(minYear, maxYear));
+			yearWheel.setCyclic(true);
+			yearWheel.setLabel("年");
 			// Wheel positions are indexes, not values: year 2024 with minYear 1949 sits at index
 			// 75.
-			yearWheel.a(currentYear - minYear);
+			yearWheel.setCurrentItem(currentYear - minYear);
 		}
 
 		monthWheel = (WheelView) root.findViewById(ResId.month);
 		if (monthWheel != null) {
-			monthWheel.a(new b_2(1, 12));
-			monthWheel.a(true);
-			monthWheel.a("月");
-			monthWheel.a(currentMonth);
+			monthWheel.setAdapter(new NumericWheelAdapter(1, 12));
+			monthWheel.setCyclic(true);
+			monthWheel.setLabel("月");
+			monthWheel.setCurrentItem(currentMonth);
 		}
 
 		dayWheel = (WheelView) root.findViewById(ResId.day);
 		if (dayWheel != null) {
-			dayWheel.a(true);
+			dayWheel.setCyclic(true);
 			// February falls through both lists and gets 28 or 29 days from the Gregorian leap
 			// rule.
 			if (monthsBigList.contains(String.valueOf(currentMonth + 1))) {
-				dayWheel.a(new b_2(1, 31));
+				dayWheel.setAdapter(new NumericWheelAdapter(1, 31));
 			} else if (monthsLittleList.contains(String.valueOf(currentMonth + 1))) {
-				dayWheel.a(new b_2(1, 30));
+				dayWheel.setAdapter(new NumericWheelAdapter(1, 30));
 			} else {
 				// 闰年
 				if ((currentYear % 4 == 0 && currentYear % 100 != 0) || currentYear % 400 == 0)
-					dayWheel.a(new b_2(1, 29));
+					dayWheel.setAdapter(new NumericWheelAdapter(1, 29));
 				else
-					dayWheel.a(new b_2(1, 28));
+					dayWheel.setAdapter(new NumericWheelAdapter(1, 28));
 			}
-			dayWheel.a("日");
+			dayWheel.setLabel("日");
 			// The day wheel starts at 1, so day 15 is index 14.
-			dayWheel.a(currentDay - 1);
+			dayWheel.setCurrentItem(currentDay - 1);
 		}
 
 		// 时
 		hourWheel = (WheelView) root.findViewById(ResId.hour);
 		if (hourWheel != null) {
-			hourWheel.a(new b_2(0, 23));
-			hourWheel.a(true);
-			hourWheel.a("时");
-			hourWheel.a(currentHour);
+			hourWheel.setAdapter(new NumericWheelAdapter(0, 23));
+			hourWheel.setCyclic(true);
+			hourWheel.setLabel("时");
+			hourWheel.setCurrentItem(currentHour);
 		}
 
 		// 分
 		minuteWheel = (WheelView) root.findViewById(ResId.mins);
 		if (minuteWheel != null) {
-			minuteWheel.a(new b_2(0, 59, "%02d"));
-			minuteWheel.a(true);
-			minuteWheel.a("分");
-			minuteWheel.a(currentMinute);
+			minuteWheel.setAdapter(new NumericWheelAdapter(0, 59, "%02d"));
+			minuteWheel.setCyclic(true);
+			minuteWheel.setLabel("分");
+			minuteWheel.setCurrentItem(currentMinute);
 		}
 
 		// Both listeners share the month lists so a year or month change rebuilds the day range
@@ -173,10 +173,10 @@ public class DateTimePicker {
 		YearChangedListener yearl = new YearChangedListener(this, monthsBigList, monthsLittleList);
 		MonthChangedListener monthl = new MonthChangedListener(this, monthsBigList, monthsLittleList);
 		if (yearWheel != null) {
-			yearWheel.a(yearl);
+			yearWheel.addChangingListener(yearl);
 		}
 		if (monthWheel != null) {
-			monthWheel.a(monthl);
+			monthWheel.addChangingListener(monthl);
 		}
 	}
 

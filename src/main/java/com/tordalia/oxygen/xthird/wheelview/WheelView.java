@@ -14,8 +14,8 @@ public class WheelView extends View {
 	private static final int VISIBLE_ITEMS = 5;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final int itemHeight;
-	private final List<c> listeners = new ArrayList<c>();
-	private b_2 adapter;
+	private final List<OnWheelChangedListener> listeners = new ArrayList<OnWheelChangedListener>();
+	private NumericWheelAdapter adapter;
 	private boolean cyclic;
 	private String label;
 	private int currentItem;
@@ -34,41 +34,41 @@ public class WheelView extends View {
 		itemHeight = (int) (36 * density);
 	}
 
-	public void a(b_2 wheelAdapter) {
+	public void setAdapter(NumericWheelAdapter wheelAdapter) {
 		adapter = wheelAdapter;
 		if (currentItem >= count()) {
-			a(count() - 1);
+			setCurrentItem(count() - 1);
 		}
 		invalidate();
 	}
 
-	public void a(boolean isCyclic) {
+	public void setCyclic(boolean isCyclic) {
 		cyclic = isCyclic;
 		invalidate();
 	}
 
-	public void a(String itemLabel) {
+	public void setLabel(String itemLabel) {
 		label = itemLabel;
 		invalidate();
 	}
 
-	public void a(c listener) {
+	public void addChangingListener(OnWheelChangedListener listener) {
 		listeners.add(listener);
 	}
 
-	public void a(int index) {
+	public void setCurrentItem(int index) {
 		if (index < 0 || index >= count() || index == currentItem) {
 			return;
 		}
 		int old = currentItem;
 		currentItem = index;
 		invalidate();
-		for (c listener : listeners) {
-			listener.a(this, old, index);
+		for (OnWheelChangedListener listener : listeners) {
+			listener.onChanged(this, old, index);
 		}
 	}
 
-	public int d() {
+	public int getCurrentItem() {
 		return currentItem;
 	}
 
@@ -136,7 +136,7 @@ public class WheelView extends View {
 			offset = 0;
 			return false;
 		}
-		a(index);
+		setCurrentItem(index);
 		return true;
 	}
 }

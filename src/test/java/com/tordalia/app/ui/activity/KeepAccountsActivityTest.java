@@ -102,10 +102,10 @@ public class KeepAccountsActivityTest {
 	private static void pick(String year, String month, int day) {
 		ConfirmDialog picker = (ConfirmDialog) ShadowDialog.getLatestDialog();
 		WheelView years = (WheelView) picker.findViewById(R.id.year);
-		years.a(years.d() + Integer.parseInt(year) - Calendar.getInstance().get(Calendar.YEAR));
-		((WheelView) picker.findViewById(R.id.month)).a(Integer.parseInt(month) - 1);
+		years.setCurrentItem(years.getCurrentItem() + Integer.parseInt(year) - Calendar.getInstance().get(Calendar.YEAR));
+		((WheelView) picker.findViewById(R.id.month)).setCurrentItem(Integer.parseInt(month) - 1);
 		if (day > 0) {
-			((WheelView) picker.findViewById(R.id.day)).a(day - 1);
+			((WheelView) picker.findViewById(R.id.day)).setCurrentItem(day - 1);
 		}
 		picker.getConfirmButton().performClick();
 	}

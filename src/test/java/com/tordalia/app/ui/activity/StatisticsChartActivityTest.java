@@ -128,7 +128,7 @@ public class StatisticsChartActivityTest {
 		charts.findViewById(R.id.monthText).performClick();
 		ConfirmDialog picker = (ConfirmDialog) ShadowDialog.getLatestDialog();
 		WheelView year = (WheelView) picker.findViewById(ResId.year);
-		year.a(year.d() + 1);
+		year.setCurrentItem(year.getCurrentItem() + 1);
 		picker.getConfirmButton().performClick();
 		assertEquals(charts.getString(R.string.two_week_out_tip), ShadowToast.getTextOfLatestToast());
 		assertEquals(month, text(charts, R.id.monthText));

@@ -53,7 +53,7 @@ public class UserInfoSetActivityTest {
 		screen.findViewById(R.id.birthdayEdit).performClick();
 		ConfirmDialog picker = (ConfirmDialog) ShadowDialog.getLatestDialog();
 		WheelView year = (WheelView) picker.findViewById(R.id.year);
-		year.a(year.d() + years);
+		year.setCurrentItem(year.getCurrentItem() + years);
 		picker.getConfirmButton().performClick();
 	}
 

@@ -109,7 +109,7 @@ public class PersonInfoFragmentTest {
 		card.getView().findViewById(R.id.rl_birthday).performClick();
 		ConfirmDialog picker = (ConfirmDialog) ShadowDialog.getLatestDialog();
 		WheelView year = (WheelView) picker.findViewById(R.id.year);
-		year.a(year.d() - 30);
+		year.setCurrentItem(year.getCurrentItem() - 30);
 		picker.getConfirmButton().performClick();
 		String birthday = text(card, R.id.text_birthday);
 		Screens.await("the birthday kept", () -> birthday.equals(MyApplication.getCarInfoStore().birthday));
@@ -144,7 +144,7 @@ public class PersonInfoFragmentTest {
 		card.getView().findViewById(R.id.rl_birthday).performClick();
 		ConfirmDialog picker = (ConfirmDialog) ShadowDialog.getLatestDialog();
 		WheelView year = (WheelView) picker.findViewById(R.id.year);
-		year.a(year.d() + 1);
+		year.setCurrentItem(year.getCurrentItem() + 1);
 		picker.getConfirmButton().performClick();
 		assertEquals(card.getString(R.string.date_invalid), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, StandInApplication.backend.received("modUser"));

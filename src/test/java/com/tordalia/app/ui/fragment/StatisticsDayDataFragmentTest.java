@@ -111,10 +111,10 @@ public class StatisticsDayDataFragmentTest {
 		page.getView().findViewById(R.id.statistics_day_text).performClick();
 		ConfirmDialog picker = (ConfirmDialog) ShadowDialog.getLatestDialog();
 		WheelView month = (WheelView) picker.findViewById(ResId.month);
-		month.a(month.d() + 1 > 11 ? 0 : month.d() + 1);
-		if (month.d() == 0) {
+		month.setCurrentItem(month.getCurrentItem() + 1 > 11 ? 0 : month.getCurrentItem() + 1);
+		if (month.getCurrentItem() == 0) {
 			WheelView year = (WheelView) picker.findViewById(ResId.year);
-			year.a(year.d() + 1);
+			year.setCurrentItem(year.getCurrentItem() + 1);
 		}
 		picker.getConfirmButton().performClick();
 		assertEquals(page.getString(R.string.not_forecast2), ShadowToast.getTextOfLatestToast());
@@ -129,9 +129,9 @@ public class StatisticsDayDataFragmentTest {
 		ConfirmDialog picker = (ConfirmDialog) ShadowDialog.getLatestDialog();
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DAY_OF_MONTH, -3);
-		((WheelView) picker.findViewById(ResId.year)).a(day.get(Calendar.YEAR) - 1949);
-		((WheelView) picker.findViewById(ResId.month)).a(day.get(Calendar.MONTH));
-		((WheelView) picker.findViewById(ResId.day)).a(day.get(Calendar.DAY_OF_MONTH) - 1);
+		((WheelView) picker.findViewById(ResId.year)).setCurrentItem(day.get(Calendar.YEAR) - 1949);
+		((WheelView) picker.findViewById(ResId.month)).setCurrentItem(day.get(Calendar.MONTH));
+		((WheelView) picker.findViewById(ResId.day)).setCurrentItem(day.get(Calendar.DAY_OF_MONTH) - 1);
 		picker.getConfirmButton().performClick();
 		String shown = text(page, R.id.statistics_day_text);
 		assertTrue(shown, shown.startsWith(day.get(Calendar.YEAR) + "-" + (day.get(Calendar.MONTH) + 1) + "-"));

@@ -84,7 +84,7 @@ public class StatisticsMonthDataFragmentTest {
 		page.getView().findViewById(R.id.statistics_day_text).performClick();
 		ConfirmDialog picker = (ConfirmDialog) ShadowDialog.getLatestDialog();
 		WheelView year = (WheelView) picker.findViewById(ResId.year);
-		year.a(year.d() + 1);
+		year.setCurrentItem(year.getCurrentItem() + 1);
 		picker.getConfirmButton().performClick();
 		assertEquals(page.getString(R.string.lbl_date_choice_gt_current_tip), ShadowToast.getTextOfLatestToast());
 		assertEquals(month, text(page, R.id.statistics_day_text));

@@ -1,15 +1,15 @@
 package com.tordalia.oxygen.xthird.wheelview;
 
-public class b_2 {
+public class NumericWheelAdapter {
 	private final int minValue;
 	private final int maxValue;
 	private final String format;
 
-	public b_2(int minValue, int maxValue) {
+	public NumericWheelAdapter(int minValue, int maxValue) {
 		this(minValue, maxValue, null);
 	}
 
-	public b_2(int minValue, int maxValue, String format) {
+	public NumericWheelAdapter(int minValue, int maxValue, String format) {
 		this.minValue = minValue;
 		this.maxValue = maxValue;
 		this.format = format;
