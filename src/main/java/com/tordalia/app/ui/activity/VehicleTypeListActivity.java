@@ -148,7 +148,7 @@ public class VehicleTypeListActivity extends BaseActivtiy {
 		if (seriesAdapter.getCount() > 0) {
 			seriesListView.setSelection(0);
 		}
-		actionsContentView.c();
+		actionsContentView.showContent();
 	}
 
 	@Override
@@ -158,7 +158,7 @@ public class VehicleTypeListActivity extends BaseActivtiy {
 		setTitles(R.string.vehicle_type_select_msg);
 		mActionBar.showBackButton();
 		actionsContentView = (ActionsContentView) findViewById(R.id.actions_content);
-		actionsContentView.a();
+		actionsContentView.showActions();
 
 		indexListView = (IndexerHeadersListView) findViewById(R.id.listview_series);
 		brandLoadingView = (View) findViewById(R.id.view_loading_brand);

@@ -17,13 +17,13 @@ public class ActionsContentView extends FrameLayout {
 		actionsSpacing = (int) (80 * context.getResources().getDisplayMetrics().density);
 	}
 
-	public void a() {
+	public void showActions() {
 		if (getChildCount() > 1) {
 			getChildAt(1).setVisibility(View.GONE);
 		}
 	}
 
-	public void c() {
+	public void showContent() {
 		if (getChildCount() > 1) {
 			View content = getChildAt(1);
 			((LayoutParams) content.getLayoutParams()).leftMargin = actionsSpacing;
