@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.umeng.message.a.a_2;
+import com.umeng.message.entity.UMessage;
 
 import java.util.UUID;
 
@@ -86,8 +86,8 @@ public class PushAgent {
     }
 
     /** Test hook: delivers a pushed message, a custom one when it carries text n, else a notification. */
-    public void deliver(a_2 msg) {
-        if (msg.n != null) {
+    public void deliver(UMessage msg) {
+        if (msg.custom != null) {
             messageHandler.dealWithCustomMessage(context, msg);
         } else {
             messageHandler.dealWithNotificationMessage(context, msg);
@@ -95,7 +95,7 @@ public class PushAgent {
     }
 
     /** Test hook: the user opens the notification of msg. */
-    public void click(a_2 msg) {
+    public void click(UMessage msg) {
         clickHandler.dealWithCustomAction(context, msg);
     }
 }

@@ -25,15 +25,15 @@ class MyMessageHandler extends UmengMessageHandler {
 	}
 
 	@Override
-	public void dealWithNotificationMessage(Context context,com.umeng.message.a.a_2 msg) { 
+	public void dealWithNotificationMessage(Context context,com.umeng.message.entity.UMessage msg) { 
 		super.dealWithNotificationMessage(context, msg);
 		 
 	    String number = "";
 	    String msgTypes = "";
 	    // An empty extras map leaves number empty, so the counts below are left unchanged.
-	    if(!msg.u.isEmpty()){
-			number = msg.u.get("number");
-			msgTypes=msg.u.get("msgTypes");
+	    if(!msg.extra.isEmpty()){
+			number = msg.extra.get("number");
+			msgTypes=msg.extra.get("msgTypes");
 		}
 		int ttl = 0;
 		if(!TextUtils.isEmpty(number))
@@ -67,7 +67,7 @@ class MyMessageHandler extends UmengMessageHandler {
 	}  
 
 	@Override
-	public void dealWithCustomMessage(Context context, com.umeng.message.a.a_2 msg) {
+	public void dealWithCustomMessage(Context context, com.umeng.message.entity.UMessage msg) {
 		String msgType = null;
 		String msg1 = null;
 		
@@ -76,7 +76,7 @@ class MyMessageHandler extends UmengMessageHandler {
 		try {
 			// All four keys are required: any missing key jumps to the catch. Fields read before
 			// the failure keep their values; only the message text and type are cleared.
-			JSONObject msgJson = new JSONObject(msg.n);
+			JSONObject msgJson = new JSONObject(msg.custom);
 			msgType = msgJson.getString("msgType");
 			msg1 = msgJson.getString("msg");
 			recvUserId = msgJson.getString("recvUserId");

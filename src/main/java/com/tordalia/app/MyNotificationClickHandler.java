@@ -21,10 +21,10 @@ class MyNotificationClickHandler extends UmengNotificationClickHandler {
 	}
 
 	@Override
-	public void dealWithCustomAction(Context context, com.umeng.message.a.a_2 msg) {
+	public void dealWithCustomAction(Context context, com.umeng.message.entity.UMessage msg) {
 		// Copies the four known keys out of the extras map; other keys are ignored, and a repeated
 		// key keeps its last value.
-		Iterator<Entry<String, String>> it = msg.u.entrySet().iterator();
+		Iterator<Entry<String, String>> it = msg.extra.entrySet().iterator();
 		String relationId = null;
 		String msgType = null;
 		String number = null;

@@ -22,7 +22,7 @@ import com.google.zxing.client.android.CaptureActivity;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.umeng.message.PushAgent;
-import com.umeng.message.a.a_2;
+import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -182,8 +182,8 @@ public final class Screens {
 
 	/** The push service hands the app a notification with these extras, or, tapped, the user opens it. */
 	public static void push(Map<String, String> extras, boolean tapped) {
-		a_2 msg = new a_2();
-		msg.u.putAll(extras);
+		UMessage msg = new UMessage();
+		msg.extra.putAll(extras);
 		if (tapped) {
 			PushAgent.getInstance(RuntimeEnvironment.getApplication()).click(msg);
 		} else {
@@ -193,8 +193,8 @@ public final class Screens {
 
 	/** The push service hands the app a custom message (the navigation task's 51 opened, 52 closed ...) of these fields. */
 	public static void pushCustom(Map<String, String> fields) {
-		a_2 msg = new a_2();
-		msg.n = new JSONObject(fields).toString();
+		UMessage msg = new UMessage();
+		msg.custom = new JSONObject(fields).toString();
 		PushAgent.getInstance(RuntimeEnvironment.getApplication()).deliver(msg);
 	}
 
