@@ -51,8 +51,8 @@ public class MyApplication extends Application {
 	public static String deviceUuid;
 	public static InputMethodManager inputMethodManager;
 	public static int unreadCount;
-	public static File cacheDir;
-	public static int timeout = 15;
+	public static File cameraFile;
+	public static int defaultZoom = 15;
 	private static Map<String, Object> tempObjects = new HashMap<String, Object>();
 	private static CarInfo currentCar;
 	private static AppDatabase database;

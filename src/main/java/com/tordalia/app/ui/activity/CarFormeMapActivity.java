@@ -156,7 +156,7 @@ public class CarFormeMapActivity extends BaseAMapActivity implements View.OnClic
 					// A latitude or longitude of exactly 0 is taken as having no position, so the
 					// map is not centred there.
 					if (Double.compare(car.latitude, 0) != 0 && Double.compare(car.longitude, 0) != 0) {
-						centerOnZoom(car.latitude, car.longitude, MyApplication.timeout);
+						centerOnZoom(car.latitude, car.longitude, MyApplication.defaultZoom);
 					}
 				}
 

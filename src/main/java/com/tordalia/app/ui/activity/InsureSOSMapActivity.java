@@ -337,11 +337,11 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 	 protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
     	// -1 is Activity.RESULT_OK. A cancelled capture does nothing.
     	if(resultCode==-1){
-    		// cacheDir is cleared in onDestroy, so a result delivered after that is ignored.
-    		if(MyApplication.cacheDir == null)
+    		// cameraFile is cleared in onDestroy, so a result delivered after that is ignored.
+    		if(MyApplication.cameraFile == null)
     			 return;
-    		int angle = readExifRotation(MyApplication.cacheDir.getPath());
-    		lastPhotoBitmap=decodeScaledBitmap(MyApplication.cacheDir.getPath(),800,angle);
+    		int angle = readExifRotation(MyApplication.cameraFile.getPath());
+    		lastPhotoBitmap=decodeScaledBitmap(MyApplication.cameraFile.getPath(),800,angle);
     		// The photo is sent as Base64 of the scaled bitmap. It appears in the form only after
     		// the saveFile call succeeds.
     		uploadScenePhoto(Base64.encodeToString(AppUtils.bitmapToJpegBytes(lastPhotoBitmap), 0));
@@ -361,9 +361,9 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
     			cameraDir.mkdirs();
     		// The file name is the current time in milliseconds, so each capture gets its own
     		// path. The camera writes there, and onActivityResult reads it back.
-    		MyApplication.cacheDir = new File(cameraDir,System.currentTimeMillis()+".jpg");
+    		MyApplication.cameraFile = new File(cameraDir,System.currentTimeMillis()+".jpg");
     		try {
-    			startActivityForResult(createCaptureIntent(MyApplication.cacheDir), 3023);
+    			startActivityForResult(createCaptureIntent(MyApplication.cameraFile), 3023);
     		} catch (ActivityNotFoundException e) {
     			Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
     		}
@@ -556,8 +556,8 @@ public class InsureSOSMapActivity extends BasePoiMapActivity implements View.OnC
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Clearing cacheDir stops a late camera result from decoding a stale file.
-		MyApplication.cacheDir = null;
+		// Clearing cameraFile stops a late camera result from decoding a stale file.
+		MyApplication.cameraFile = null;
 		if(lastPhotoBitmap != null)
 			lastPhotoBitmap.recycle();
 	}

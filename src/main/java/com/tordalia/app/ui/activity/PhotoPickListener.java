@@ -29,10 +29,10 @@ class PhotoPickListener implements OptionSelectListener {
                 // write.
                 SellCarActivity.cameraDir.mkdirs();
             }
-            // A timestamped name, for example "1700000000000.jpg", stays in MyApplication.cacheDir
+            // A timestamped name, for example "1700000000000.jpg", stays in MyApplication.cameraFile
             // so the result handler can find the file.
-            MyApplication.cacheDir = new File(SellCarActivity.cameraDir, System.currentTimeMillis() + ".jpg");
-            Intent captureIntent = activity.createCaptureIntent(MyApplication.cacheDir);
+            MyApplication.cameraFile = new File(SellCarActivity.cameraDir, System.currentTimeMillis() + ".jpg");
+            Intent captureIntent = activity.createCaptureIntent(MyApplication.cameraFile);
             // 3023 is the camera request code and 3021 the picker code; onActivityResult must use
             // the same values.
             try {

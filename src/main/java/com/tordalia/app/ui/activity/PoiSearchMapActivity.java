@@ -117,7 +117,7 @@ public class PoiSearchMapActivity extends BasePoiMapActivity {
 		}else{
 			Log.e("isOut","false");
 			if (Double.compare(carInfo.latitude, 0) != 0 && Double.compare(carInfo.longitude, 0) != 0) {
-				centerOnZoom(carInfo.latitude, carInfo.longitude, MyApplication.timeout);
+				centerOnZoom(carInfo.latitude, carInfo.longitude, MyApplication.defaultZoom);
 			}
 		}
 

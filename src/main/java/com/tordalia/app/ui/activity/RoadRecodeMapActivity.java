@@ -233,7 +233,7 @@ public class RoadRecodeMapActivity extends BaseAMapActivity {
 
 	@Override
 	public boolean onMarkerClick(Marker marker) {
-		centerOnZoom(marker.getPosition().latitude, marker.getPosition().longitude, MyApplication.timeout);
+		centerOnZoom(marker.getPosition().latitude, marker.getPosition().longitude, MyApplication.defaultZoom);
 		return super.onMarkerClick(marker);
 	}
 

@@ -184,8 +184,8 @@ public class SellCarActivity extends BaseActivtiy implements View.OnClickListene
         } else if (v.equals(carTypeButton)) {
             carTypeDialog.show();
         } else if (v.equals(carPhotoView)) {
-            if (MyApplication.cacheDir!=null) {
-                previewBitmap = BitmapFactory.decodeFile(MyApplication.cacheDir.getPath(), null);
+            if (MyApplication.cameraFile!=null) {
+                previewBitmap = BitmapFactory.decodeFile(MyApplication.cameraFile.getPath(), null);
                 photoPreview.setImageBitmap(previewBitmap);
                 photoDialog.show();
             }
@@ -234,13 +234,13 @@ public class SellCarActivity extends BaseActivtiy implements View.OnClickListene
         if (resultCode == RESULT_OK) {
             Bitmap bitmap;
             if (requestCode == 3023) {
-                if (MyApplication.cacheDir == null) {
+                if (MyApplication.cameraFile == null) {
                     return;
                 } else {
                     if (carPhoto != null) {
                         carPhoto.recycle();
                     }
-                    carPhoto = decodeScaledBitmap(MyApplication.cacheDir.getPath(), 800);
+                    carPhoto = decodeScaledBitmap(MyApplication.cameraFile.getPath(), 800);
                 }
             } else {
                 Uri uri = data.getData();
@@ -407,7 +407,7 @@ public class SellCarActivity extends BaseActivtiy implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MyApplication.cacheDir = null;
+        MyApplication.cameraFile = null;
         if (carPhoto != null) {
             carPhoto.recycle();
         }

@@ -117,7 +117,7 @@ public class SingleCarMapActivity extends BaseChatPoiMapActivity {
         if (vehicle == null) {
             return;
         }
-        centerOnZoom(vehicle.latitude, vehicle.longitude, MyApplication.timeout);
+        centerOnZoom(vehicle.latitude, vehicle.longitude, MyApplication.defaultZoom);
         getStoragePath();
     }
 }

@@ -234,8 +234,7 @@ public class BaseAMapActivity extends BaseActivtiy implements AMapLocationListen
 			// center on the first item
 			if (overlays.getItems().size() == 1) {
 				for (MarkerItem item : overlays.getItems().values()) {
-					// MyApplication.timeout is used here as the zoom level.
-					centerOnZoom(item.getLatitude(), item.getLongitude(), MyApplication.timeout);
+					centerOnZoom(item.getLatitude(), item.getLongitude(), MyApplication.defaultZoom);
 					return;
 				}
 			} else {
@@ -589,7 +588,7 @@ public class BaseAMapActivity extends BaseActivtiy implements AMapLocationListen
 		// the map.
 		if (needsCenter) {
 			applyCameraUpdate(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
-					.target(new LatLng(latitude, longitude)).zoom(MyApplication.timeout).tilt(0).build()), null);
+					.target(new LatLng(latitude, longitude)).zoom(MyApplication.defaultZoom).tilt(0).build()), null);
 			needsCenter = false;
 
 		}

@@ -302,8 +302,7 @@ public class BaseAMapFragment extends BaseFragment implements OnMapLoadedListene
 	 */
 	public void moveCameraToLocation() {
 		if (null != location) {
-			float zoom = map.getCameraPosition().zoom;
-			CameraUpdate update = CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(location).zoom(MyApplication.timeout).tilt(0).build());
+			CameraUpdate update = CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(location).zoom(MyApplication.defaultZoom).tilt(0).build());
 			moveCameraUpdate(update, null);
 		}
 	}
@@ -368,7 +367,7 @@ public class BaseAMapFragment extends BaseFragment implements OnMapLoadedListene
 		// Following is one-shot: the camera centers on the first fix after
 		// setFollowLocation(true), then the flag is cleared and the onLocationUpdated hook runs.
 		if (follow_location) {
-			CameraUpdate update = CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(location).zoom(MyApplication.timeout).tilt(0).build());
+			CameraUpdate update = CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(location).zoom(MyApplication.defaultZoom).tilt(0).build());
 			moveCameraUpdate(update, null);
 			follow_location = false;
 			onLocationUpdated(location);

@@ -66,7 +66,7 @@ public abstract class AMapFragment extends SupportMapFragment implements AMap.On
 	}
 
 	protected float getDefaultZoom() {
-		return MyApplication.timeout;
+		return MyApplication.defaultZoom;
 	}
 
 	protected void setLocationEnabled(boolean enabled) {

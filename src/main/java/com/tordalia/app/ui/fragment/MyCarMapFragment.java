@@ -363,7 +363,7 @@ public class MyCarMapFragment extends BaseAMapFragment implements OnClickListene
 				if (contractOverdue) {
 					moveCameraToLocation();
 				} else if (Double.compare(carInfo.latitude, 0) != 0 && Double.compare(carInfo.longitude, 0) != 0) {
-					moveCameraToZoom(carInfo.latitude, carInfo.longitude, MyApplication.timeout);
+					moveCameraToZoom(carInfo.latitude, carInfo.longitude, MyApplication.defaultZoom);
 				}
 			}
 		}

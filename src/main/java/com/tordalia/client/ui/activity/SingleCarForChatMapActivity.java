@@ -84,7 +84,7 @@ public class SingleCarForChatMapActivity extends BaseChatPoiMapActivity {
 		if (vehicle == null) {
 			return;
 		}
-		centerOnZoom(vehicle.latitude, vehicle.longitude, MyApplication.timeout);
+		centerOnZoom(vehicle.latitude, vehicle.longitude, MyApplication.defaultZoom);
 		// The marker is added only after the map has loaded, and it replaces every earlier item.
 		addLocationMarker();
 	}

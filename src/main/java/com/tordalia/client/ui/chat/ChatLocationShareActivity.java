@@ -176,7 +176,7 @@ public class ChatLocationShareActivity extends BaseAMapActivity implements
 		// In fixed mode the marker waits for the map to finish loading.
 		if (hasFixedLocation) {
 			showMarkerAt(lat, lng);
-			centerOnZoom(lat, lng, MyApplication.timeout);
+			centerOnZoom(lat, lng, MyApplication.defaultZoom);
 		}
 	}
 
