@@ -17,7 +17,7 @@ public class OverlayRegistry {
 	 * Putting an item under an existing name replaces the earlier one.
 	 */
 	private Map<String, MarkerItem> items = new HashMap<String, MarkerItem>(); // id->item
-	private List<TrackPoint> listeners = new ArrayList<TrackPoint>();
+	private List<TrackPoint> trackPoints = new ArrayList<TrackPoint>();
 	private boolean selected;
 	private boolean visible;
 	private int normalIconRes = R.drawable.map_up_arrow_advanced; // 2130837807
@@ -27,8 +27,8 @@ public class OverlayRegistry {
 		return items.get(alias);
 	}
 
-	public synchronized void addListener(TrackPoint l) {
-		listeners.add(l);
+	public synchronized void addTrackPoint(TrackPoint point) {
+		trackPoints.add(point);
 	}
 	
 	/**
@@ -72,8 +72,8 @@ public class OverlayRegistry {
 	/**
 	 * Returns the live list, not a copy.
 	 */
-	public synchronized List<TrackPoint> getListeners() {
-		return listeners;
+	public synchronized List<TrackPoint> getTrackPoints() {
+		return trackPoints;
 	}
 
 	public String getNormalIconName() {
@@ -97,6 +97,6 @@ public class OverlayRegistry {
 	 */
 	public void clear() {
 		items.clear();
-		listeners.clear();
+		trackPoints.clear();
 	}
 }

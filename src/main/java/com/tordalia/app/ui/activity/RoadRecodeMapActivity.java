@@ -87,12 +87,12 @@ public class RoadRecodeMapActivity extends BaseAMapActivity {
 	public View getInfoWindow(Marker marker) {
 		// The first and last track points are found by exact coordinate match, and they get no
 		// info window.
-		if (routePoints.getListeners().get(0).getLatitude() == marker.getPosition().latitude
-				&& routePoints.getListeners().get(0).getLongitude() == marker.getPosition().longitude)
+		if (routePoints.getTrackPoints().get(0).getLatitude() == marker.getPosition().latitude
+				&& routePoints.getTrackPoints().get(0).getLongitude() == marker.getPosition().longitude)
 			return null;
 		
-		if (routePoints.getListeners().get(routePoints.getListeners().size() - 1).getLatitude() == marker.getPosition().latitude
-				&& routePoints.getListeners().get(routePoints.getListeners().size() - 1).getLongitude() == marker.getPosition().longitude)
+		if (routePoints.getTrackPoints().get(routePoints.getTrackPoints().size() - 1).getLatitude() == marker.getPosition().latitude
+				&& routePoints.getTrackPoints().get(routePoints.getTrackPoints().size() - 1).getLongitude() == marker.getPosition().longitude)
 			return null;
 		
 		View view = getLayoutInflater().inflate(R.layout.view_behavior_marker_info, null);
@@ -209,7 +209,7 @@ public class RoadRecodeMapActivity extends BaseAMapActivity {
 				}
 
 				trackPoint = new TrackPoint(latitude, longitude, altitude);
-				routePoints.addListener(trackPoint);
+				routePoints.addTrackPoint(trackPoint);
 			}
 			routePoints.setNormalIconName(startPointId);
 			routePoints.setSelectedIconName(endPointId);

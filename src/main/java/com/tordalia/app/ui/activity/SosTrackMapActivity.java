@@ -175,9 +175,9 @@ public class SosTrackMapActivity extends BaseAMapActivity {
             } else {
                 clearRouteLine();
                 TrackPoint trackPoint = new TrackPoint(data.detail.resuceLatitude, data.detail.resuceLongitude, 0);
-                trackLayer.addListener(trackPoint);
+                trackLayer.addTrackPoint(trackPoint);
                 // At least two points are needed to draw a line.
-                if (trackLayer.getListeners().size() > 1) {
+                if (trackLayer.getTrackPoints().size() > 1) {
                     drawPath(trackLayer);
                 }
             }
@@ -209,9 +209,9 @@ public class SosTrackMapActivity extends BaseAMapActivity {
             clearRouteLine();
             for (SegTrackDataBean.PointList pointList : pointLists) {
                 TrackPoint trackPoint = new TrackPoint(pointList.latitude, pointList.longitude, 0);
-                trackLayer.addListener(trackPoint);
+                trackLayer.addTrackPoint(trackPoint);
             }
-            if (trackLayer.getListeners().size() > 1) {
+            if (trackLayer.getTrackPoints().size() > 1) {
                 drawPath(trackLayer);
             }
             getStoragePath();

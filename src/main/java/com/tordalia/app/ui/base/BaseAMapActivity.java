@@ -248,7 +248,7 @@ public class BaseAMapActivity extends BaseActivtiy implements AMapLocationListen
 		}
 
 		// Track points add to the same bounds as the markers, so the view covers both.
-		for (TrackPoint line : overlays.getListeners()) {
+		for (TrackPoint line : overlays.getTrackPoints()) {
 			bldr.include(new LatLng(line.getLatitude(), line.getLongitude()));
 			hasPoints = true;
 		}
@@ -325,17 +325,17 @@ public class BaseAMapActivity extends BaseActivtiy implements AMapLocationListen
 			item.setTag(marker);
 		}
 
-		if (!overlays.getListeners().isEmpty()) {
+		if (!overlays.getTrackPoints().isEmpty()) {
 			List<RouteLine> route = new ArrayList<RouteLine>();
 			RouteLine r = new RouteLine();
-			for (int i = 0; i < overlays.getListeners().size(); i++) {
+			for (int i = 0; i < overlays.getTrackPoints().size(); i++) {
 
-				LatLng tmpPoint = new LatLng(((TrackPoint) overlays.getListeners().get(i)).getLatitude(),
-						((TrackPoint) overlays.getListeners().get(i)).getLongitude());
-				double speed = ((TrackPoint) overlays.getListeners().get(i)).getSpeed();
+				LatLng tmpPoint = new LatLng((overlays.getTrackPoints().get(i)).getLatitude(),
+						(overlays.getTrackPoints().get(i)).getLongitude());
+				double speed = (overlays.getTrackPoints().get(i)).getSpeed();
 
 				// The last point closes the segment that is still open.
-				if (i == overlays.getListeners().size() - 1) {
+				if (i == overlays.getTrackPoints().size() - 1) {
 					r.addPoint(tmpPoint, speed);
 					route.add(r);
 				}
@@ -358,8 +358,8 @@ public class BaseAMapActivity extends BaseActivtiy implements AMapLocationListen
 			}
 			Marker startTmpMarker = null;
 			Marker finishTmpMarker = null;
-			TrackPoint startPoint = (TrackPoint) overlays.getListeners().get(0);
-			TrackPoint finishPoint = (TrackPoint) overlays.getListeners().get(overlays.getListeners().size() - 1);
+			TrackPoint startPoint = overlays.getTrackPoints().get(0);
+			TrackPoint finishPoint = overlays.getTrackPoints().get(overlays.getTrackPoints().size() - 1);
 			// isVisible and isSelected are read here as flags that suppress the start and end
 			// markers; any old marker is removed first so it does not pile up.
 			if (!overlays.isVisible()) {
@@ -428,19 +428,19 @@ public class BaseAMapActivity extends BaseActivtiy implements AMapLocationListen
 	}
 
 	protected void drawPath(OverlayRegistry processor) {
-		if (!processor.getListeners().isEmpty()) {
+		if (!processor.getTrackPoints().isEmpty()) {
 			PolylineOptions mPolylineOptions = new PolylineOptions();
 			mPolylineOptions.color(Color.RED);
-			for (TrackPoint point : processor.getListeners()) {
+			for (TrackPoint point : processor.getTrackPoints()) {
 				mPolylineOptions.add(new LatLng(point.getLatitude(), point.getLongitude()));
 			}
 			// TAG is inherited from the base activity.
-			Log.i(TAG, "printPath : " + processor.getListeners().size());
+			Log.i(TAG, "printPath : " + processor.getTrackPoints().size());
 			routeLine = map.addPolyline(mPolylineOptions);
 			Marker startMarker = null;
 			Marker endMarker = null;
-			TrackPoint startPoint = (TrackPoint) processor.getListeners().get(0);
-			TrackPoint endPoint = (TrackPoint) processor.getListeners().get(processor.getListeners().size() - 1);
+			TrackPoint startPoint = processor.getTrackPoints().get(0);
+			TrackPoint endPoint = processor.getTrackPoints().get(processor.getTrackPoints().size() - 1);
 			if (!processor.isVisible()) {
 				if (routeStartMarker != null)
 					routeStartMarker.remove();

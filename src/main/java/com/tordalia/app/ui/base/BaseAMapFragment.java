@@ -168,19 +168,19 @@ public class BaseAMapFragment extends BaseFragment implements OnMapLoadedListene
 			item.setTag(marker);
 		}
 
-		if (!overlays.getListeners().isEmpty()) {
+		if (!overlays.getTrackPoints().isEmpty()) {
 			PolylineOptions pOptions = new PolylineOptions();
 			pOptions.color(Color.RED);
-			for (TrackPoint point : overlays.getListeners()) {
+			for (TrackPoint point : overlays.getTrackPoints()) {
 				pOptions.add(new LatLng(point.getLatitude(), point.getLongitude()));
 			}
 			routeLine = map.addPolyline(pOptions);
 
 			// These are the first and last track points. With a single point, the start and end
 			// markers share one position.
-			TrackPoint pointStart = (TrackPoint) overlays.getListeners().get(0);
+			TrackPoint pointStart = overlays.getTrackPoints().get(0);
 
-			TrackPoint pointEnd = (TrackPoint) overlays.getListeners().get(overlays.getListeners().size() - 1);
+			TrackPoint pointEnd = overlays.getTrackPoints().get(overlays.getTrackPoints().size() - 1);
 
 			// The earlier start marker is removed first, so at most one start marker exists at a
 			// time.

@@ -45,7 +45,7 @@ public class SosTrackMapActivityTest {
 		Screens.await("the rescue vehicle's track", () -> !track.getMap2().getPolylines().isEmpty());
 		assertTrue(status.getText().toString().startsWith("救援车辆距您约"));
 		// a point a minute since it set out, and where it is now
-		assertEquals(4, track.trackLayer.getListeners().size());
+		assertEquals(4, track.trackLayer.getTrackPoints().size());
 		assertEquals(2, track.trackLayer.getItems().size());
 	}
 
