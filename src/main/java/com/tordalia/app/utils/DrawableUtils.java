@@ -22,20 +22,20 @@ public class DrawableUtils {
     return instance;
   }
   
-  public void setPressedBackground(View view,int pressedDrawableId, int normalDrawableId){
-    Drawable pressedDrawable = context.getResources().getDrawable(pressedDrawableId);
+  public void setPressedBackground(View view,int normalDrawableId, int pressedDrawableId){
     Drawable normalDrawable = context.getResources().getDrawable(normalDrawableId);
+    Drawable pressedDrawable = context.getResources().getDrawable(pressedDrawableId);
     Drawable[] bgs = new Drawable[2];
-    bgs[0] = pressedDrawable;
-    bgs[1] = normalDrawable;
-    // Pressed state shows the normal drawable layered over the pressed one; LayerDrawable draws
+    bgs[0] = normalDrawable;
+    bgs[1] = pressedDrawable;
+    // Pressed state shows the pressed drawable layered over the normal one; LayerDrawable draws
     // later entries on top.
     LayerDrawable layerDrawable = new LayerDrawable(bgs); //both drawables stacked, shown while pressed
     StateListDrawable stateDrawable = new StateListDrawable();
     stateDrawable.addState(new int[]{android.R.attr.state_pressed}, layerDrawable);
     // The negated attribute matches every not-pressed state; entries are matched in insertion
     // order.
-    stateDrawable.addState(new int[]{-android.R.attr.state_pressed}, pressedDrawable);
+    stateDrawable.addState(new int[]{-android.R.attr.state_pressed}, normalDrawable);
     view.setBackgroundDrawable(stateDrawable);
   }
 }
