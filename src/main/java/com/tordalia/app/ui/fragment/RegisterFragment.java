@@ -41,8 +41,8 @@ public class RegisterFragment extends BaseFragment {
     Button sendCodeButton;
     Button nextButton;
 
-    String provinceName;
-    String cityName;
+    String cityId;
+    String provinceId;
 
     CityListDialog cityDialog;
     ViewPager viewPager;
@@ -79,11 +79,11 @@ public class RegisterFragment extends BaseFragment {
             Toast.makeText(getActivity(), getActivity().getString(R.string.pwdnull), Toast.LENGTH_SHORT).show();
         } else if (StringUtils2.isEmpty(phone)) {
             Toast.makeText(getActivity(), getActivity().getString(R.string.phonenull), Toast.LENGTH_SHORT).show();
-        } else if (StringUtils2.isEmpty(provinceName)) {
+        } else if (StringUtils2.isEmpty(cityId)) {
             Toast.makeText(getActivity(), getActivity().getString(R.string.provincenull), Toast.LENGTH_SHORT).show();
         } else {
             showProgressHUD("", "register");
-            netPost("register", PackagePostData.register(userName, password, phone, provinceName, cityName, cityEdit.getText().toString()), RegisterBean.class);
+            netPost("register", PackagePostData.register(userName, password, phone, cityId, provinceId, cityEdit.getText().toString()), RegisterBean.class);
         }
     }
 

@@ -17,9 +17,7 @@ class SelectorCallback implements CitySelectListener2 {
     @Override
     public void onCitySelected(CityItem item) {
         owner.owner.birthdayEdit.setText(item.cityName);
-        // The id fields are stored crosswise: provinceName gets cityId and cityName gets
-        // provinceId.
-        owner.owner.provinceName = item.cityId;
-        owner.owner.cityName = item.provinceId;
+        owner.owner.cityId = item.cityId;
+        owner.owner.provinceId = item.provinceId;
     }
 }
