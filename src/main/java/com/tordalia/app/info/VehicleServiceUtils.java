@@ -86,10 +86,10 @@ public class VehicleServiceUtils {
 	}
 	public static void setEditTextOrHint(MyEditText editText, String text) {
 		if("".equals(text.trim())){
-			editText.setText((CharSequence) "");
+			editText.setText("");
 			editText.setHint(MyApplication.appContext.getResources().getString(R.string.point_haven));
 		}else {
-			editText.setText((CharSequence) text.trim());
+			editText.setText(text.trim());
 		}
 	}
 

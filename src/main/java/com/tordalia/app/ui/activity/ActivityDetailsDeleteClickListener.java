@@ -24,9 +24,9 @@ class ActivityDetailsDeleteClickListener implements View.OnClickListener {
         // Names longer than 15 characters are cut to the first 14 plus an ellipsis, for example 20
         // characters become 14 + "……".
         if (text.length() > 15) {
-            dialog.setMessage((CharSequence) activity.getString(R.string.is_sure_delete, text.substring(0, 14) + "……"));
+            dialog.setMessage(activity.getString(R.string.is_sure_delete, text.substring(0, 14) + "……"));
         } else {
-            dialog.setMessage((CharSequence) activity.getString(R.string.is_sure_delete, text));
+            dialog.setMessage(activity.getString(R.string.is_sure_delete, text));
         }
 
         dialog.setPositiveButton(R.string.dialog_button_confirm, new DialogRefreshClickListener(this, dialog));

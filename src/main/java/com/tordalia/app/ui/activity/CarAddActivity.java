@@ -236,7 +236,7 @@ public class CarAddActivity extends BaseActivtiy implements View.OnClickListener
 	 * Moves the cursor to the end so typing continues after the city prefix.
 	 */
 	private void setPlateText(String cityCode) {
-		plateEdit.setText((CharSequence) cityCode);
+		plateEdit.setText(cityCode);
 		plateEdit.setSelection(cityCode.length());
 	}
 	

@@ -88,7 +88,7 @@ public class CarSetHasActivity extends BaseActivtiy implements View.OnClickListe
 		if (v.getId() == unbindItem.getId()) {
 			ConfirmDialog dialog = new ConfirmDialog(this);
 			dialog.setPromptTitle(R.string.warm_prompt_txt);
-			dialog.setPromptMessage((CharSequence) (getString(R.string.equip_jiebang_carName) + vehicle.idName));
+			dialog.setPromptMessage(getString(R.string.equip_jiebang_carName) + vehicle.idName);
 			dialog.setConfirmText(getString(R.string.sure));
 			dialog.setOnConfirmListener(new CarSetHasUnbindClickListener(this));
 			dialog.show();

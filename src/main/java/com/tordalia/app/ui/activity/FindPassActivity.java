@@ -86,7 +86,7 @@ public class FindPassActivity extends BaseActivtiy implements OnClickListener{
 			dialog.setDialogTitle(R.string.tip);
 			// The phone number is read from the field again when the reply arrives, so an edit
 			// made while the request is pending changes the number shown here.
-			dialog.setDialogMessage((CharSequence) ("您的新密码已发送到手机："+phoneEdit.getText().toString()+"，请注意查收。"));
+			dialog.setDialogMessage("您的新密码已发送到手机："+phoneEdit.getText().toString()+"，请注意查收。");
 			dialog.show();
 		}
 	}

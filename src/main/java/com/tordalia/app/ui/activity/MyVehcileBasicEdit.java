@@ -657,7 +657,7 @@ public class MyVehcileBasicEdit extends BaseActivtiy implements View.OnClickList
         if (requestCode == 1000) {// vin扫描码回调
             if (resultCode == RESULT_OK) {
                 String vin = intent.getStringExtra("SCAN_RESULT");
-                vinEdit.setText((CharSequence) vin);
+                vinEdit.setText(vin);
             }
         }
     }

@@ -293,8 +293,8 @@ public class PeccQueryActivity extends BaseActivtiy implements CarSelectListener
 		provincePicker.setCitySelectListener(new PeccQueryResultCallback(this));
 		plateLabel = (TextView) findViewById(R.id.textView1);
 		engineLabel = (TextView) findViewById(R.id.labelEngine);
-		engineContainer = (View) findViewById(R.id.engineContainer);
-		vinContainer = (View) findViewById(R.id.vinContainer);
+		engineContainer = findViewById(R.id.engineContainer);
+		vinContainer = findViewById(R.id.vinContainer);
 		plateNoEdit = (MyEditText) findViewById(R.id.textView2);
 		plateNoEdit.getLabel().setTextSize(18);
 		engineNoEdit = (MyEditText) findViewById(R.id.editTextNumber);

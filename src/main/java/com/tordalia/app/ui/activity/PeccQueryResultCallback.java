@@ -25,8 +25,8 @@ class PeccQueryResultCallback implements CitySelectListener {
 				activity.fillPlate(city.code);
 				// Plate and VIN are cleared because they were entered under the old region's
 				// rules.
-				activity.plateNoEdit.setText((CharSequence) "");
-				activity.vinEdit.setText((CharSequence) "");
+				activity.plateNoEdit.setText("");
+				activity.vinEdit.setText("");
 				activity.applyRegionRules(city);
 			}
         }

@@ -17,7 +17,7 @@ class VehicleSearchSelectionCallback implements CitySelectListener2 {
     @Override
     public void onCitySelected(CityItem city) {
         activity.cityId = city.cityId;
-        activity.keywordEdit.setText((CharSequence) city.cityName);
+        activity.keywordEdit.setText(city.cityName);
         activity.filterButton.setText(city.cityName);
     }
 }

@@ -161,7 +161,7 @@ public class VehicleTypeListActivity extends BaseActivtiy {
 		actionsContentView.showActions();
 
 		indexListView = (IndexerHeadersListView) findViewById(R.id.listview_series);
-		brandLoadingView = (View) findViewById(R.id.view_loading_brand);
+		brandLoadingView = findViewById(R.id.view_loading_brand);
 		brandLoadingView.setVisibility(View.GONE);
 		brandAdapter = new LetterIndexAdapter(this);
 		indexListView.setAdapter(brandAdapter);
@@ -172,7 +172,7 @@ public class VehicleTypeListActivity extends BaseActivtiy {
 		requestBrands();
 
 		seriesListView = (StickyListHeadersListView) findViewById(R.id.slv_series);
-		seriesLoadingView = (View) findViewById(R.id.view_loading_series);
+		seriesLoadingView = findViewById(R.id.view_loading_series);
 		seriesLoadingView.setVisibility(View.GONE);
 		seriesAdapter = new SeriesAdapter(this);
 		seriesListView.setAdapter(seriesAdapter);

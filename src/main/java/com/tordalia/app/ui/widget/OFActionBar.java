@@ -64,7 +64,7 @@ public class OFActionBar extends LinearLayout implements OnClickListener {
 		carButton = (ImageButton) findViewById(R.id.action_bar_car_btn);
 		titleView = (TextView) findViewById(R.id.action_bar_title);
 		bottomButton = (Button) findViewById(R.id.actionbar_btn_bottom);
-		leftLayout = (View) findViewById(R.id.action_bar_left);
+		leftLayout = findViewById(R.id.action_bar_left);
 		rightLayout = findViewById(R.id.action_bar_right);
 
 		leftButton.setOnClickListener(this);

@@ -29,7 +29,7 @@ public class SpecialPullListVeiwContainer extends RelativeLayout implements Pull
 		this.context = context;
 		listView = (PullToRefreshListView) this.findViewById(R.id.listView);
 		footerText = (TextView) findViewById(R.id.footer_status_text);
-		footerView = (View) findViewById(R.id.loading_footer_view);
+		footerView = findViewById(R.id.loading_footer_view);
 
 		listView.setOnRefreshListener(this);
 	}
