@@ -1,8 +1,7 @@
 package com.tordalia.app.countdown;
 
-import com.tordalia.app.R;
-
 import com.amap.api.maps.model.LatLng;
+import com.tordalia.app.R;
 import com.tordalia.app.map.overlay.OverlayItem;
 
 /**

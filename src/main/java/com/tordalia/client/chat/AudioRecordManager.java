@@ -1,7 +1,5 @@
 package com.tordalia.client.chat;
 
-import com.tordalia.app.R;
-
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
@@ -10,6 +8,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.tordalia.app.R;
 import com.tordalia.client.data.AppPreferences;
 import com.tordalia.client.ui.chat.ChatServiceClient;
 

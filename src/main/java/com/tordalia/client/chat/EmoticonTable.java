@@ -1,9 +1,8 @@
 package com.tordalia.client.chat;
 
-import com.tordalia.app.R;
-
 import java.util.Hashtable;
 import java.util.Vector;
+import com.tordalia.app.R;
 
 /**
  * Emoticon names mapped to their drawable resource ids and image file names.

@@ -1,12 +1,11 @@
 package com.tordalia.client.transfer;
 
-import com.tordalia.app.R;
-
 import android.app.Service;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.tordalia.app.R;
 import com.tordalia.client.data.FileRecordUtils;
 import com.tordalia.client.service.ChatService;
 

@@ -1,13 +1,12 @@
 package com.tordalia.client.transfer;
 
-import com.tordalia.app.R;
-
 import android.app.Service;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.tordalia.app.R;
 import com.tordalia.app.MyApplication;
 import com.tordalia.client.aidl.MessageWrapper;
 import com.tordalia.client.data.FileRecordUtils;

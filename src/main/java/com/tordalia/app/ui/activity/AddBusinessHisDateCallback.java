@@ -1,9 +1,8 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.R;
-
 import android.widget.Toast;
 
+import com.tordalia.app.R;
 import com.tordalia.app.utils.DateUtils;
 import com.tordalia.oxygen.picker.DateSelectListener;
 

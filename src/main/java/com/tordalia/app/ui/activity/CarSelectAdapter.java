@@ -1,7 +1,5 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.R;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+
+import com.tordalia.app.R;
 
 /**
  * Adapter over hotBrands; the item id is simply the position.

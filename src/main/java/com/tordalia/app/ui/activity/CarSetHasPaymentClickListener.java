@@ -1,11 +1,10 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.R;
-
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.tordalia.app.R;
 import com.tordalia.app.MyApplication;
 
 /**

@@ -1,11 +1,11 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.R;
-
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+
+import com.tordalia.app.R;
 
 /**
  * Watches the confirmation field with the same logic as the password watcher.

@@ -1,11 +1,11 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.R;
-
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
+
+import com.tordalia.app.R;
 
 /**
  * Opens the fault history only when a vehicle id is set, stopping progress after launch.

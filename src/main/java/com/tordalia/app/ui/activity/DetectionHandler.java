@@ -1,7 +1,5 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.R;
-
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
@@ -9,6 +7,8 @@ import android.view.View;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import com.tordalia.app.R;
 
 /**
  * Drives the detection screen: progress ticks (1), completion (2) and initial list fill (3).

@@ -1,12 +1,12 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.R;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+
+import com.tordalia.app.R;
 
 /**
  * Array adapter for detection rows; every item must be a DetectionItem.

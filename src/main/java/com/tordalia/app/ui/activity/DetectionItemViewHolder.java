@@ -1,10 +1,10 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.R;
-
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.tordalia.app.R;
 
 /**
  * Holds a detection row's icon and two text views.

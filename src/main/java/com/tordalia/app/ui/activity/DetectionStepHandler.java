@@ -1,9 +1,9 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.R;
-
 import android.os.Handler;
 import android.os.Message;
+
+import com.tordalia.app.R;
 
 /**
  * Handles message 4 by lighting the star for the current examIndex.

@@ -1,7 +1,5 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.R;
-
 import android.content.Context;
 
 import com.amap.api.maps.AMap;
@@ -9,6 +7,8 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.overlay.DrivingRouteOverlay;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DrivePath;
+
+import com.tordalia.app.R;
 
 /**
  * Same markers as the red overlay, but it keeps the base class's path colour.

@@ -1,11 +1,10 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.R;
-
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.tordalia.app.R;
 import com.tordalia.app.ui.fragment.PagerFragment;
 
 /**

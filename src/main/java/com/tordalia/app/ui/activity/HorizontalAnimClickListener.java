@@ -1,9 +1,9 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.R;
-
 import android.view.View;
 import android.view.animation.AnimationUtils;
+
+import com.tordalia.app.R;
 
 /**
  * Plays an animation on the layout and hides it.

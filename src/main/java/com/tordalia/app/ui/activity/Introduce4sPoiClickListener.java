@@ -1,9 +1,9 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.R;
-
 import android.content.Intent;
 import android.view.View;
+
+import com.tordalia.app.R;
 
 /**
  * Opens the POI map for this dealer with the contact details currently on screen.

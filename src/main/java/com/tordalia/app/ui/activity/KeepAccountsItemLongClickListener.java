@@ -1,10 +1,9 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.R;
-
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.tordalia.app.R;
 import com.tordalia.oxygen.widget.ConfirmDialog;
 
 /**

@@ -1,12 +1,11 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.R;
-
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.tordalia.app.R;
 import com.tordalia.app.MyApplication;
 
 /**

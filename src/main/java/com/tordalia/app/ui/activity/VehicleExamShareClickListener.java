@@ -1,9 +1,8 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.R;
-
 import android.view.View;
 
+import com.tordalia.app.R;
 import com.tordalia.app.utils.StringUtils;
 
 import java.io.File;

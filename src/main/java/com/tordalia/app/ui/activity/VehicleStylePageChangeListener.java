@@ -1,8 +1,8 @@
 package com.tordalia.app.ui.activity;
 
-import com.tordalia.app.R;
-
 import android.support.v4.view.ViewPager;
+
+import com.tordalia.app.R;
 
 /**
  * Keeps the page counter text in step with the selected image.

@@ -1,10 +1,9 @@
 package com.tordalia.app.ui.fragment;
 
-import com.tordalia.app.R;
-
 import android.content.Intent;
 import android.view.View;
 
+import com.tordalia.app.R;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.ui.activity.H5WebActivity;
 import com.tordalia.app.ui.activity.MainTabActivity;

@@ -1,9 +1,8 @@
 package com.tordalia.app.ui.fragment;
 
-import com.tordalia.app.R;
-
 import android.view.View;
 
+import com.tordalia.app.R;
 import com.tordalia.app.MyApplication;
 import com.tordalia.app.ui.activity.MainTabActivity;
 

@@ -1,9 +1,8 @@
 package com.tordalia.app.ui.fragment;
 
-import com.tordalia.app.R;
-
 import android.widget.CompoundButton;
 
+import com.tordalia.app.R;
 import com.tordalia.oxygen.util.Logger;
 
 /**

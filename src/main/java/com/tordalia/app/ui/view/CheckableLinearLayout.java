@@ -1,11 +1,11 @@
 package com.tordalia.app.ui.view;
 
-import com.tordalia.app.R;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Checkable;
 import android.widget.LinearLayout;
+
+import com.tordalia.app.R;
 
 /**
  * A row that can be checked, e.g. in a choice-mode list; the checked state is shown only by

@@ -1,9 +1,9 @@
 package com.tordalia.client.ui.chat;
 
-import com.tordalia.app.R;
-
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
+
+import com.tordalia.app.R;
 
 /**
  * Highlights the indicator dot of the selected page and resets all others.

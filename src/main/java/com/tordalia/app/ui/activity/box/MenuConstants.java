@@ -1,7 +1,6 @@
 package com.tordalia.app.ui.activity.box;
 
 import com.tordalia.app.R;
-
 import com.tordalia.app.ui.activity.BrandsNewsAcitvity;
 import com.tordalia.app.ui.activity.CardriverActivity;
 import com.tordalia.app.ui.activity.ComplaintActivity;

@@ -1,11 +1,10 @@
 package com.tordalia.app.ui.activity.box;
 
-import com.tordalia.app.R;
-
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.tordalia.app.R;
 import com.tordalia.app.bean.RepairBean.Repair;
 
 /**
