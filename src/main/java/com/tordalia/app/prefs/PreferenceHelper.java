@@ -68,7 +68,7 @@ public class PreferenceHelper implements SharedPreferences.OnSharedPreferenceCha
 	public String loadingCount;
 	public String serviceTypeBox;
 	public String defaultObjectId;
-	// "" (saveSigninInfo stores vspId there last)
+	// "vspId"
 	public String vspId;
 	public String sslManager;
 	public String styleNames;
@@ -136,7 +136,7 @@ public class PreferenceHelper implements SharedPreferences.OnSharedPreferenceCha
 		loadingCount = authId;
 		serviceTypeBox = authId;
 		defaultObjectId = authId;
-		vspId = preferences.getString("", "");
+		vspId = preferences.getString("vspId", "");
 		sslManager = vspId;
 		styleNames = vspId;
 		brandNames = preferences.getString("openAccessorySet", "");

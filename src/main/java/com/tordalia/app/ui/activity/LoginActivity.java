@@ -64,13 +64,13 @@ public class LoginActivity extends BaseActivtiy {
 		editor.putString("longitude", bean.detail.longitude);
 		editor.putString("latitude", bean.detail.latitude);
 		editor.putString("defaultPrivObjId", bean.detail.defaultPrivObjId);
-		editor.putString("", bean.detail.privLpno);
+		editor.putString("privLpno", bean.detail.privLpno);
 		editor.putString("privIdName", bean.detail.privIdName);
 		editor.putString("pushId", StringUtils.getPushId(ctx));
 		editor.putString("operatorDeptId", bean.detail.operatorDeptId);
 		editor.putString("operatorDeptName", bean.detail.operatorDeptName);
 		editor.putString("operatorCorpId", bean.detail.operatorCorpId);
-		editor.putString("", bean.detail.vspId);
+		editor.putString("vspId", bean.detail.vspId);
 		editor.putString("authId", bean.detail.authId);
 		editor.putString("isBind", bean.detail.isBind);
 		editor.putString("openAccessorySet", bean.detail.openAccessorySet);
