@@ -51,5 +51,8 @@ public class MyNotificationClickHandlerTest {
 		assertEquals(MessageListActivity.class.getName(), others.getComponent().getClassName());
 		MessageListActivity list = Screens.open(others);
 		Screens.await("the fault messages", () -> ((android.widget.ListView) list.findViewById(R.id.listView)).getAdapter().getCount() == 2);
+		// a push without a type opens the message list too
+		MessageListActivity untyped = Screens.open(tap(null, "1001"));
+		assertNull(((android.widget.ListView) untyped.findViewById(R.id.listView)).getOnItemClickListener());
 	}
 }

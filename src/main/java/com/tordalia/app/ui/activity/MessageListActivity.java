@@ -83,11 +83,10 @@ public class MessageListActivity extends BaseActivtiy {
 		footView = new MyFootView(this);
 		listView.addFooterView(footView, null, false);
 		listView.setAdapter(adapter);
-		// Throws NumberFormatException when msgType is not numeric; applyMsgType catches the same
-		// case but this line does not.
-		if (50 == Integer.parseInt(msgType)) {
+		// A missing or non-numeric type, which applyMsgType also tolerates, gets no row click.
+		if ("50".equals(msgType)) {
 			listView.setOnItemClickListener(new MessageItemClickListener(this));
-		} else if (7 == Integer.parseInt(msgType)) {
+		} else if ("7".equals(msgType)) {
 			listView.setOnItemClickListener(new MessageVehicleClickListener(this));
 		}
 		listView.setOnScrollListener(new LoadMoreScrollListener(this));
