@@ -88,12 +88,11 @@ public class DetectionActivity extends BaseActivtiy {
     
     /**
      * Maps a 0–100 score string to a star level: 90–100 gives 5, 75–89 gives 4, 60–74 gives 3,
-     * below 60 gives 2. "--" and values above 100 leave scoreLevel unchanged; any other
-     * non-numeric text throws NumberFormatException, and null passes the "--" check and reaches
-     * parseInt.
+     * below 60 gives 2. A missing score, "--" and values above 100 leave scoreLevel unchanged; any
+     * other non-numeric text throws NumberFormatException.
      */
     private void computeScoreLevel(String level) {
-        if (!"--".equals(level)) {
+        if (!TextUtils.isEmpty(level) && !"--".equals(level)) {
             if ((Integer.parseInt(level)) >= 90 && (Integer.parseInt(level)) <= 100) {
                 scoreLevel = 5;
             } else if ((Integer.parseInt(level)) >= 75 && (Integer.parseInt(level)) < 90) {
@@ -445,15 +444,13 @@ public class DetectionActivity extends BaseActivtiy {
             }
         } else if ("getLastVehicleExamV1".equals(netMessage.threadName)) {
             GetLastVehicleExamV1Bean examV1Bean = (GetLastVehicleExamV1Bean) netMessage.responsebean;
-            // Only examResultType "1" carries a usable score; any other type falls back to the
-            // home screen's placeholder text.
-            if ("1".equals(examV1Bean.detail.examResultType)) {
+            // Only examResultType "1" with a score carries a usable score; anything else falls back
+            // to the home screen's placeholder text.
+            if ("1".equals(examV1Bean.detail.examResultType) && !TextUtils.isEmpty(examV1Bean.detail.examScore)) {
                 examScore = examV1Bean.detail.examScore;
             } else {
                 examScore = HomePageFragment.placeholderText;
             }
-            // Concatenating "" turns a null score into the string "null", which is not "--", so
-            // parseInt in computeScoreLevel then throws.
             computeScoreLevel(examScore + "");
             updateReExamButton();
         }

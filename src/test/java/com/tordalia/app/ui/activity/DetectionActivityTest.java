@@ -64,6 +64,18 @@ public class DetectionActivityTest {
 	}
 
 	@Test
+	public void aLastCheckWithoutAScoreStillOpensTheCheck() {
+		// the car's last check has its result type but no score
+		StandInApplication.backend.store.user("13800000001").getAsJsonArray("cars").get(0).getAsJsonObject()
+				.getAsJsonObject("exam").remove("examScore");
+		MainTabActivity main = Screens.home("13800000001", "123456");
+		MyApplication.getDatabase().examTimeout = "1";
+		main.findViewById(R.id.home_detection).performClick();
+		DetectionActivity detection = Screens.open(Screens.awaitStarted(main));
+		Screens.await("the check's end", () -> finished(detection));
+	}
+
+	@Test
 	public void aSystemWithNothingCheckedOpensNoDetail() {
 		MainTabActivity main = Screens.home("13800000001", "123456");
 		MyApplication.getDatabase().examTimeout = "1";
