@@ -61,8 +61,12 @@ class PoiSearchMapMarkerImageListener implements com.nostra13.universalimageload
                         new com.amap.api.maps.model.LatLng(poiData.latitude, poiData.longitude)).icon(
                         com.amap.api.maps.model.BitmapDescriptorFactory.fromView(markerLayout)));
 
-        // Markers are keyed by poiId; the same POI added again stores another entry under that
-        // key.
+        // Markers are keyed by poiId; the same POI added again, as a tap re-styles it, replaces its
+        // marker on the map and its entry under that key.
+        MarkerItem previous = activity.poiData.getItem(poiData.poiId);
+        if (previous != null) {
+                ((com.amap.api.maps.model.Marker) previous.getTag()).remove();
+        }
         activity.poiData.putItem(poiData.poiId, markerItem);
         // The item and the map marker point at each other so either can be found from the other.
         markerItem.setTag(markerOptions);

@@ -79,9 +79,11 @@ public class PoiSearchResultMapActivity extends BasePoiMapActivity {
 			longitude = intent.getStringExtra("longitudeString");
 			latitude = intent.getStringExtra("latitudeString");
 			setTitles(name);
+			// A place without coordinates has nothing to mark or navigate to.
 			if (StringUtils.isEmpty(longitude) || StringUtils.isEmpty(latitude)) {
 				longitude = "";
 				latitude = "";
+				return;
 			}
 			if (!getText(R.string.cancel_order).equals(time)) {
 				setRightBtn(R.string.relocation, new PoiSearchResultMapLocateClickListener(this));
