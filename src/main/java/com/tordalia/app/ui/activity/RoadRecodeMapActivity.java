@@ -110,11 +110,11 @@ public class RoadRecodeMapActivity extends BaseAMapActivity {
 	 * 获取服务器 单条 驾驶行为详情
 	 */
 	public void loadBehaviorDetail(String vid) {
-		showProgressHUD("", "vehicleBehaviorDetail");
-		// The request is only sent when both point ids are non-empty, for example when the track
-		// JSON failed to parse.
+		// The request and its progress are only shown when both point ids are non-empty; they stay
+		// empty when the track JSON failed to parse.
 		if ((startPointId != null && !startPointId.equals("")) 
 				&& (endPointId != null && !endPointId.equals(""))) {
+			showProgressHUD("", "vehicleBehaviorDetail");
 			netPost("vehicleBehaviorDetail", PackagePostData.vehicleBehaviorDetail(vid, startPointId,
 					endPointId), VehicleBehaviorDetailBean.class);
 		}

@@ -3,15 +3,19 @@ package com.tordalia.app.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.tordalia.app.AppTestRunner;
+import com.tordalia.app.MyApplication;
 import com.tordalia.app.Screens;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -43,5 +47,15 @@ public class RoadRecodeMapActivityTest {
 			String shared = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 			assertTrue(shared, shared.contains("\"totalMileAge\":\"18.5\""));
 		}
+	}
+
+	@Test
+	public void aTripWithoutPointsLeavesNoProgressOpen() {
+		Screens.signIn("13800000001", "123456");
+		MyApplication.putTempObject("json", "{\"detail\": {\"totalFuelAge\": \"0\", \"totalMileAge\": \"0\", \"duration\": \"0\","
+				+ " \"averageSpeed\": \"0\", \"averageFuel\": \"0\", \"fuelCost\": \"0\", \"pointdata\": []}}");
+		Screens.open(new Intent(RuntimeEnvironment.getApplication(), RoadRecodeMapActivity.class));
+		Dialog latest = ShadowDialog.getLatestDialog();
+		assertTrue(latest == null || !latest.isShowing());
 	}
 }
