@@ -30,7 +30,7 @@ public class ServiceDetailWebActivity extends BaseWebActivity{
         business = (ServiceListBean.Business) MyApplication.takeTempObject("Business");
         url = getIntent().getStringExtra("url");
         
-        if (url==null) {
+        if (url==null && business != null) {
             webView.loadUrl(business.business_url);
         }
         if (business == null) {

@@ -43,5 +43,9 @@ public class NewServiceListActivityTest {
 		assertEquals("违章代办·海淀服务点", next.getStringExtra("title"));
 		ServiceDetailWebActivity page = Screens.open(next);
 		assertEquals("http://4s.example/wz/haidian.html", shadowOf((WebView) page.findViewById(R.id.act_managelocation_wv)).getLastLoadedUrl());
+		// a service without a page opens with its title and loads nothing
+		ServiceDetailWebActivity empty = Screens.open(new Intent(list, ServiceDetailWebActivity.class).putExtra("title", "违章代办"));
+		assertEquals("违章代办", ((TextView) empty.findViewById(R.id.action_bar_title)).getText().toString());
+		assertEquals(null, shadowOf((WebView) empty.findViewById(R.id.act_managelocation_wv)).getLastLoadedUrl());
 	}
 }
