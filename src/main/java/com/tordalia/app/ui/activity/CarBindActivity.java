@@ -74,10 +74,18 @@ public class CarBindActivity extends BaseActivtiy implements AbsListView.OnScrol
 		String netTag = msg.threadName;
 		if ("carBind".equals(netTag)) {
 			VehicleBean bean = (VehicleBean) msg.responsebean;
-			// vehicles is static, so a null reply keeps the previous list, while an empty reply
-			// clears it. It is set to a new empty list only when nothing was ever loaded.
+			// vehicles is static, so a null reply keeps the previous list, while an empty first page
+			// clears it and a later page adds its rows. It is set to a new empty list only when
+			// nothing was ever loaded.
 			if (bean != null && bean.detail.vehicleList != null) {
-				vehicles = bean.detail.vehicleList;
+				if (bean.pageNo > 0 && vehicles != null) {
+					vehicles.addAll(bean.detail.vehicleList);
+				} else {
+					vehicles = bean.detail.vehicleList;
+				}
+				currentPage = bean.pageNo;
+				totalPages = bean.pages;
+				canLoadMore = true;
 			}
 			if(vehicles == null){
 				vehicles = new ArrayList<VehicleBean.Vehicle>();
@@ -113,10 +121,10 @@ public class CarBindActivity extends BaseActivtiy implements AbsListView.OnScrol
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// Loads the next page when the list bottom is visible and the current page is not the
-		// last. canLoadMore starts false and is never set true here, so this path does not fire
-		// yet.
+		// last. canLoadMore is set by each page that arrives, so one request runs at a time.
 		if (totalItemCount > 0 && currentPage != totalPages - 1 && firstVisibleItem + visibleItemCount >= totalItemCount && canLoadMore) {
 			canLoadMore = false;
+			currentPage = currentPage + 1;
 			loadVehicles();
 		}
 
@@ -146,6 +154,7 @@ public class CarBindActivity extends BaseActivtiy implements AbsListView.OnScrol
 	@Override
 	public void onResume() {
 		super.onResume();
+		currentPage = 0;
 		loadVehicles();
 	}
 

@@ -71,7 +71,9 @@ public class ServiceRenewalActivity extends BaseActivtiy implements AbsListView.
 	public void onResume() {
 		super.onResume();
 
-		// The list reloads every time the screen resumes, including after a child screen returns.
+		// The list reloads from its first page every time the screen resumes, including after a
+		// child screen returns.
+		pageNum = 0;
 		loadVehicles();
 	}
 
@@ -86,6 +88,7 @@ public class ServiceRenewalActivity extends BaseActivtiy implements AbsListView.
 						// The flag is cleared before the request so that further scroll callbacks
 						// do not start a second one.
 						loading = false;
+						pageNum = pageNum + 1;
 						loadVehicles();
 					}
 				}
@@ -121,9 +124,17 @@ public class ServiceRenewalActivity extends BaseActivtiy implements AbsListView.
 		super.uiSuccess(netMessage);
 		if ("carBind".equals(netMessage.threadName)) {
 			VehicleBean carBind = (VehicleBean) netMessage.responsebean;
-			// Any reply with a list, an empty one too, replaces the stored list.
+			// Any first page with a list, an empty one too, replaces the stored list; a later page
+			// adds its rows, and the next one may load.
 			if (carBind != null && carBind.detail.vehicleList != null) {
-				vehicleList = carBind.detail.vehicleList;
+				if (carBind.pageNo > 0 && vehicleList != null) {
+					vehicleList.addAll(carBind.detail.vehicleList);
+				} else {
+					vehicleList = carBind.detail.vehicleList;
+				}
+				pageNum = carBind.pageNo;
+				totalPages = carBind.pages;
+				loading = true;
 			}
 			if (vehicleList == null) {
 				vehicleList = new ArrayList<VehicleBean.Vehicle>();

@@ -28,7 +28,7 @@ public class CarSetHasActivityTest {
 
 	@Test
 	public void showsTheServicePeriodAndUnbindsTheTerminal() {
-		CarBindActivity list = CarBindActivityTest.open();
+		CarBindActivity list = CarBindActivityTest.open(2);
 		CarSetHasActivity has = CarBindActivityTest.pick(list, 0);
 		Screens.await("the service period", () -> "2026-01-01".equals(((TextView) has.findViewById(R.id.startDate)).getText().toString()));
 		assertEquals("12个月", ((TextView) has.findViewById(R.id.period)).getText().toString());
@@ -57,7 +57,7 @@ public class CarSetHasActivityTest {
 
 	@Test
 	public void renewOpensTheCarsServicePackages() {
-		CarSetHasActivity has = CarBindActivityTest.pick(CarBindActivityTest.open(), 0);
+		CarSetHasActivity has = CarBindActivityTest.pick(CarBindActivityTest.open(2), 0);
 		Screens.await("the renew button", () -> has.findViewById(R.id.operationAction).getVisibility() == android.view.View.VISIBLE);
 		has.findViewById(R.id.operationAction).performClick();
 		Intent next = Screens.awaitStarted(has);
@@ -68,7 +68,7 @@ public class CarSetHasActivityTest {
 	@Test
 	public void renewIsRefusedWhileTheContractRunsMoreThanAYear() {
 		StandInApplication.backend.store.user("13800000001").getAsJsonArray("cars").get(0).getAsJsonObject().addProperty("contractEndDate", "2099-01-01");
-		CarSetHasActivity has = CarBindActivityTest.pick(CarBindActivityTest.open(), 0);
+		CarSetHasActivity has = CarBindActivityTest.pick(CarBindActivityTest.open(2), 0);
 		Screens.await("the renew button", () -> has.findViewById(R.id.operationAction).getVisibility() == android.view.View.VISIBLE);
 		has.findViewById(R.id.operationAction).performClick();
 		assertEquals("当前服务仍在有效期内", ShadowToast.getTextOfLatestToast());

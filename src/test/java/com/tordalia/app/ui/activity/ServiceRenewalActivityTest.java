@@ -2,6 +2,7 @@ package com.tordalia.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tordalia.app.AppTestRunner;
@@ -34,5 +35,18 @@ public class ServiceRenewalActivityTest {
 		CarSetNoActivity bind = CarBindActivityTest.pick(list, 1);
 		assertEquals("请先绑定车辆", ShadowToast.getTextOfLatestToast());
 		assertEquals("家用SUV", ((TextView) bind.findViewById(R.id.lpno)).getText().toString());
+	}
+
+	@Test
+	public void moreThanTenCarsLoadAsTheListScrolls() {
+		MainTabActivity main = Screens.home("13800000001", "123456");
+		CarBindActivityTest.addCars(10);
+		main.onClickBox(null);
+		ServiceForFriendActivity box = Screens.open(Screens.awaitStarted(main));
+		box.onLineBook(null);
+		ServiceRenewalActivity list = Screens.open(Screens.awaitStarted(box));
+		Screens.await("the first page", () -> list.vehicleAdapter.getCount() == 10);
+		((ListView) list.findViewById(R.id.listView)).setSelection(9);
+		Screens.await("the second page", () -> list.vehicleAdapter.getCount() == 12);
 	}
 }
