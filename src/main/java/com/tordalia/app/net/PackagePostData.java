@@ -760,14 +760,14 @@ public class PackagePostData {
 			cmd.put("cmd", "deleteMsgList");
 			cmd.put("params", params);
 			JSONArray deleteList =new JSONArray();
-			JSONObject object = new JSONObject();
 			for (String string : recUids) {
 				if (string!=null) {
+					JSONObject object = new JSONObject();
 					object.put("recUid", string);
+					deleteList.put(object);
 				}
 				
 			}
-			deleteList.put(object);
 			params.put("deleteList", deleteList);
 			requestStr = autoAdd(cmd);
 		} catch (JSONException e) {
@@ -2489,7 +2489,7 @@ public class PackagePostData {
 
 	public static String sosDeptList(String type,
 			String cityId, String carrierDeptId, double latitude,
-			double longitude) {
+			double longitude, int pageNo) {
 		JSONObject cmd = new JSONObject();
 		JSONObject params = new JSONObject();
 		String requestStr = null;
@@ -2501,6 +2501,7 @@ public class PackagePostData {
 			params.put("carrierDeptId", carrierDeptId);
 			params.put("latitude", latitude);
 			params.put("longitude", longitude);
+			params.put("pageNo", pageNo);
 			requestStr = autoAdd(cmd);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -72,17 +72,16 @@ public class CardriverActivity extends BaseActivtiy implements OnClickListener {
 	public void onEventMainThread(GeoPoint event) {
 		location = event;
 		showProgressHUD("", "sosDeptList");
-		netPost("sosDeptList", PackagePostData.sosDeptList("2", MyApplication.getCarInfoStore().deptFilterCode, MyApplication.getCarInfoStore().deptScopeCode, event.getLatitude(), event.getLongitude()), null);
+		netPost("sosDeptList", PackagePostData.sosDeptList("2", MyApplication.getCarInfoStore().deptFilterCode, MyApplication.getCarInfoStore().deptScopeCode, event.getLatitude(), event.getLongitude(), currentPage), null);
 	}
 	/**
-	 * pageNO is not passed to sosDeptList, so prev and next send the same request as the first
-	 * load.
+	 * Prev and next ask for the page before or after the one shown.
 	 */
 	private void requestDeptList(String pageNO) {
 		showProgressHUD("", "sosDeptList");
 		// location is set only by onEventMainThread; paging before a fix arrives dereferences
 		// null.
-		netPost("sosDeptList", PackagePostData.sosDeptList("2", MyApplication.getCarInfoStore().deptFilterCode, MyApplication.getCarInfoStore().deptScopeCode, location.getLatitude(), location.getLongitude()), null);
+		netPost("sosDeptList", PackagePostData.sosDeptList("2", MyApplication.getCarInfoStore().deptFilterCode, MyApplication.getCarInfoStore().deptScopeCode, location.getLatitude(), location.getLongitude(), Integer.parseInt(pageNO)), null);
 	}
 	
 	public void resetList(){

@@ -35,12 +35,11 @@ class ValidatedEngineDisplacementListener implements View.OnClickListener {
         editor.hideKeyboard(engineEdit);
         String inputText = engineEdit.getInputText();
         if (!StringUtils.isEmpty(inputText)) {
-            // Display and stored value both use df, so they agree apart from the label and "T"
-            // suffix.
-            editor.displacementView.setText(df.format(Float.parseFloat(inputText)) + editor.displacementUnit);
             try {
-                // Non-numeric input throws here and is only logged; the view text was already set
-                // above.
+                // Display and stored value both use df, so they agree apart from the label and "T"
+                // suffix. Non-numeric input such as "." throws here and is only logged, and
+                // neither changes.
+                editor.displacementView.setText(df.format(Float.parseFloat(inputText)) + editor.displacementUnit);
                 editor.vehicleJson.put("engineDisplacement", df.format(Float.parseFloat(inputText)) + (checkbox.isChecked() ? "T" : ""));
             } catch (Exception e) {
                 e.printStackTrace();
