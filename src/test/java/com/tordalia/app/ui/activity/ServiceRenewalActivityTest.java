@@ -21,13 +21,19 @@ public class ServiceRenewalActivityTest {
 		Screens.pauseAll();
 	}
 
-	@Test
-	public void onlineBookingListsTheCarsToRenewOrBind() {
+	/** The home tab's box, then online booking: the first page of the user's cars, given so many more. */
+	private static ServiceRenewalActivity open(int moreCars) {
 		MainTabActivity main = Screens.home("13800000001", "123456");
+		CarBindActivityTest.addCars(moreCars);
 		main.onClickBox(null);
 		ServiceForFriendActivity box = Screens.open(Screens.awaitStarted(main));
 		box.onLineBook(null);
-		ServiceRenewalActivity list = Screens.open(Screens.awaitStarted(box));
+		return Screens.open(Screens.awaitStarted(box));
+	}
+
+	@Test
+	public void onlineBookingListsTheCarsToRenewOrBind() {
+		ServiceRenewalActivity list = open(0);
 		Screens.await("the cars", () -> list.vehicleAdapter.getCount() == 2);
 		assertEquals("已绑定", ((TextView) list.vehicleAdapter.getView(0, null, null).findViewById(R.id.bind_state_view)).getText().toString());
 		CarSetHasActivity has = CarBindActivityTest.pick(list, 0);
@@ -39,12 +45,7 @@ public class ServiceRenewalActivityTest {
 
 	@Test
 	public void moreThanTenCarsLoadAsTheListScrolls() {
-		MainTabActivity main = Screens.home("13800000001", "123456");
-		CarBindActivityTest.addCars(10);
-		main.onClickBox(null);
-		ServiceForFriendActivity box = Screens.open(Screens.awaitStarted(main));
-		box.onLineBook(null);
-		ServiceRenewalActivity list = Screens.open(Screens.awaitStarted(box));
+		ServiceRenewalActivity list = open(10);
 		Screens.await("the first page", () -> list.vehicleAdapter.getCount() == 10);
 		((ListView) list.findViewById(R.id.listView)).setSelection(9);
 		Screens.await("the second page", () -> list.vehicleAdapter.getCount() == 12);
