@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -124,7 +125,11 @@ public class AppUtils {
       values.put(MediaStore.Images.ImageColumns.BUCKET_ID, path.hashCode());
       values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, name);
       values.put("_size", file.length());
-      // _data may not be set since Android 11: the provider refuses the insert
+      // Before scoped storage, _data links the record to the file; since then the provider
+      // refuses it.
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+        values.put("_data", file.getAbsolutePath());
+      }
       ContentResolver resolver = context.getContentResolver();
       resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
       return true;

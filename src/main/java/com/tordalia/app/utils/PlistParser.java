@@ -3,7 +3,6 @@ package com.tordalia.app.utils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
-import java.util.List;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
@@ -33,10 +32,10 @@ public class PlistParser extends DefaultHandler {
   private Object result; 
 
   /**
-   * Cast assumes the root is an array; a dict root throws ClassCastException.
+   * The root array or dict.
    */
-  public List getResult(){
-    return (List) result;
+  public Object getResult(){
+    return result;
   }
   @Override
   public void characters(char[] ch, int start, int length) {

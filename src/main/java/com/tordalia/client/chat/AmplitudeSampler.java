@@ -15,7 +15,13 @@ class AmplitudeSampler extends TimerTask {
 
 	@Override
 	public void run() {
-		manager.maxAmplitude = manager.recorder.getMaxAmplitude();
+		// stopRecording releases and clears the recorder under the same lock
+		synchronized (manager) {
+			if (manager.recorder == null) {
+				return;
+			}
+			manager.maxAmplitude = manager.recorder.getMaxAmplitude();
+		}
 		Message msg = manager.handler.obtainMessage();
 		Bundle bundle = new Bundle();
 		bundle.putInt("maxAmplitude", manager.maxAmplitude);

@@ -118,7 +118,7 @@ public class AudioRecordManager {
 	/**
 	 * @return 本次录音是否未发送（过短、未要求发送或出错）
 	 */
-	public  boolean stopRecording(ChatServiceClient chatServiceClient,boolean flag) {
+	public synchronized boolean stopRecording(ChatServiceClient chatServiceClient,boolean flag) {
 		boolean isTooShort = false;
 		if (timer != null) {
 			// Cancelling first means no new samples are scheduled after the recorder is released

@@ -121,10 +121,12 @@ public class KeepAccountsActivity extends BaseActivtiy {
 
 	@Override
 	public void uiError(OFNetMessage netMessage) {
+		super.uiError(netMessage);
 	}
 
 	@Override
 	public void uiFailure(OFNetMessage netMessage) {
+		super.uiFailure(netMessage);
 	}
 
 	@Override

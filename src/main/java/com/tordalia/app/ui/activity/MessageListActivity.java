@@ -97,8 +97,7 @@ public class MessageListActivity extends BaseActivtiy {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// Reads getIntent(), not the new intent passed in, so the type only changes if the stored
-		// intent was replaced.
+		setIntent(intent);
 		msgType = getIntent().getStringExtra("msgType");
 		applyMsgType();
 	}

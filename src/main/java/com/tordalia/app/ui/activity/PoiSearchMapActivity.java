@@ -304,7 +304,10 @@ public class PoiSearchMapActivity extends BasePoiMapActivity {
 			SerContactOutOfDateBean serContactOutOfDateBean = (SerContactOutOfDateBean) msg.responsebean;
 			if ("1".equals(serContactOutOfDateBean.detail.isOut)){
 				isOut = true;
-				getStoragePath();
+				// only the map of the car shows the car; a map of search results keeps its places
+				if (getIntent().getBooleanExtra("isFromCar", false)) {
+					getStoragePath();
+				}
 			}else{
 				isOut = false;
 			}

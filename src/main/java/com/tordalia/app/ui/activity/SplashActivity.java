@@ -241,6 +241,14 @@ public class SplashActivity extends BaseActivtiy {
                 SplashActivity.this.finish();
             }
         });
+        dialog.setPositiveButton(R.string.update_privilege, new DialogInterface.OnClickListener() {
+
+            @Override
+            public void onClick(DialogInterface dialogInterface, int which) {
+                dialog.dismiss();
+                downloadUpdate(json);
+            }
+        });
         dialog.show();
     }
 

@@ -156,7 +156,7 @@ public class UserInfoSetActivity extends BaseActivtiy implements View.OnClickLis
 		if (MyApplication.getCarInfoStore().birthday!=null&&!MyApplication.getCarInfoStore().birthday.equals("")) {
 			birthdayEdit.setText(MyApplication.getCarInfoStore().birthday);
 		}else {
-			birthdayEdit.setText(R.string.birthday);
+			birthdayEdit.setHint(R.string.birthday);
 		}
 		birthdayEdit.setOnClickListener(this);
 		birthdaySubmitButton = (Button) findViewById(R.id.birthdaySubmitButton);

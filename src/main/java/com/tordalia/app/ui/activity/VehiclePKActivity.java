@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Picture;
 import android.os.Bundle;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -70,6 +71,16 @@ public class VehiclePKActivity extends BaseWebActivity{
 	
 	@JavascriptInterface
 	public void shareView(){
+		// The page calls in on the bridge's thread; the WebView may be drawn only on its own.
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					shareView();
+				}
+			});
+			return;
+		}
 		Bitmap cutBitmap = captureWebView(webView);
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US);
         String curTime = formatter.format(new Date());

@@ -85,6 +85,9 @@ public class VehicleSearchActivity extends BaseActivtiy implements View.OnClickL
 		} else if (type == 1) {
 			param = "idName";
 			value = keyword;
+		} else if (type == 3) {
+			param = "cityName";
+			value = cityName;
 		} else {
 			param = "cityId";
 			value = cityId;

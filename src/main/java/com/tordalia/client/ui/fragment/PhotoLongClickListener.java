@@ -19,7 +19,8 @@ class PhotoLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
         // Position equal to the album size is the add slot, which only exists below ten photos.
-        if (fragment.album.size() == 10 || position != fragment.album.size()) {// 不是添加按钮
+        // Without an album the grid holds the add slot alone.
+        if (fragment.album != null && (fragment.album.size() == 10 || position != fragment.album.size())) {// 不是添加按钮
             ConfirmDialog dialog = new ConfirmDialog(fragment.getActivity());
             dialog.setTitleText(R.string.my_card9);
             dialog.setMessageText(R.string.my_card10);

@@ -217,5 +217,11 @@ public class KeepAccountsActivityTest {
 		Screens.await("the month without it", () -> ledger.recordAdapter.getCount() == 2);
 		assertEquals("315.5", text(ledger, R.id.total_cost));
 		assertEquals(List.of("3日--" + DateUtils.getWeekdayName(lastMonth("yyyy-MM-'03'")), "停车", "-15.5"), row(list, 0));
+
+		// an entry that is gone from the server already gets the server's note
+		StandInApplication.backend.store.user("13800000001").getAsJsonArray("cars").get(0).getAsJsonObject().add("businessHis", new JsonArray());
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+		Screens.await("the server's note", () -> ShadowToast.showedToast("记录不存在"));
 	}
 }

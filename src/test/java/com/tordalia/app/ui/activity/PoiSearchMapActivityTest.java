@@ -11,6 +11,7 @@ import com.amap.api.maps.model.Marker;
 import com.tordalia.app.AppTestRunner;
 import com.tordalia.app.R;
 import com.tordalia.app.Screens;
+import com.tordalia.app.StandInApplication;
 import com.tordalia.app.map.overlay.MarkerItem;
 
 import org.junit.After;
@@ -61,6 +62,12 @@ public class PoiSearchMapActivityTest {
 		list.findViewById(R.id.actionbar_btn_bottom).performClick();
 		PoiSearchMapActivity onMap = Screens.open(Screens.awaitStarted(list));
 		assertEquals(4, onMap.poiData.getItems().size());
+		// and with the car's service run out
+		StandInApplication.backend.store.setCar("5001", "{\"contractOverdue\": \"1\"}");
+		list.findViewById(R.id.actionbar_btn_bottom).performClick();
+		PoiSearchMapActivity overdue = Screens.open(Screens.awaitStarted(list));
+		Screens.await("the service's state", () -> overdue.isOut);
+		assertEquals(4, overdue.poiData.getItems().size());
 	}
 
 	@Test

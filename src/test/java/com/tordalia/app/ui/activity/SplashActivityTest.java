@@ -12,12 +12,15 @@ import com.tordalia.app.R;
 import com.tordalia.app.Screens;
 import com.tordalia.app.StandInApplication;
 import com.tordalia.app.prefs.PreferenceHelper;
+import com.tordalia.oxygen.widget.ConfirmDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 @RunWith(AppTestRunner.class)
 public class SplashActivityTest {
@@ -55,6 +58,14 @@ public class SplashActivityTest {
 		Screens.await("the update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(texts(dialog).contains(splash.getString(R.string.update_msg)));
+
+		// a forced update downloads too
+		StandInApplication.backend.store.setLatestVersion("1.1", true);
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		Screens.await("the forced update dialog", () -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+		((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+		File apk = new File(splash.getExternalFilesDir(null), "updata.apk");
+		Screens.await("the update downloaded", apk::exists);
 	}
 
 	@Test

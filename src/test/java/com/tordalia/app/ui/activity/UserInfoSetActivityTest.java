@@ -95,6 +95,10 @@ public class UserInfoSetActivityTest {
 		Screens.await("the server's note", () -> ShadowToast.showedToast("原密码错误"));
 		assertEquals("654321", StandInApplication.backend.store.user("13900000002").get("password").getAsString());
 
+		// no birthday chosen: the prompt is not sent as one
+		submit(screen, R.id.birthdaySubmitButton, R.string.user_info_set_success);
+		assertEquals("", StandInApplication.backend.store.user("13900000002").getAsJsonObject("profile").get("birthday").getAsString());
+
 		String before = ((EditText) screen.findViewById(R.id.birthdayEdit)).getText().toString();
 		pickBirthday(screen, 1);
 		assertTrue(ShadowToast.showedToast(screen.getString(R.string.now_data_out_tip)));

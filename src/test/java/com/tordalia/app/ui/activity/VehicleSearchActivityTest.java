@@ -36,6 +36,10 @@ public class VehicleSearchActivityTest {
 		// it opens on the public cars of the user's city, Beijing: one
 		Screens.await("the city's cars", () -> StandInApplication.backend.received("searchVehicle") == 1 && search.requestDone);
 		assertEquals(1, search.searchAdapter.getCount());
+		// a retry asks for the same city
+		search.findViewById(R.id.btn_retry).performClick();
+		Screens.await("the city's cars again", () -> StandInApplication.backend.received("searchVehicle") == 2 && search.requestDone);
+		assertEquals(1, search.searchAdapter.getCount());
 
 		((MyEditText) search.findViewById(R.id.keywordEdit)).setText("甘j");
 		search.findViewById(R.id.searchButton).performClick();

@@ -1,10 +1,12 @@
 package com.tordalia.client.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -81,7 +83,12 @@ public class MainSettingFragmentTest {
 		ChatActivityTest.Gallery.picture = new File(hub.getExternalFilesDir(null), "IMG_3.jpg");
 		Files.write(ChatActivityTest.Gallery.picture.toPath(), Files.readAllBytes(new File("src/main/res/drawable/ic_launcher.png").toPath()));
 		Robolectric.setupContentProvider(ChatActivityTest.Gallery.class, "media");
-		((GridView) card.getView().findViewById(R.id.main_settings_album_grid)).performItemClick(null, 0, 0);
+		GridView album = (GridView) card.getView().findViewById(R.id.main_settings_album_grid);
+		// a long press on the add slot of an empty album asks nothing
+		Dialog shown = ShadowDialog.getLatestDialog();
+		album.getOnItemLongClickListener().onItemLongClick(album, null, 0, 0);
+		assertSame(shown, ShadowDialog.getLatestDialog());
+		album.performItemClick(null, 0, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		Intent pick = shadowOf(hub).getNextStartedActivityForResult().intent;
 		shadowOf(hub).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
